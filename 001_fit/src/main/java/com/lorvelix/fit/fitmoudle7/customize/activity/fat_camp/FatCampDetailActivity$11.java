@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class FatCampDetailActivity$11
+  implements View.OnClickListener
+{
+  final FatCampDetailActivity activity;
+
+  FatCampDetailActivity$11(FatCampDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * All the work lives in the activity; this listener only reports the click and forwards it.
+   */
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    FatCampDetailActivity._access$1500(this.activity);
+  }
+}

@@ -1,0 +1,38 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.content.Intent;
+
+import com.lorvelix.fit.common.utils.superView.RRelativeLayout;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCampShareActivity;
+import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampFlipAnimation;
+
+class FatCampDetailActivity$2$1
+  implements FatCampFlipAnimation.AnimationListener
+{
+  final FatCampDetailActivity$2 runnable;
+  final RRelativeLayout dayFinishedLayout;
+
+  FatCampDetailActivity$2$1(FatCampDetailActivity$2 runnable, RRelativeLayout dayFinishedLayout)
+  {
+    this.runnable = runnable;
+    this.dayFinishedLayout = dayFinishedLayout;
+  }
+
+  @Override
+  public void finish()
+  {
+    // Show the finished layout, unless findViewById found none in this cell.
+    if (this.dayFinishedLayout != null)
+      this.dayFinishedLayout.setVisibility(0);
+    // The share page opens only when _access$300 is true. It gets the same "data.data" extra as
+    // FatCampDetailActivity$7.
+    if (FatCampDetailActivity._access$300(this.runnable.activity))
+    {
+      Intent intent = new Intent(this.runnable.activity, TrainCampShareActivity.class);
+      intent.putExtra("data.data", FatCampDetailActivity._access$000(this.runnable.activity).entLoseFatData);
+      this.runnable.activity.startActivity(intent);
+      AnimationUtil.pagePopAnim(this.runnable.activity, 0);
+    }
+  }
+}

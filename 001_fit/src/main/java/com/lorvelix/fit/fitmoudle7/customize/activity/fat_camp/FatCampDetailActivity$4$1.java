@@ -1,0 +1,22 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+
+class FatCampDetailActivity$4$1
+  implements CompDeviceInfoUtils.applyPerListener
+{
+  final FatCampDetailActivity$4 listener;
+
+  FatCampDetailActivity$4$1(FatCampDetailActivity$4 listener)
+  {
+    this.listener = listener;
+  }
+
+  public void result(boolean granted)
+  {
+    // The action from _access$600 runs only when storage permission is granted. A denial does
+    // nothing.
+    if (granted)
+      FatCampDetailActivity._access$600(this.listener.activity);
+  }
+}

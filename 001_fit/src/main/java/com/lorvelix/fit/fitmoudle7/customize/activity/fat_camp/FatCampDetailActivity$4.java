@@ -1,0 +1,55 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.view.View;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.common.utils.ToastUtils;
+import com.lorvelix.fit.fitmoudle.dialogmanager.PopWindowMenu;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.fitmoudle7.R;
+import com.lorvelix.fit.fitmoudle7.customize.widget.AboutCustomizeDialog;
+
+class FatCampDetailActivity$4
+  implements PopWindowMenu.OnPopViewClickListener
+{
+  final FatCampDetailActivity activity;
+
+  FatCampDetailActivity$4(FatCampDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Menu items are matched by their offset from R.id.menu_content (+2, +3, +4). Any other id is
+   * ignored.
+   */
+  public void onPopViewClick(View view)
+  {
+    if (view.getId() == 2 + R.id.menu_content)
+    {
+      new AboutCustomizeDialog(this.activity).createFatCampDialog(FatCampDetailActivity._access$000(this.activity).entLoseFatData);
+      return;
+    }
+    if (view.getId() == 3 + R.id.menu_content)
+    {
+      // The network is checked before the permission prompt, so an offline tap only shows a toast.
+      if (CompDeviceInfoUtils.checkNetwork())
+      {
+        // If either view from _access$400 or _access$500 is visible, a toast is shown and no new
+        // request for permission is made.
+        if ((FatCampDetailActivity._access$400(this.activity).getVisibility() == 0) || (FatCampDetailActivity._access$500(this.activity).getVisibility() == 0))
+        {
+          ToastUtils.makeToast(this.activity, this.activity.getString(R.string.video_downloading));
+          return;
+        }
+        // The work continues in FatCampDetailActivity$4$1 once the permission result arrives.
+        CompDeviceInfoUtils.applyPermission(new FatCampDetailActivity$4$1(this), this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+        return;
+      }
+      ToastUtils.makeToast(this.activity, this.activity.getString(R.string.something_wrong_network));
+      return;
+    }
+    if (view.getId() == 4 + R.id.menu_content)
+      FitJumpImpl.getInstance().settingJumpWebView(this.activity, "", FatCampDetailActivity._access$000(this.activity).entLoseFatData.renewalLink);
+  }
+}

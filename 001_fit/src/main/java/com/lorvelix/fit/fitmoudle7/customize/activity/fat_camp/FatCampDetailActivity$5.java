@@ -1,0 +1,30 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.fitmoudle7.customize.persenter.CustomPresenterImpl;
+import com.lorvelix.fit.supportlib.CommonUtils;
+
+class FatCampDetailActivity$5
+  implements Runnable
+{
+  final FatCampDetailActivity activity;
+
+  FatCampDetailActivity$5(FatCampDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // The cached data for GetLoseFatPlan is dropped first, so the request below can't reuse it.
+    CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.GetLoseFatPlan);
+    // The flag is set before the request is sent.
+    FatCampDetailActivity._access$702(this.activity, true);
+    RequestModel requestModel = new RequestModel();
+    // The plan is requested for the id from _access$800.
+    requestModel.loseFatId = FatCampDetailActivity._access$800(this.activity);
+    new CustomPresenterImpl(this.activity).getLoseFatPlan(requestModel, this.activity);
+  }
+}

@@ -1,0 +1,34 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCampShareActivity;
+
+class FatCampDetailActivity$7
+  implements View.OnClickListener
+{
+  final FatCampDetailActivity activity;
+
+  FatCampDetailActivity$7(FatCampDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // This builds the same intent as FatCampDetailActivity$2$1, so keep the "data.data" key and
+    // the entLoseFatData extra the same in both places.
+    Intent intent = new Intent(this.activity, TrainCampShareActivity.class);
+    intent.putExtra("data.data", FatCampDetailActivity._access$000(this.activity).entLoseFatData);
+    this.activity.startActivity(intent);
+    // The page animation is applied after startActivity.
+    AnimationUtil.pagePopAnim(this.activity, 0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+
+class FatCampDetailActivity$8$1
+  implements FitInterfaceUtils.DialogListener
+{
+  final FatCampDetailActivity$8 listener;
+
+  FatCampDetailActivity$8$1(FatCampDetailActivity$8 listener)
+  {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    // Only the negative button (-2) dismisses the object from _access$1100. Any other button does
+    // nothing here.
+    if (which == -2)
+      FatCampDetailActivity._access$1100(this.listener.activity).dismiss();
+  }
+}

@@ -1,0 +1,30 @@
+package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.fitmoudle7.R;
+
+class FatCampDetailActivity$9
+  implements View.OnClickListener
+{
+  final FatCampDetailActivity activity;
+
+  FatCampDetailActivity$9(FatCampDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // Mirror of FatCampDetailActivity$10: this stores "1" and moves the tick to the other image.
+    // Change the flag and both images together.
+    FatCampDetailActivity._access$1202(this.activity, "1");
+    FatCampDetailActivity._access$1300(this.activity).setImageResource(R.mipmap.comm_icon_sucess);
+    FatCampDetailActivity._access$1400(this.activity).setImageResource(R.mipmap.btn_normal);
+  }
+}

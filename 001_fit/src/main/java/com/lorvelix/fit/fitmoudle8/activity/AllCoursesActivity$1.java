@@ -1,0 +1,22 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import com.lorvelix.fit.middlelib.MiddleManager;
+
+class AllCoursesActivity$1
+  implements Runnable
+{
+  final AllCoursesActivity activity;
+
+  AllCoursesActivity$1(AllCoursesActivity paramAllCoursesActivity)
+  {
+    this.activity = paramAllCoursesActivity;
+  }
+
+  /**
+   * Requests course screening with the current _access$000 value and passes the activity itself.
+   */
+  public void run()
+  {
+    MiddleManager.getInstance().getFindPresenterImpl(this.activity, null).sereenCurriculumInfo(AllCoursesActivity._access$000(this.activity), this.activity);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import com.lorvelix.fit.common.utils.ToastUtils;
+
+class AllCoursesActivity$2
+  implements Runnable
+{
+  final AllCoursesActivity activity;
+  final Object strMsg;
+
+  AllCoursesActivity$2(AllCoursesActivity paramAllCoursesActivity, Object paramObject)
+  {
+    this.activity = paramAllCoursesActivity;
+    this.strMsg = paramObject;
+  }
+
+  /**
+   * Only String messages are toasted; null and other types are ignored. The _access$100 view
+   * becomes invisible but keeps its layout space.
+   */
+  public void run()
+  {
+    if ((this.strMsg != null) && ((this.strMsg instanceof String)))
+      ToastUtils.makeToast(this.activity, (String)this.strMsg);
+    if (AllCoursesActivity._access$100(this.activity) != null)
+      AllCoursesActivity._access$100(this.activity).setVisibility(4);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+
+class AllCoursesActivity$3
+  implements View.OnTouchListener
+{
+  final AllCoursesActivity activity;
+
+  AllCoursesActivity$3(AllCoursesActivity paramAllCoursesActivity)
+  {
+    this.activity = paramAllCoursesActivity;
+  }
+
+  /**
+   * Any touch on this view hides the keyboard. Returning false leaves the event unconsumed, so the
+   * view still handles it.
+   */
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    CompDeviceInfoUtils.hideSoftInput(this.activity, AllCoursesActivity._access$200(this.activity).getEdit_text());
+    return false;
+  }
+}

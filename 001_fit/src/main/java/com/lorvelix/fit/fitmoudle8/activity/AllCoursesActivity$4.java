@@ -1,0 +1,27 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+
+class AllCoursesActivity$4
+  implements View.OnTouchListener
+{
+  final AllCoursesActivity activity;
+
+  AllCoursesActivity$4(AllCoursesActivity paramAllCoursesActivity)
+  {
+    this.activity = paramAllCoursesActivity;
+  }
+
+  /**
+   * Same as the other touch listeners: hide the keyboard, and return false so the touch still
+   * reaches the view.
+   */
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    CompDeviceInfoUtils.hideSoftInput(this.activity, AllCoursesActivity._access$200(this.activity).getEdit_text());
+    return false;
+  }
+}

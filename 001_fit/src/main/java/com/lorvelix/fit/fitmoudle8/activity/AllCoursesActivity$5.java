@@ -1,0 +1,27 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+
+class AllCoursesActivity$5
+  implements View.OnTouchListener
+{
+  final AllCoursesActivity activity;
+
+  AllCoursesActivity$5(AllCoursesActivity paramAllCoursesActivity)
+  {
+    this.activity = paramAllCoursesActivity;
+  }
+
+  /**
+   * Hides the keyboard for touches here too. It never consumes the event, because it returns
+   * false.
+   */
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    CompDeviceInfoUtils.hideSoftInput(this.activity, AllCoursesActivity._access$200(this.activity).getEdit_text());
+    return false;
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.lorvelix.fit.fitmoudle8.R;
+
+class Find03GenTrainListActivity$1$1
+  implements Runnable
+{
+  final Find03GenTrainListActivity$1 parent;
+
+  Find03GenTrainListActivity$1$1(Find03GenTrainListActivity$1 param1)
+  {
+    this.parent = param1;
+  }
+
+  /**
+   * Undoes the outer roll-up: rolls the _access$200 view down and sets it GONE, so it leaves the
+   * layout.
+   */
+  public void run()
+  {
+    Animation localAnimation = AnimationUtils.loadAnimation(this.parent.activity, R.anim.roll_down);
+    Find03GenTrainListActivity._access$200(this.parent.activity).startAnimation(localAnimation);
+    Find03GenTrainListActivity._access$200(this.parent.activity).setVisibility(8);
+  }
+}

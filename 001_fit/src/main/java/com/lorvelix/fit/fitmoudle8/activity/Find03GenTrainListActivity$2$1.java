@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.fitmoudle8.R;
+import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
+
+class Find03GenTrainListActivity$2$1
+  implements UpgradeGuide.OnGuideCloseListener
+{
+  final Find03GenTrainListActivity$2 parent;
+  final String joinClassGuide;
+
+  Find03GenTrainListActivity$2$1(Find03GenTrainListActivity$2 param2, String paramString)
+  {
+    this.parent = param2;
+    this.joinClassGuide = paramString;
+  }
+
+  /**
+   * Marks the header guide as shown, then chains the join guide. joinClassGuide holds the value
+   * read before the header guide opened.
+   */
+  public void onClose(String paramString)
+  {
+    SharePreferenceUtils.putGuideName(this.parent.activity, "moreCourse_head_guide", "moreCourse_head_guide");
+    // The join guide needs the _access$500 view to be visible and to hold exactly the
+    // join_train_hint text.
+    if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity._access$500(this.parent.activity).getVisibility() == 0) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.parent.activity).getText())))
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$500(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$2$1$1(this));
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.model.PlanModel;
+
+class Find03GenTrainListActivity$3
+  implements View.OnClickListener
+{
+  final Find03GenTrainListActivity activity;
+
+  Find03GenTrainListActivity$3(Find03GenTrainListActivity paramFind03GenTrainListActivity)
+  {
+    this.activity = paramFind03GenTrainListActivity;
+  }
+
+  @Instrumented
+  public void onClick(View paramView)
+  {
+    VdsAgent.onClick(this, paramView);
+    ((PlanModel)Find03GenTrainListActivity._access$600(this.activity)).trainType = "1";
+    // The share dialog (option 7) gets the same _access$600 object whose trainType was just set to
+    // "1". It must be a PlanModel, or the cast throws.
+    this.activity.dialog.showShareChoiseDialog(this.activity, 7, Find03GenTrainListActivity._access$600(this.activity), this.activity.dialog);
+  }
+}

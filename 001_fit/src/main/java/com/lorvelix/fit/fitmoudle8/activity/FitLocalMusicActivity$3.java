@@ -1,0 +1,38 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.view.animation.AlphaAnimation;
+
+class FitLocalMusicActivity$3
+  implements Runnable
+{
+  final FitLocalMusicActivity activity;
+  final int delayTime;
+
+  FitLocalMusicActivity$3(FitLocalMusicActivity activity, int delayTime)
+  {
+    this.activity = activity;
+    this.delayTime = delayTime;
+  }
+
+  public void run()
+  {
+    // An empty list hides the view with GONE (8), so it takes no layout space.
+    if (FitLocalMusicActivity._access$300(this.activity).size() > 0)
+    {
+      FitLocalMusicActivity._access$400(this.activity).setVisibility(0);
+      // A zero delayTime shows the view at once; any other value fades it in over 500 ms.
+      if (this.delayTime != 0)
+      {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+        alphaAnimation.setDuration(500L);
+        FitLocalMusicActivity._access$400(this.activity).setAnimation(alphaAnimation);
+      }
+    }
+    else
+    {
+      FitLocalMusicActivity._access$400(this.activity).setVisibility(8);
+    }
+    // This runs whether or not the list was empty.
+    FitLocalMusicActivity._access$500(this.activity);
+  }
+}

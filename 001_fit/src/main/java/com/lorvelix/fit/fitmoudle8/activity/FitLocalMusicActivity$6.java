@@ -1,0 +1,65 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.middlelib.statistics.FitAction;
+
+class FitLocalMusicActivity$6 extends FitAction
+{
+  final FitLocalMusicActivity activity;
+  final ImageView mImg1;
+  final int position;
+
+  FitLocalMusicActivity$6(FitLocalMusicActivity activity, FitInterfaceUtils.UIInitListener listener, ImageView mImg1, int position)
+  {
+    super(listener);
+    this.activity = activity;
+    this.mImg1 = mImg1;
+    this.position = position;
+  }
+
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // The image's drawable must be an AnimationDrawable, or this cast throws ClassCastException.
+    FitLocalMusicActivity._access$602(this.activity, (AnimationDrawable)mImg1.getDrawable());
+    // img01 holds the indicator tapped last: tapping it again toggles its animation, and tapping
+    // another one stops the old one first.
+    if (this.activity.img01 == mImg1)
+    {
+      if (mImg1.getVisibility() == 0)
+      {
+        mImg1.setVisibility(8);
+        FitLocalMusicActivity._access$600(this.activity).stop();
+      }
+      else
+      {
+        mImg1.setVisibility(0);
+        FitLocalMusicActivity._access$600(this.activity).start();
+      }
+    }
+    else
+    {
+      if (this.activity.img01 != null)
+      {
+        ((AnimationDrawable)this.activity.img01.getDrawable()).stop();
+        this.activity.img01.setVisibility(8);
+      }
+      mImg1.setVisibility(0);
+      FitLocalMusicActivity._access$600(this.activity).start();
+    }
+    // This is recorded in every branch, even when the same indicator was just turned off.
+    this.activity.img01 = mImg1;
+    // position is fixed when the listener is created, so the list must still have that index at
+    // click time.
+    String musicPath = VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + (String)FitLocalMusicActivity._access$300(this.activity).get(position);
+    FitLocalMusicActivity._access$700(this.activity, musicPath);
+  }
+}

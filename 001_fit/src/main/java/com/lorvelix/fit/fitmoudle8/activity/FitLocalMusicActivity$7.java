@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.media.MediaPlayer;
+
+class FitLocalMusicActivity$7
+  implements MediaPlayer.OnPreparedListener
+{
+  final FitLocalMusicActivity activity;
+  final String strPath;
+
+  FitLocalMusicActivity$7(FitLocalMusicActivity activity, String strPath)
+  {
+    this.activity = activity;
+    this.strPath = strPath;
+  }
+
+  public void onPrepared(MediaPlayer mediaPlayer)
+  {
+    // Playback starts only once preparation finishes, and the path is stored after start, so it
+    // changes only for a prepared player.
+    FitLocalMusicActivity._access$800(this.activity).setLooping(true);
+    FitLocalMusicActivity._access$800(this.activity).start();
+    FitLocalMusicActivity._access$902(this.activity, strPath);
+  }
+}

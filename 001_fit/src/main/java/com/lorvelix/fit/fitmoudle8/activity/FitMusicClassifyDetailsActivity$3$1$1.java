@@ -1,0 +1,24 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+
+class FitMusicClassifyDetailsActivity$3$1$1
+  implements FitInterfaceUtils.DialogListener
+{
+  final FitMusicClassifyDetailsActivity$3$1 permissionListener;
+
+  FitMusicClassifyDetailsActivity$3$1$1(FitMusicClassifyDetailsActivity$3$1 permissionListener)
+  {
+    this.permissionListener = permissionListener;
+  }
+
+  public void onDialogClick(DialogInterface dialog, int which)
+  {
+    // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming runs _access$300 for the stored
+    // index; any other button does nothing.
+    if (which == -1)
+      FitMusicClassifyDetailsActivity._access$300(this.permissionListener.clickListener.activity, FitMusicClassifyDetailsActivity._access$200(this.permissionListener.clickListener.activity), this.permissionListener.clickListener.index);
+  }
+}

@@ -1,0 +1,44 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.fitmoudle8.R;
+import com.lorvelix.fit.fitmoudle8.reformer.model.MusicModel;
+
+class FitMusicClassifyDetailsActivity$3$1
+  implements CompDeviceInfoUtils.applyPerListener
+{
+  final FitMusicClassifyDetailsActivity$3 clickListener;
+  final String strNetType;
+
+  FitMusicClassifyDetailsActivity$3$1(FitMusicClassifyDetailsActivity$3 clickListener, String strNetType)
+  {
+    this.clickListener = clickListener;
+    this.strNetType = strNetType;
+  }
+
+  public void result(boolean granted)
+  {
+    // A denied permission ends here with no feedback.
+    if (granted)
+    {
+      // For apnType "1" the action runs at once, with no size prompt.
+      if ("1".equals(strNetType))
+      {
+        FitMusicClassifyDetailsActivity._access$300(this.clickListener.activity, FitMusicClassifyDetailsActivity._access$200(this.clickListener.activity), this.clickListener.index);
+        return;
+      }
+      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.clickListener.activity).get(this.clickListener.index)).musicSize);
+      String sizeText;
+      // Exactly 1024 still shows as KB. For example, 800 gives "800KB", while 2048 goes through
+      // getM and gets "MB".
+      if (musicSize > 1024)
+        sizeText = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(musicSize) + "MB";
+      else
+        sizeText = musicSize + "KB";
+      String hint = String.format(StringUtils.getStringResources(R.string.down_music_hint), new Object[] { sizeText });
+      // Confirming routes back through the nested dialog listener, which runs the same action.
+      this.clickListener.activity.dialog.createChoiceDialog(new FitMusicClassifyDetailsActivity$3$1$1(this), this.clickListener.activity, "", hint, StringUtils.getStringResources(R.string.make_sure), StringUtils.getStringResources(R.string.cancel_hint));
+    }
+  }
+}

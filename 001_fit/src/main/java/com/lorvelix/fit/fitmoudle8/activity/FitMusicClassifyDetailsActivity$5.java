@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle8.activity;
+
+import android.media.MediaPlayer;
+
+class FitMusicClassifyDetailsActivity$5
+  implements MediaPlayer.OnPreparedListener
+{
+  final FitMusicClassifyDetailsActivity activity;
+  final String strPath;
+
+  FitMusicClassifyDetailsActivity$5(FitMusicClassifyDetailsActivity activity, String strPath)
+  {
+    this.activity = activity;
+    this.strPath = strPath;
+  }
+
+  public void onPrepared(MediaPlayer mediaPlayer)
+  {
+    // Looping and start happen only after preparation, and the path is stored last, so it is set
+    // only for a prepared player.
+    FitMusicClassifyDetailsActivity._access$600(this.activity).setLooping(true);
+    FitMusicClassifyDetailsActivity._access$600(this.activity).start();
+    FitMusicClassifyDetailsActivity._access$702(this.activity, strPath);
+  }
+}

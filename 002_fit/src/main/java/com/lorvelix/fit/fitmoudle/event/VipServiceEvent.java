@@ -1,0 +1,5 @@
+package com.lorvelix.fit.fitmoudle.event;
+
+public class VipServiceEvent {
+    public String isPayVip;
+}

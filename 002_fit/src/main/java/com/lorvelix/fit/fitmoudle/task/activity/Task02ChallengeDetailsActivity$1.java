@@ -1,0 +1,80 @@
+package com.lorvelix.fit.fitmoudle.task.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View$OnClickListener;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.utils.LogUtils;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.R$mipmap;
+import com.lorvelix.fit.fitmoudle.R$string;
+import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
+import com.lorvelix.fit.fitmoudle.widget.ReminderDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+class Task02ChallengeDetailsActivity$1
+  implements Runnable
+{
+  final Task02ChallengeDetailsActivity this$0;
+
+  Task02ChallengeDetailsActivity$1(Task02ChallengeDetailsActivity activity)
+  {
+    this.this$0 = activity;
+  }
+
+  public void run()
+  {
+    // Any exception, such as from a null entDekaron, is logged. The medal event below is then not
+    // posted for this run.
+    try
+    {
+      // A dialog is built only when _access$000 returns null, _access$100 returns true and
+      // buttonType is exactly "10".
+      if ((Task02ChallengeDetailsActivity._access$000(this.this$0) == null) && (Task02ChallengeDetailsActivity._access$100(this.this$0)) && ("10".equals(Task02ChallengeDetailsActivity._access$200(this.this$0).entDekaron.buttonType)))
+      {
+        Task02ChallengeDetailsActivity._access$002(this.this$0, new ReminderDialog(this.this$0).createDialog()
+          .setImageRes(R$mipmap.challenge_success)
+          .setButtonText(this.this$0.getString(R$string.to_prize_draw))
+          .setPopupTitleText(this.this$0.getString(R$string.challenges_success_hint))
+          .setPopupMainTitleText(this.this$0.getString(R$string.challenges_success))
+          .setCloseLayoutOnClick(new View$OnClickListener()
+          {
+            @Instrumented
+            public void onClick(View view)
+            {
+              VdsAgent.onClick(this, view);
+            }
+          })
+          .setButtonLayoutOnClick(new View$OnClickListener()
+          {
+            @Instrumented
+            public void onClick(View view)
+            {
+              VdsAgent.onClick(this, view);
+              Task02ChallengeDetailsActivity activity = Task02ChallengeDetailsActivity$1.this.this$0;
+              // Passes true to _access$302 before TaskWebViewActivity is started.
+              Task02ChallengeDetailsActivity._access$302(activity, true);
+              Intent intent = new Intent(activity, TaskWebViewActivity.class);
+              // The mission id is sent under the key "task.id".
+              intent.putExtra("task.id", Task02ChallengeDetailsActivity._access$200(activity).entDekaron.missionId);
+              activity.startActivity(intent);
+              AnimationUtil.pageJumpAnim(activity, 0);
+            }
+          }));
+        // Called only inside this branch, after the dialog is built and stored.
+        Task02ChallengeDetailsActivity._access$102(this.this$0, false);
+      }
+      // Posted on every successful run, whether or not a dialog was built, with type "3" and the
+      // mission id.
+      EventBus.getDefault().post(new ReceiveMedalEvent("3", Task02ChallengeDetailsActivity._access$200(this.this$0).entDekaron.missionId, this.this$0));
+      return;
+    }
+    catch (Exception exception)
+    {
+      LogUtils.e(exception);
+    }
+  }
+}

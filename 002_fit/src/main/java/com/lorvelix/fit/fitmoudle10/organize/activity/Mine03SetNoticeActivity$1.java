@@ -1,0 +1,37 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity;
+
+import com.lorvelix.fit.fitmoudle.dialogmanager.SelectTimeDialog;
+import com.lorvelix.fit.middlelib.MiddleManager;
+
+class Mine03SetNoticeActivity$1
+  implements SelectTimeDialog.TimeSelectorListener
+{
+  final Mine03SetNoticeActivity this$0;
+
+  Mine03SetNoticeActivity$1(Mine03SetNoticeActivity activity)
+  {
+    this.this$0 = activity;
+  }
+
+  public void onSelect(String time)
+  {
+    // The flag is cleared first, so only one selection is handled until the flag is raised again.
+    if (Mine03SetNoticeActivity._access$000(this.this$0))
+    {
+      Mine03SetNoticeActivity._access$002(this.this$0, false);
+      String[] parts = time.split(":");
+      // drop a leading zero from the hour
+      String hour;
+      // For example "09:30" becomes "9:30" and "00:15" becomes "0:15"; the minutes keep their
+      // zero.
+      if (parts[0].startsWith("0"))
+        hour = parts[0].substring(1, parts[0].length());
+      else
+        hour = parts[0].substring(0, parts[0].length());
+      // A time without ':' throws here.
+      String newTime = hour + ":" + parts[1];
+      if (Mine03SetNoticeActivity._access$100(this.this$0).checkUpdateTime(this.this$0, Mine03SetNoticeActivity._access$100(this.this$0).getList(), newTime) <= 0)
+        this.this$0.dialog.creatChooseWeekDialog(this.this$0, MiddleManager.getInstance().getMinePresenterImpl(this.this$0).getDefaultModel(newTime), new Mine03SetNoticeActivity$1$1(this));
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
+
+import com.lorvelix.fit.fitmoudle10.organize.manager.ChartViewManager;
+import com.lorvelix.fit.fitmoudle10.organize.widget.WeightTabLayout;
+
+class WeightFragment$1
+  implements WeightTabLayout.SelectedListener
+{
+  final WeightFragment fragment;
+
+  WeightFragment$1(WeightFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onSelected(int position)
+  {
+    // The tab type is set before redrawing. The chart values and x-axis labels below both come
+    // from the reformer for the same position.
+    WeightFragment._access$000(this.fragment).setCurrentTabType(position);
+    ChartViewManager.replaceChartData(WeightFragment._access$100(this.fragment), WeightFragment._access$000(this.fragment).getReformer(position).values);
+    WeightFragment._access$200(this.fragment, WeightFragment._access$000(this.fragment).getReformer(position).axisValuesX, 0);
+    WeightFragment._access$300(this.fragment);
+  }
+}

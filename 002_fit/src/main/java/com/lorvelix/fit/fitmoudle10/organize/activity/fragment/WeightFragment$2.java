@@ -1,0 +1,24 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
+
+import com.lorvelix.fit.fitmoudle10.organize.widget.calendar.WeightDialogInterface;
+
+import java.util.Date;
+
+class WeightFragment$2
+  implements WeightDialogInterface
+{
+  final WeightFragment fragment;
+
+  WeightFragment$2(WeightFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void greatClick(String weight, Date date)
+  {
+    // Passes the dialog's weight string and date directly to addWeight with the fragment's
+    // context.
+    WeightFragment._access$000(this.fragment).addWeight(this.fragment.getContext(), date, weight);
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+
+class WeightFragment$3
+  implements FitInterfaceUtils$DialogListener
+{
+  final WeightFragment fragment;
+
+  WeightFragment$3(WeightFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onDialogClick(DialogInterface dialog, int which)
+  {
+    // Every button of this dialog opens personal-info editing, because the which argument is not
+    // checked.
+    FitJumpImpl.getInstance().jumpPersonalEdit(WeightFragment._access$400(this.fragment));
+  }
+}

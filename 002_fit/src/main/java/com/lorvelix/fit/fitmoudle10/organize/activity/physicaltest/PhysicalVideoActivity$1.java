@@ -1,0 +1,24 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import com.lorvelix.fit.common.utils.LogUtils;
+
+class PhysicalVideoActivity$1
+  implements Runnable
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$1(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Logs the current background track, then builds the shared background-music player from the
+   * same object.
+   */
+  public void run()
+  {
+    LogUtils.e("背景音乐----", String.valueOf(PhysicalVideoActivity._access$000(this.activity).currentBgUrl));
+    PhyBgMusicMediaPlayer.getInstance().createPlayer(PhysicalVideoActivity._access$000(this.activity));
+  }
+}

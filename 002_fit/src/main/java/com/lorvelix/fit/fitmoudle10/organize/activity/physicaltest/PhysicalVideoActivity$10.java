@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.content.DialogInterface;
+
+class PhysicalVideoActivity$10
+  implements DialogInterface.OnDismissListener
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$10(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Hides the volume panel and clears the field set through _access$702, so a later tap can build
+   * a fresh dialog. Then playback resumes.
+   */
+  public void onDismiss(DialogInterface dialogInterface)
+  {
+    PhysicalVideoActivity._access$200(this.activity).setVolumeShow(false);
+    PhysicalVideoActivity._access$702(this.activity, null);
+    PhysicalVideoActivity._access$200(this.activity).resumePlay();
+  }
+}

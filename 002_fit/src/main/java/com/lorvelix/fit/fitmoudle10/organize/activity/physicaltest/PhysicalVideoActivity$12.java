@@ -1,0 +1,19 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+class PhysicalVideoActivity$12
+  implements Runnable
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$12(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void run()
+  {
+    // Skipped once the activity is finishing, so no dismiss runs on a finishing activity.
+    if ((PhysicalVideoActivity._access$800(this.activity) != null) && (!this.activity.isFinishing()))
+      PhysicalVideoActivity._access$800(this.activity).dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+class PhysicalVideoActivity$15
+  implements Runnable
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$15(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void run()
+  {
+    // The null check covers runs after the dialog field was cleared or never set.
+    if (PhysicalVideoActivity._access$500(this.activity) != null)
+      PhysicalVideoActivity._access$500(this.activity).dismiss();
+  }
+}

@@ -1,0 +1,34 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle10.organize.physical_fitness.FitnessStartPageActivity;
+
+class PhysicalVideoActivity$2
+  implements FitInterfaceUtils.DialogListener
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$2(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    // The positive button retries: it shows loading and calls _access$300. Any other button leaves
+    // this page for FitnessStartPageActivity.
+    if (which == -1)
+    {
+      PhysicalVideoActivity._access$200(this.activity).loading();
+      PhysicalVideoActivity._access$300(this.activity);
+      return;
+    }
+    this.activity.finish();
+    this.activity.startActivity(new Intent(this.activity, FitnessStartPageActivity.class));
+    AnimationUtil.pageJumpAnim(this.activity, 1);
+  }
+}

@@ -1,0 +1,29 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+
+class PhysicalVideoActivity$4$1
+  implements FitInterfaceUtils.DialogListener
+{
+  final PhysicalVideoActivity$4 clickListener;
+
+  PhysicalVideoActivity$4$1(PhysicalVideoActivity$4 clickListener)
+  {
+    this.clickListener = clickListener;
+  }
+
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    // Only the positive button acts: it dismisses, closes the page and animates. Other buttons
+    // leave the page open.
+    if (which == -1)
+    {
+      PhysicalVideoActivity._access$500(this.clickListener.activity).dismiss();
+      this.clickListener.activity.finish();
+      AnimationUtil.pageJumpAnim(this.clickListener.activity, 1);
+    }
+  }
+}

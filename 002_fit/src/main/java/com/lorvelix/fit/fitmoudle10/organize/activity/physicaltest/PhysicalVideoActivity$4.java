@@ -1,0 +1,31 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.fitmoudle10.R;
+
+class PhysicalVideoActivity$4
+  implements View.OnClickListener
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$4(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // A dialog still held means one is open. Returning here avoids stacking a second one.
+    if (PhysicalVideoActivity._access$400(this.activity) != null)
+      return;
+    PhysicalVideoActivity._access$402(this.activity, this.activity.dialog.createChoiceDialog(new PhysicalVideoActivity$4$1(this), this.activity, "", this.activity.getString(R.string.c_80_3_1), this.activity.getString(R.string.c_80_3_3), this.activity.getString(R.string.c_80_3_2)));
+    // Without this dismiss listener the field stays set and later taps never show the dialog
+    // again.
+    PhysicalVideoActivity._access$400(this.activity).setOnDismissListener(new PhysicalVideoActivity$4$2(this));
+  }
+}

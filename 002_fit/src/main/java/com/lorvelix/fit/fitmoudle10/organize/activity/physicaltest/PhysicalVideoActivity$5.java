@@ -1,0 +1,30 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.fitmoudle10.organize.eventbus.PhysicalPlayEvent;
+
+class PhysicalVideoActivity$5
+  implements View.OnClickListener
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$5(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // the tag guards against handling repeated clicks
+    if (PhysicalVideoActivity._access$600(this.activity).getTag() == null)
+    {
+      PhysicalVideoActivity._access$600(this.activity).setTag("click");
+      this.activity.onEventMainThread(new PhysicalPlayEvent("1"));
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.constant.Constant;
+
+class PhysicalVideoActivity$6
+  implements View.OnClickListener
+{
+  final PhysicalVideoActivity activity;
+
+  PhysicalVideoActivity$6(PhysicalVideoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Instrumented
+  public void onClick(View view)
+  {
+    VdsAgent.onClick(this, view);
+    // Resets the action volume to the default constant. The seek bar position is not changed here.
+    PhysicalVideoActivity._access$200(this.activity).setActionVolume(Constant.DEFAULT_VOLUME_VALUE);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle11.video.activity;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class VideoOL01Activity$4
+  implements View.OnClickListener
+{
+  final VideoOL01Activity activity;
+
+  VideoOL01Activity$4(VideoOL01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(View view)
+  {
+    // Reports the click to GrowingIO.
+    VdsAgent.onClick(this, view);
+    // The dialog from _access$200 is dismissed before exit() runs.
+    VideoOL01Activity._access$200(this.activity).dismiss();
+    this.activity.exit();
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle11.video.activity;
+
+import android.content.DialogInterface;
+
+class VideoOL01Activity$6
+  implements DialogInterface.OnDismissListener
+{
+  final VideoOL01Activity activity;
+
+  VideoOL01Activity$6(VideoOL01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialogInterface)
+  {
+    // The flag is cleared before either branch, so finish() and onResume() both see it false.
+    VideoOL01Activity._access$300(this.activity).getReformer().isShareDialogShowing = false;
+    if (VideoOL01Activity._access$300(this.activity).getReformer().isCompleted)
+    {
+      this.activity.finish();
+      return;
+    }
+    // Runs onResume() directly, outside the normal lifecycle.
+    this.activity.onResume();
+  }
+}

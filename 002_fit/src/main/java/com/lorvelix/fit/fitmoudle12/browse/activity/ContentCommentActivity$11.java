@@ -1,0 +1,26 @@
+package com.lorvelix.fit.fitmoudle12.browse.activity;
+
+import com.lorvelix.fit.common.model.NewHotCommentModel;
+
+class ContentCommentActivity$11
+  implements Runnable
+{
+  final ContentCommentActivity host;
+  final NewHotCommentModel model;
+
+  ContentCommentActivity$11(ContentCommentActivity paramContentCommentActivity, NewHotCommentModel paramNewHotCommentModel)
+  {
+    this.host = paramContentCommentActivity;
+    this.model = paramNewHotCommentModel;
+  }
+
+  @Override
+  public void run()
+  {
+    // indexOf relies on the model's equals; if the comment is gone from allList, -1 skips the
+    // scroll
+    int i = this.host.allList.indexOf(this.model);
+    if (i >= 0)
+      ContentCommentActivity._access$600(this.host).smoothScrollToPosition(i);
+  }
+}

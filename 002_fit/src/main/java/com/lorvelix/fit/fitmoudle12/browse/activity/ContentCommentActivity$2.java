@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle12.browse.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvelix.fit.common.utils.StringUtils;
+
+/**
+ * Touch listener that closes the soft keyboard first
+ */
+class ContentCommentActivity$2
+  implements View.OnTouchListener
+{
+  final ContentCommentActivity host;
+
+  ContentCommentActivity$2(ContentCommentActivity paramContentCommentActivity)
+  {
+    this.host = paramContentCommentActivity;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if (!StringUtils.isNull(ContentCommentActivity._access$000(this.host).getKeyBoardState()))
+    {
+      ContentCommentActivity._access$000(this.host).hideSoftInputView();
+      // Consuming the touch stops the same tap from acting on the view
+      return true;
+    }
+    return false;
+  }
+}

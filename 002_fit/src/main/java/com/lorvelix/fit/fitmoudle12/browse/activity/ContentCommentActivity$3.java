@@ -1,0 +1,33 @@
+package com.lorvelix.fit.fitmoudle12.browse.activity;
+
+import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
+
+/**
+ * Paging listener; only onLoadMore acts, and load failure and success are ignored
+ */
+class ContentCommentActivity$3
+  implements SuperLoadMoreAdapter.OnLoadMoreListener
+{
+  final ContentCommentActivity host;
+
+  ContentCommentActivity$3(ContentCommentActivity paramContentCommentActivity)
+  {
+    this.host = paramContentCommentActivity;
+  }
+
+  @Override
+  public void onLoadFailed()
+  {
+  }
+
+  @Override
+  public void onLoadMore()
+  {
+    this.host.loadMore();
+  }
+
+  @Override
+  public void onLoadSucceed()
+  {
+  }
+}

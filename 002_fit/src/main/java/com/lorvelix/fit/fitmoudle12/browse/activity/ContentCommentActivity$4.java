@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle12.browse.activity;
+
+import com.lorvelix.fit.fitmoudle12.browse.adapter.ContentCommentAdapter;
+
+class ContentCommentActivity$4
+  implements Runnable
+{
+  final ContentCommentActivity host;
+
+  ContentCommentActivity$4(ContentCommentActivity paramContentCommentActivity)
+  {
+    this.host = paramContentCommentActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    // Nothing changes until both the adapter and a comment reformer exist
+    if ((ContentCommentActivity._access$100(this.host) != null) && (this.host.commentReformer != null))
+    {
+      ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity._access$100(this.host);
+      boolean bool;
+      // Only a hasNextPage of "1" keeps paging open; null or any other value ends it
+      if (!"1".equals(this.host.commentReformer.hasNextPage))
+        bool = true;
+      else
+        bool = false;
+      localContentCommentAdapter.setEnd(bool);
+      ContentCommentActivity._access$100(this.host).setLoadingMore(false);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.lorvelix.fit.fitmoudle12.browse.activity;
+
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.fitmoudle12.browse.presenter.PresenterImpl;
+
+class ContentCommentActivity$8
+  implements Runnable
+{
+  final ContentCommentActivity host;
+
+  ContentCommentActivity$8(ContentCommentActivity paramContentCommentActivity)
+  {
+    this.host = paramContentCommentActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    // Requests this topic's comment list with an empty commentId
+    RequestModel localRequestModel = new RequestModel();
+    localRequestModel.tpcId = ContentCommentActivity._access$200(this.host);
+    localRequestModel.tpcType = ContentCommentActivity._access$300(this.host);
+    localRequestModel.commentId = "";
+    ContentCommentActivity localContentCommentActivity = this.host;
+    PresenterImpl localPresenterImpl2;
+    // The presenter is created only when absent and stored back, so report, delete and freeze
+    // calls share it
+    if (ContentCommentActivity._access$400(this.host) == null)
+      localPresenterImpl2 = new PresenterImpl(this.host);
+    else
+      localPresenterImpl2 = ContentCommentActivity._access$400(this.host);
+    ContentCommentActivity._access$402(localContentCommentActivity, localPresenterImpl2);
+    ContentCommentActivity._access$400(this.host).getCommentList(localRequestModel, this.host);
+  }
+}

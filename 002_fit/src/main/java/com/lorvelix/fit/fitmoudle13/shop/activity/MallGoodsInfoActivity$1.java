@@ -1,0 +1,20 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.view.ViewTreeObserver;
+
+class MallGoodsInfoActivity$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final MallGoodsInfoActivity activity;
+
+    MallGoodsInfoActivity$1(MallGoodsInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on every global layout pass, so _access$000 repeats each time the view tree is laid
+     * out.
+     */
+    public void onGlobalLayout() {
+        MallGoodsInfoActivity._access$000(this.activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+class MallGoodsInfoActivity$3 extends WebChromeClient {
+    final MallGoodsInfoActivity activity;
+
+    MallGoodsInfoActivity$3(MallGoodsInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The bar hides at 100. Below that, it is shown again only if it is INVISIBLE (4), not if it
+     * is GONE (8), and then the value is updated.
+     */
+    public void onProgressChanged(WebView view, int newProgress) {
+			VdsAgent.onProgressChangedStart(view,newProgress);
+        if(newProgress == 100) {
+            MallGoodsInfoActivity._access$200(this.activity).setVisibility(8);
+        }
+        else {
+            if(4 == MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
+                MallGoodsInfoActivity._access$200(this.activity).setVisibility(0);
+            }
+
+            MallGoodsInfoActivity._access$200(this.activity).setProgress(newProgress);
+        }
+
+        super.onProgressChanged(view, newProgress);
+			VdsAgent.onProgressChangedEnd(view,newProgress);
+
+    }
+}

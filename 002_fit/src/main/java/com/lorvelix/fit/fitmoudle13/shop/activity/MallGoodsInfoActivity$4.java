@@ -1,0 +1,21 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.webkit.WebSettings;
+
+class MallGoodsInfoActivity$4 {
+    final MallGoodsInfoActivity activity;
+    final WebSettings settings;
+
+    MallGoodsInfoActivity$4(MallGoodsInfoActivity activity, WebSettings settings) {
+        super();
+        this.activity = activity;
+        this.settings = settings;
+    }
+
+    /**
+     * Passes the flag straight to the captured WebSettings and changes nothing else.
+     */
+    public void setLoadWithOverviewMode(boolean overview) {
+        this.settings.setLoadWithOverviewMode(overview);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+class MallGoodsInfoActivity$5 implements Runnable {
+    final MallGoodsInfoActivity activity;
+
+    MallGoodsInfoActivity$5(MallGoodsInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the stored URL into the WebView, then reports the same load to VdsAgent.
+     */
+    public void run() {
+			WebView webView = MallGoodsInfoActivity._access$100(this.activity);
+			String url = MallGoodsInfoActivity._access$300(this.activity);
+        webView.loadUrl(url);
+			VdsAgent.loadUrl((View)webView, url);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class MallGoodsInfoActivity$8 implements Animation.AnimationListener {
+    final MallGoodsInfoActivity activity;
+    final View buyImg;
+
+    MallGoodsInfoActivity$8(MallGoodsInfoActivity activity, View buyImg) {
+        super();
+        this.activity = activity;
+        this.buyImg = buyImg;
+    }
+
+    /**
+     * The cart request goes out only after the animation ends. It uses the color, size and count
+     * selected at that moment, and the animated view is hidden first.
+     */
+    public void onAnimationEnd(Animation animation) {
+        this.buyImg.setVisibility(8);
+        String proCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.proCode;
+        String protypeCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.protypeCode;
+        MallGoodsInfoActivity._access$800(this.activity).addshopCart(this.activity, proCode, this.activity.selectColorCode, this.activity.selectSizeCode, protypeCode, this.activity.selectNumber);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.os.Handler;
+import android.view.animation.Animation;
+
+class MineOrderActivity$1 implements Animation.AnimationListener {
+    final MineOrderActivity activity;
+
+    MineOrderActivity$1(MineOrderActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        MineOrderActivity._access$200(this.activity).setVisibility(8);
+        // After the view is hidden, the reload waits 100 ms on a Handler bound to the calling
+        // thread's looper.
+        new Handler().postDelayed(new MineOrderActivity$1$1(this), 100);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.support.v4.content.ContextCompat;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.lorvelix.fit.fitmoudle13.shop.event.DeleteOrderEvent;
+import com.lorvelix.fit.fitmoudle13.shop.utils.MineOrderTools;
+
+import org.greenrobot.eventbus.EventBus;
+
+class MineOrderDetailActivity$2 implements CountdownView.OnCountdownEndListener {
+    MineOrderDetailActivity$2(MineOrderDetailActivity activity) {
+        super();
+    	this.activity = activity;
+    }
+	final MineOrderDetailActivity activity;
+    /**
+     * When the countdown ends, a DeleteOrderEvent with "0" and this order id is posted. The local
+     * order is then set to state "5", and its text and color are shown before _access$200 runs.
+     */
+    public void onEnd(CountdownView view) {
+        EventBus.getDefault().post(new DeleteOrderEvent("0", MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderId));
+        MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState = "5";
+        this.activity.order_state.setText(MineOrderTools.orderCodeConvertText(MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState));
+        this.activity.order_state.setTextColor(ContextCompat.getColor(this.activity, MineOrderTools.orderCodeConvertColor(MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState)));
+        MineOrderDetailActivity._access$200(this.activity);
+    }
+}

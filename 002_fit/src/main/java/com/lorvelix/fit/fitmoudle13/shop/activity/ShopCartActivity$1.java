@@ -1,0 +1,30 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.widget.CompoundButton;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class ShopCartActivity$1
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final ShopCartActivity activity;
+
+  ShopCartActivity$1(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Reports the change to the GrowingIO agent first, then calls three activity helpers in this
+   * order whatever the new checked state is.
+   */
+  @Instrumented
+  public void onCheckedChanged(CompoundButton button, boolean checked)
+  {
+    VdsAgent.onCheckedChanged(this, button, checked);
+    ShopCartActivity._access$000(this.activity);
+    ShopCartActivity._access$100(this.activity);
+    ShopCartActivity._access$200(this.activity);
+  }
+}

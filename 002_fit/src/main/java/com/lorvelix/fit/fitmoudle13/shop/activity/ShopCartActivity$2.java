@@ -1,0 +1,20 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+class ShopCartActivity$2
+  implements Runnable
+{
+  final ShopCartActivity activity;
+
+  ShopCartActivity$2(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Unlike the listener in $9, this does not check _access$300 for null.
+   */
+  public void run()
+  {
+    ShopCartActivity._access$300(this.activity).setRefreshing(true);
+  }
+}

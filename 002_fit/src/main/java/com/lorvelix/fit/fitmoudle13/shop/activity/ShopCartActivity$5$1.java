@@ -1,0 +1,27 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+
+class ShopCartActivity$5$1
+  implements FitInterfaceUtils.DialogListener
+{
+  final ShopCartActivity$5 outer;
+  final int position;
+
+  ShopCartActivity$5$1(ShopCartActivity$5 outer, int position)
+  {
+    this.outer = outer;
+    this.position = position;
+  }
+
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    // Only the first option (index 0) acts, passing the long-pressed position to _access$900.
+    // Other options do nothing.
+    if (which != 0)
+      return;
+    ShopCartActivity._access$900(this.outer.activity, this.position);
+  }
+}

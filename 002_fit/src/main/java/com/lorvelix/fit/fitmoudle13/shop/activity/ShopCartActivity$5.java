@@ -1,0 +1,29 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.view.View;
+
+import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle13.shop.R;
+
+import org.byteam.superadapter.OnItemLongClickListener;
+
+class ShopCartActivity$5
+  implements OnItemLongClickListener
+{
+  final ShopCartActivity activity;
+
+  ShopCartActivity$5(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * A long press opens a two-option dialog built from i_28_1 and i_28_2. The item position is
+   * captured for the option handler.
+   */
+  public void onItemLongClick(View view, int viewType, int position)
+  {
+    new DialogManager().createDialog(new ShopCartActivity$5$1(this, position), this.activity, new String[] { StringUtils.getStringResources(R.string.i_28_1), StringUtils.getStringResources(R.string.i_28_2) });
+  }
+}

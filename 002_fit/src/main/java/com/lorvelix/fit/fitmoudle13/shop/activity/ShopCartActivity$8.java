@@ -1,0 +1,24 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+
+class ShopCartActivity$8
+  implements FitInterfaceUtils.DialogListener
+{
+  final ShopCartActivity activity;
+
+  ShopCartActivity$8(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button triggers _access$1100.
+    if (which != -1)
+      return;
+    ShopCartActivity._access$1100(this.activity);
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+
+class ShopCartActivity$9
+  implements FitInterfaceUtils.DialogListener
+{
+  final ShopCartActivity activity;
+
+  ShopCartActivity$9(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Any button starts a refresh again. Nothing happens if the refresh view is null.
+   */
+  public void onDialogClick(DialogInterface dialogInterface, int which)
+  {
+    if (ShopCartActivity._access$300(this.activity) == null)
+      return;
+    ShopCartActivity._access$300(this.activity).setRefreshing(true);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.lorvelix.fit.fitmoudle13.shop.R;
+
+class ShopTabView$3 implements Runnable {
+    final ShopTabView this$0;
+    
+    ShopTabView$3(final ShopTabView this$0) {
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public void run() {
+        // Only opens when a tag is set. 0 is View.VISIBLE, so the view is shown before the
+        // animation starts.
+        if (ShopTabView._access$000(this.this$0).getTag() != null) {
+            ShopTabView._access$000(this.this$0).setVisibility(0);
+            final Animation loadAnimation = AnimationUtils.loadAnimation(ShopTabView._access$100(this.this$0), R.anim.shop_card_open);
+            ShopTabView._access$000(this.this$0).startAnimation(loadAnimation);
+            // The animation starts on the next frame, so adding the listener after startAnimation
+            // still delivers onAnimationEnd.
+            loadAnimation.setAnimationListener(new ShopTabView$3$1(this));
+        }
+    }
+}

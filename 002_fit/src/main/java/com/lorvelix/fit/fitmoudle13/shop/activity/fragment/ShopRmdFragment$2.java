@@ -1,0 +1,21 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
+
+import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
+
+class ShopRmdFragment$2
+  implements OnRefreshListener
+{
+  final ShopRmdFragment fragment;
+
+  ShopRmdFragment$2(ShopRmdFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void onRefresh()
+  {
+    if (ShopRmdFragment._access$400(this.fragment) != null)
+      ShopRmdFragment._access$400(this.fragment).setMoveByUser(false);
+    ShopRmdFragment._access$500(this.fragment);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
+
+import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
+
+class ShopRmdFragment$6
+  implements SuperLoadMoreAdapter.OnLoadMoreListener
+{
+  final ShopRmdFragment fragment;
+
+  ShopRmdFragment$6(ShopRmdFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void onLoadFailed()
+  {
+  }
+
+  public void onLoadMore()
+  {
+    ShopRmdFragment._access$1300(this.fragment);
+  }
+
+  public void onLoadSucceed()
+  {
+  }
+}

@@ -1,0 +1,24 @@
+package com.lorvelix.fit.fitmoudle13.shop.reformer;
+
+import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+
+/**
+ * Result of removing a product; carries the remaining cart count.
+ */
+public class DeleteProductReformer extends BaseReformer {
+    public String shopcartNum;//string 购物车中商品数量
+
+    /**
+     * Decided by StringUtils.isNull alone, with no separate "0" check unlike
+     * PublicInfoReformer.isShopCartEmpty.
+     */
+    public boolean isShopCartNumZero(){
+
+        if (StringUtils.isNull(shopcartNum)){
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvelix.fit.fitmoudle2.camera.activity;
+
+import com.lorvelix.fit.fitmoudle2.camera.widget.imagepreview.AlbumImageClipView;
+
+import java.util.ArrayList;
+
+class ImagePreviewEditListener
+  implements AlbumImageClipView.ImgHandlerListener
+{
+  final AlbumImagePreviewEdit activity;
+  final int curPosition;
+  final String strJumpFlg;
+
+  ImagePreviewEditListener(AlbumImagePreviewEdit albumImagePreviewEdit, String jumpFlag, int position)
+  {
+    this.activity = albumImagePreviewEdit;
+    this.strJumpFlg = jumpFlag;
+    this.curPosition = position;
+  }
+
+  /**
+   * Adds the new image path to the end of the intent's path list. Without that extra, the list
+   * holds only the new path.
+   */
+  public void onSuccess(String imagePath)
+  {
+    ArrayList imagePathList = this.activity.getIntent().getStringArrayListExtra("cur.all.image.path");
+    if (imagePathList == null) imagePathList = new ArrayList();
+    imagePathList.add(imagePath);
+    // If _access$000 is null, the list built above is dropped and nothing is shown.
+    if (AlbumImagePreviewEdit._access$000(this.activity) == null) return;
+    AlbumImagePreviewEdit._access$000(this.activity).initElementUI(this.activity, this.strJumpFlg, this.curPosition, imagePathList, this.activity);
+  }
+}

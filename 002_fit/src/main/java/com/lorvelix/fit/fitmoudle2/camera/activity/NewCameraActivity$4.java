@@ -1,0 +1,14 @@
+package com.lorvelix.fit.fitmoudle2.camera.activity;
+
+class NewCameraActivity$4 implements Runnable {
+    final NewCameraActivity this$0;
+
+    NewCameraActivity$4(NewCameraActivity activity) {
+        this.this$0 = activity;
+    }
+
+    public void run() {
+        // 0 is View.VISIBLE.
+        NewCameraActivity._access$300(this.this$0).setVisibility(0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvelix.fit.fitmoudle2.camera.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.middlelib.MiddleManager;
+
+class WatermarkFilterEditActivity$NetWorkChangeReceiver extends BroadcastReceiver {
+    final WatermarkFilterEditActivity this$0;
+
+    WatermarkFilterEditActivity$NetWorkChangeReceiver(WatermarkFilterEditActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * Each qualifying broadcast starts a new getPoster request. Nothing merges repeated broadcasts
+     * while the network flaps.
+     */
+    public void onReceive(Context context, Intent intent) {
+        VdsAgent.onBroadcastReceiver(this, context, intent);
+        // reload the posters once a network is available again
+        if (!"-1".equals(CompDeviceInfoUtils.getAPNType(this.this$0)))
+            MiddleManager.getInstance().getFindPresenterImpl(this.this$0, null).getPoster(this.this$0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvelix.fit.fitmoudle3.video.activity;
+
+import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
+
+class Video01Activity$12 extends SubScriberOnCompleted
+{
+  final Video01Activity activity;
+
+  Video01Activity$12(Video01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onCompleted()
+  {
+    // Moves the position UI to index 0 once the sequence completes.
+    this.activity.turnPositionChangeUI(0);
+  }
+}

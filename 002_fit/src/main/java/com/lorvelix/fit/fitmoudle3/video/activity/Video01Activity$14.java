@@ -1,0 +1,31 @@
+package com.lorvelix.fit.fitmoudle3.video.activity;
+
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils$OnExistCauseClickListener;
+
+class Video01Activity$14
+  implements ExistCauseUtils$OnExistCauseClickListener
+{
+  final Video01Activity activity;
+
+  Video01Activity$14(Video01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onContinue()
+  {
+    // Both listener paths clear the dialog flag before anything else runs.
+    this.activity.video01Presenter.getTrainingReformer().isDialogShowing = false;
+    this.activity.videoPlayerResume();
+  }
+
+  public void onExistCauseClick(String cause)
+  {
+    // The chosen cause is stored before the follow-up call and the page pop animation.
+    Video01Activity._access$102(this.activity, cause);
+    this.activity.video01Presenter.getTrainingReformer().isDialogShowing = false;
+    Video01Activity._access$200(this.activity);
+    AnimationUtil.pagePopAnim(this.activity, 1);
+  }
+}

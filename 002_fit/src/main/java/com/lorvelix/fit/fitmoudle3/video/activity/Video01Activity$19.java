@@ -1,0 +1,38 @@
+package com.lorvelix.fit.fitmoudle3.video.activity;
+
+import android.content.DialogInterface;
+
+import com.lorvelix.fit.fitmoudle3.video.utils.SharePreferenceUtils3;
+
+class Video01Activity$19
+  implements DialogInterface.OnDismissListener
+{
+  final Video01Activity activity;
+
+  Video01Activity$19(Video01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog)
+  {
+    // The dialog flag and the held reference are cleared before playback resumes.
+    this.activity.video01Presenter.getTrainingReformer().isDialogShowing = false;
+    Video01Activity._access$302(this.activity, null);
+    this.activity.videoPlayerResume();
+    // In landscape preview, restore the muscle panel according to the saved preference
+    if ((Video01Activity._access$000(this.activity).videoPlayerPreview.getVisibility() == 0) && (Video01Activity._access$000(this.activity).isLandscape()))
+    {
+      if (SharePreferenceUtils3.getMuscleIsOpen(this.activity))
+      {
+        Video01Activity._access$000(this.activity).showMuscleUI(false);
+        return;
+      }
+      // When the preference is off, the panel is hidden with no delay, and only if it is currently
+      // visible.
+      if (Video01Activity._access$000(this.activity).muscle_linear.getVisibility() == 0)
+        Video01Activity._access$000(this.activity).hideMuscleLinear(0L);
+    }
+  }
+}

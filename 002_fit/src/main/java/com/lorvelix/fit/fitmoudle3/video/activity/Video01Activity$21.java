@@ -1,0 +1,23 @@
+package com.lorvelix.fit.fitmoudle3.video.activity;
+
+class Video01Activity$21
+  implements Runnable
+{
+  final Video01Activity activity;
+
+  Video01Activity$21(Video01Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // Returns early when the stored position is not below the adapter count, so the scroll never
+    // goes out of range.
+    if (Video01Activity._access$400(this.activity) >= Video01Activity._access$500(this.activity).getCount())
+      return;
+    this.activity.recyclerView.smoothScrollToPosition(Video01Activity._access$400(this.activity));
+    Video01Activity._access$500(this.activity).notifyDataSetHasChanged();
+  }
+}
