@@ -2,7 +2,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.AddLikeData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.AddLikeReformer;
@@ -57,12 +57,12 @@ public class AddLikeReformerImpl implements ReformerInterface
     }
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl url) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl url) {
 		return null;
 	}
 
 	@Override
-	public String getURL(EnumConstant$FitUrl url) {
+	public String getURL(EnumConstant.FitUrl url) {
 		return null;
 	}
 }

@@ -3,15 +3,15 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.BannerData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.CarouselModel;
 import com.lorvelix.fit.common.model.CourseActItemModel;
 import com.lorvelix.fit.common.model.CourseActModel;
 import com.lorvelix.fit.common.model.CurriculumModel;
-import com.lorvelix.fit.common.model.response.ResponseModel$CarouselData;
-import com.lorvelix.fit.common.model.response.ResponseModel$CurriculumData;
+import com.lorvelix.fit.common.model.response.ResponseModel.CarouselData;
+import com.lorvelix.fit.common.model.response.ResponseModel.CurriculumData;
 import com.lorvelix.fit.common.reformer.BannerReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
@@ -38,7 +38,7 @@ public class BannerReformerImpl implements ReformerInterface
         if (data.lstCarousel != null && data.lstCarousel.size() > 0)
         {
             reformer._carouselArray = new ArrayList<>();
-            for (ResponseModel$CarouselData carouselData : data.lstCarousel)
+            for (ResponseModel.CarouselData carouselData : data.lstCarousel)
             {
                 CarouselModel carouselModel = new CarouselModel();
                 // The ids cross over: carouselId takes the plan id, while dataId takes the
@@ -74,7 +74,7 @@ public class BannerReformerImpl implements ReformerInterface
         if(data.lstCurriculum != null && data.lstCurriculum.size() > 0)
         {
             reformer._curriculumArray = new ArrayList<>();
-            for (ResponseModel$CurriculumData curriculumData:data.lstCurriculum)
+            for (ResponseModel.CurriculumData curriculumData:data.lstCurriculum)
             {
                 CurriculumModel curriculumModel = new CurriculumModel();
                 curriculumModel.curriculumType = curriculumData.curriculumtype;
@@ -172,12 +172,12 @@ public class BannerReformerImpl implements ReformerInterface
     }
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl url) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl url) {
 		return null;
 	}
 
 	@Override
-	public String getURL(EnumConstant$FitUrl url) {
+	public String getURL(EnumConstant.FitUrl url) {
 		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.BrowseData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
@@ -39,13 +39,13 @@ public class BrowseLikeCommentShareReformerImpl implements ReformerInterface
 	}
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl url)
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl url)
 	{
 		return null;
 	}
 
 	@Override
-	public String getURL(EnumConstant$FitUrl url)
+	public String getURL(EnumConstant.FitUrl url)
 	{
 		return null;
 	}

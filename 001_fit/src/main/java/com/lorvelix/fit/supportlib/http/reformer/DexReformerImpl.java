@@ -3,7 +3,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.DexData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.DexReformer;
@@ -40,12 +40,12 @@ public class DexReformerImpl implements ReformerInterface
     }
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl url) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl url) {
 		return null;
 	}
 
 	@Override
-	public String getURL(EnumConstant$FitUrl url) {
+	public String getURL(EnumConstant.FitUrl url) {
 		return null;
 	}
 }

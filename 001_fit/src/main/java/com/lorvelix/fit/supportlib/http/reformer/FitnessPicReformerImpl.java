@@ -2,13 +2,13 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.FitnessPicData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.FitnessPicItemModel;
 import com.lorvelix.fit.common.model.FitnessPicModel;
-import com.lorvelix.fit.common.model.response.ResponseModel$FitnessPicDataItem01;
-import com.lorvelix.fit.common.model.response.ResponseModel$FitnessPicDataItem02;
+import com.lorvelix.fit.common.model.response.ResponseModel.FitnessPicDataItem01;
+import com.lorvelix.fit.common.model.response.ResponseModel.FitnessPicDataItem02;
 import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 
@@ -34,14 +34,14 @@ public class FitnessPicReformerImpl implements ReformerInterface
         Iterator albumIterator = picData.lstAlbum.iterator();
         while (albumIterator.hasNext())
         {
-          ResponseModel$FitnessPicDataItem01 album = (ResponseModel$FitnessPicDataItem01)albumIterator.next();
+          ResponseModel.FitnessPicDataItem01 album = (ResponseModel.FitnessPicDataItem01)albumIterator.next();
           FitnessPicModel picModel = new FitnessPicModel();
           picModel.mouth = album.mouth;
           ArrayList photoList = new ArrayList();
           Iterator photoIterator = album.lstPhoto.iterator();
           while (photoIterator.hasNext())
           {
-            ResponseModel$FitnessPicDataItem02 photo = (ResponseModel$FitnessPicDataItem02)photoIterator.next();
+            ResponseModel.FitnessPicDataItem02 photo = (ResponseModel.FitnessPicDataItem02)photoIterator.next();
             FitnessPicItemModel itemModel = new FitnessPicItemModel();
             itemModel.comment = photo.comment;
             itemModel.historyId = photo.historyId;
@@ -66,7 +66,7 @@ public class FitnessPicReformerImpl implements ReformerInterface
           {
             // If this album's photo list is empty, size() - 1 is -1 and get throws
             // IndexOutOfBoundsException, so the last album needs at least one photo.
-            ResponseModel$FitnessPicDataItem02 lastPhoto = (ResponseModel$FitnessPicDataItem02)album.lstPhoto.get(album.lstPhoto.size() - 1);
+            ResponseModel.FitnessPicDataItem02 lastPhoto = (ResponseModel.FitnessPicDataItem02)album.lstPhoto.get(album.lstPhoto.size() - 1);
             reformer.strHisotry = lastPhoto.moveTime;
           }
         }
@@ -87,12 +87,12 @@ public class FitnessPicReformerImpl implements ReformerInterface
   /**
    * Always null: this reformer has no nested interface and no URL of its own.
    */
-  public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl)
+  public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }
   
-  public String getURL(EnumConstant$FitUrl fitUrl)
+  public String getURL(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }

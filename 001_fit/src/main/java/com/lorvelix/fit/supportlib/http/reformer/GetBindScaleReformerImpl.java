@@ -2,7 +2,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.GetBindScaleData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.GetBindScaleReformer;
@@ -28,12 +28,12 @@ public class GetBindScaleReformerImpl
     return dataToReformer(key, (GetBindScaleData)FitGsonFactory.create().fromJson(json, GetBindScaleData.class), flag);
   }
   
-  public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl)
+  public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }
   
-  public String getURL(EnumConstant$FitUrl fitUrl)
+  public String getURL(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }

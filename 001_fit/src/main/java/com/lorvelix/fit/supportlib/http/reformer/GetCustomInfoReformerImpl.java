@@ -2,7 +2,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.GetCustomInfoData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.ActionModel;
@@ -12,12 +12,12 @@ import com.lorvelix.fit.common.model.CustomModel;
 import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.StageModel;
-import com.lorvelix.fit.common.model.response.ResponseModel$ActionData;
-import com.lorvelix.fit.common.model.response.ResponseModel$ArticleData;
-import com.lorvelix.fit.common.model.response.ResponseModel$DayData;
-import com.lorvelix.fit.common.model.response.ResponseModel$MedalData;
-import com.lorvelix.fit.common.model.response.ResponseModel$StageData;
-import com.lorvelix.fit.common.model.response.ResponseModel$TrainData;
+import com.lorvelix.fit.common.model.response.ResponseModel.ActionData;
+import com.lorvelix.fit.common.model.response.ResponseModel.ArticleData;
+import com.lorvelix.fit.common.model.response.ResponseModel.DayData;
+import com.lorvelix.fit.common.model.response.ResponseModel.MedalData;
+import com.lorvelix.fit.common.model.response.ResponseModel.StageData;
+import com.lorvelix.fit.common.model.response.ResponseModel.TrainData;
 import com.lorvelix.fit.common.reformer.CustomReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
@@ -32,7 +32,7 @@ public class GetCustomInfoReformerImpl
   implements ReformerInterface
 {
   // Fills the map with UP_/DW_/NOW_ keys per action; the DW_ keys of an action and the rest actions before it get the next exercise name
-  public ResponseModel$TrainData actionName(ResponseModel$TrainData trainData, HashMap<String, String> nameMap)
+  public ResponseModel.TrainData actionName(ResponseModel.TrainData trainData, HashMap<String, String> nameMap)
   {
     // actionIndex runs across all stages, as in stageArray, so both loops must visit actions in
     // the same stage-then-action order. Example with types 0(A), 1, 1, 0(B): at B actionIndex is 3
@@ -44,11 +44,11 @@ public class GetCustomInfoReformerImpl
       int i = 0;
       while (i < trainData.lstStag.size())
       {
-        ResponseModel$StageData stageData = (ResponseModel$StageData)trainData.lstStag.get(i);
+        ResponseModel.StageData stageData = (ResponseModel.StageData)trainData.lstStag.get(i);
         int m = 0;
         while (m < stageData.lstAction.size())
         {
-          ResponseModel$ActionData actionData = (ResponseModel$ActionData)stageData.lstAction.get(m);
+          ResponseModel.ActionData actionData = (ResponseModel.ActionData)stageData.lstAction.get(m);
           // Each index starts with empty DW_ and UP_ values. UP_ is never given anything else
           // here, and DW_ stays empty unless a later exercise overwrites it.
           nameMap.put(String.format("DW_%d", new Object[] { Integer.valueOf(actionIndex) }), "");
@@ -104,7 +104,7 @@ public class GetCustomInfoReformerImpl
       Iterator medalIterator = customInfoData.lstMedal.iterator();
       while (medalIterator.hasNext())
       {
-        ResponseModel$MedalData medalData = (ResponseModel$MedalData)medalIterator.next();
+        ResponseModel.MedalData medalData = (ResponseModel.MedalData)medalIterator.next();
         MedalModel medalModel = new MedalModel();
         medalModel.medalType = medalData.medalType;
         medalModel.medalNum = medalData.times;
@@ -140,7 +140,7 @@ public class GetCustomInfoReformerImpl
     Iterator dayIterator = customInfoData.lstCusP.iterator();
     while (dayIterator.hasNext())
     {
-      ResponseModel$DayData dayData = (ResponseModel$DayData)dayIterator.next();
+      ResponseModel.DayData dayData = (ResponseModel.DayData)dayIterator.next();
       CustomModel customModel = new CustomModel();
       // Labels the day, e.g. noDay "3" gives "第3天".
       customModel.customDay = String.format("第%s天", new Object[] { dayData.noDay });
@@ -151,7 +151,7 @@ public class GetCustomInfoReformerImpl
         Iterator trainIterator = dayData.lstOrder.iterator();
         while (trainIterator.hasNext())
         {
-          ResponseModel$TrainData trainData = (ResponseModel$TrainData)trainIterator.next();
+          ResponseModel.TrainData trainData = (ResponseModel.TrainData)trainIterator.next();
           PlanModel planModel = new PlanModel();
           planModel.duration = trainData.trainDuration;
           planModel.customDetailId = trainData.customDetailId;
@@ -191,7 +191,7 @@ public class GetCustomInfoReformerImpl
     Iterator articleIterator = customInfoData.lstTpc.iterator();
     while (articleIterator.hasNext())
     {
-      ResponseModel$ArticleData articleData = (ResponseModel$ArticleData)articleIterator.next();
+      ResponseModel.ArticleData articleData = (ResponseModel.ArticleData)articleIterator.next();
       ArticleModel articleModel = new ArticleModel();
       articleModel.imageUrl = articleData.imageUrl;
       articleModel.tpcUrl = articleData.tpcUrl;
@@ -211,12 +211,12 @@ public class GetCustomInfoReformerImpl
     return dataToReformer(key, customInfoData, flag);
   }
   
-  public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl)
+  public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }
   
-  public String getURL(EnumConstant$FitUrl fitUrl)
+  public String getURL(EnumConstant.FitUrl fitUrl)
   {
     return null;
   }
@@ -226,7 +226,7 @@ public class GetCustomInfoReformerImpl
    * urlList, in action order. actionIndex carries on across stages, so the UP_/DW_ names match the
    * keys from actionName. A null lstStag gives an empty list, and a null lstAction throws.
    */
-  public ArrayList<StageModel> stageArray(ResponseModel$TrainData trainData, List<String> urlList)
+  public ArrayList<StageModel> stageArray(ResponseModel.TrainData trainData, List<String> urlList)
   {
     trainData = actionName(trainData, new HashMap());
     ArrayList stageList = new ArrayList();
@@ -236,7 +236,7 @@ public class GetCustomInfoReformerImpl
       int i = 0;
       while (i < trainData.lstStag.size())
       {
-        ResponseModel$StageData stageData = (ResponseModel$StageData)trainData.lstStag.get(i);
+        ResponseModel.StageData stageData = (ResponseModel.StageData)trainData.lstStag.get(i);
         StageModel stageModel = new StageModel();
         stageModel.stageCode = stageData.stageCode;
         stageModel.stageName = stageData.stagName;
@@ -252,7 +252,7 @@ public class GetCustomInfoReformerImpl
         ArrayList actionList = new ArrayList();
         for (int k = 0; k < stageData.lstAction.size(); k++)
         {
-          ResponseModel$ActionData actionData = (ResponseModel$ActionData)stageData.lstAction.get(k);
+          ResponseModel.ActionData actionData = (ResponseModel.ActionData)stageData.lstAction.get(k);
           ActionModel actionModel = new ActionModel();
           // The group index is the stage position and the in-group index is the position within
           // that stage. For example, the second action of the third stage gets 2 and 1.

@@ -1,13 +1,13 @@
 package com.lorvelix.fit.fitmoudle.task.activity;
 
-import com.tencent.smtt.sdk.QbSdk$PreInitCallback;
+import com.tencent.smtt.sdk.QbSdk.PreInitCallback;
 
 /**
  * Pre-init callback for QbSdk. Both notifications are empty, so the init results never reach the
  * activity.
  */
 class Task01NewChallengesListActivity$1
-  implements QbSdk$PreInitCallback
+  implements QbSdk.PreInitCallback
 {
   final Task01NewChallengesListActivity this$0;
 

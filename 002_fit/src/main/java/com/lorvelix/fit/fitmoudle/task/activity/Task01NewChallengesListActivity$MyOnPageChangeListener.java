@@ -1,10 +1,10 @@
 package com.lorvelix.fit.fitmoudle.task.activity;
 
 import android.os.Handler;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 class MyOnPageChangeListener
-  implements ViewPager$OnPageChangeListener
+  implements ViewPager.OnPageChangeListener
 {
   public void onPageScrollStateChanged(int viewPagerState)
   {

@@ -2,14 +2,14 @@ package com.lorvelix.fit.fitmoudle.task.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View.OnClickListener;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle.R$mipmap;
-import com.lorvelix.fit.fitmoudle.R$string;
+import com.lorvelix.fit.fitmoudle.R.mipmap;
+import com.lorvelix.fit.fitmoudle.R.string;
 import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
 import com.lorvelix.fit.fitmoudle.widget.ReminderDialog;
 
@@ -36,11 +36,11 @@ class Task02ChallengeDetailsActivity$1
       if ((Task02ChallengeDetailsActivity._access$000(this.this$0) == null) && (Task02ChallengeDetailsActivity._access$100(this.this$0)) && ("10".equals(Task02ChallengeDetailsActivity._access$200(this.this$0).entDekaron.buttonType)))
       {
         Task02ChallengeDetailsActivity._access$002(this.this$0, new ReminderDialog(this.this$0).createDialog()
-          .setImageRes(R$mipmap.challenge_success)
-          .setButtonText(this.this$0.getString(R$string.to_prize_draw))
-          .setPopupTitleText(this.this$0.getString(R$string.challenges_success_hint))
-          .setPopupMainTitleText(this.this$0.getString(R$string.challenges_success))
-          .setCloseLayoutOnClick(new View$OnClickListener()
+          .setImageRes(R.mipmap.challenge_success)
+          .setButtonText(this.this$0.getString(R.string.to_prize_draw))
+          .setPopupTitleText(this.this$0.getString(R.string.challenges_success_hint))
+          .setPopupMainTitleText(this.this$0.getString(R.string.challenges_success))
+          .setCloseLayoutOnClick(new View.OnClickListener()
           {
             @Instrumented
             public void onClick(View view)
@@ -48,7 +48,7 @@ class Task02ChallengeDetailsActivity$1
               VdsAgent.onClick(this, view);
             }
           })
-          .setButtonLayoutOnClick(new View$OnClickListener()
+          .setButtonLayoutOnClick(new View.OnClickListener()
           {
             @Instrumented
             public void onClick(View view)

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$UIInitListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.UIInitListener;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 class Task02ChallengeDetailsActivity$3 extends FitAction
 {
   final Task02ChallengeDetailsActivity this$0;
 
-  Task02ChallengeDetailsActivity$3(Task02ChallengeDetailsActivity activity, FitInterfaceUtils$UIInitListener listener)
+  Task02ChallengeDetailsActivity$3(Task02ChallengeDetailsActivity activity, FitInterfaceUtils.UIInitListener listener)
   {
     super(listener);
     this.this$0 = activity;

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.lorvelix.fit.fitmoudle.R$anim;
+import com.lorvelix.fit.fitmoudle.R.anim;
 
 class Task02ChallengeDetailsActivity$4
   implements Runnable
@@ -20,7 +20,7 @@ class Task02ChallengeDetailsActivity$4
 
   public void run()
   {
-    Animation animation = AnimationUtils.loadAnimation(this.this$0, R$anim.roll_down);
+    Animation animation = AnimationUtils.loadAnimation(this.this$0, R.anim.roll_down);
     this.val$registeredSuccessLayout.startAnimation(animation);
     // 8 is View.GONE. The roll_down animation is started first, then the layout is hidden.
     this.val$registeredSuccessLayout.setVisibility(8);

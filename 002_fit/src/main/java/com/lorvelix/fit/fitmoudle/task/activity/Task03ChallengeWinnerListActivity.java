@@ -8,15 +8,15 @@ import android.view.MenuItem;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.R$color;
-import com.lorvelix.fit.fitmoudle.R$id;
-import com.lorvelix.fit.fitmoudle.R$layout;
-import com.lorvelix.fit.fitmoudle.R$mipmap;
-import com.lorvelix.fit.fitmoudle.R$string;
+import com.lorvelix.fit.fitmoudle.R.color;
+import com.lorvelix.fit.fitmoudle.R.id;
+import com.lorvelix.fit.fitmoudle.R.layout;
+import com.lorvelix.fit.fitmoudle.R.mipmap;
+import com.lorvelix.fit.fitmoudle.R.string;
 import com.lorvelix.fit.fitmoudle.task.adapter.TaskWinnerListAdapter;
 import com.lorvelix.fit.fitmoudle.task.presenter.PresenterImpl;
 import com.lorvelix.fit.fitmoudle.task.reformer.model.UserInfoModel;
@@ -38,7 +38,7 @@ public class Task03ChallengeWinnerListActivity extends BaseActivity
     // Null if the intent has no "missionId" extra, and the request is still sent.
     requestModel.missionId = getIntent().getStringExtra("missionId");
     // Clears the GetWinners cache before every request made from this page.
-    CommonUtils.deleteMyAllCache(EnumConstant$FitUrl.GetWinners);
+    CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.GetWinners);
     new PresenterImpl(this).getChallengesWinners(this, requestModel);
   }
 
@@ -62,18 +62,18 @@ public class Task03ChallengeWinnerListActivity extends BaseActivity
       }
     }
     // An empty list still gets an adapter, so the previous rows are replaced.
-    this.taskWinnerListRecyclerView.setAdapter(new TaskWinnerListAdapter(this, reformer.lstReward, R$layout.task_winnerlist_item));
+    this.taskWinnerListRecyclerView.setAdapter(new TaskWinnerListAdapter(this, reformer.lstReward, R.layout.task_winnerlist_item));
   }
 
   public void initLayout(Bundle bundle)
   {
-    setContentView(R$layout.task_challengeswinnerlist);
-    this.toolbar = ((CustomToolBar)findViewById(R$id.toolbar));
-    this.taskWinnerListRecyclerView = ((RecyclerView)findViewById(R$id.task_winnerList_recyclerView));
-    this.toolbar.setNavIcon(R$mipmap.btn_back_black);
-    this.toolbar.setTitle(getString(R$string.winners));
-    this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R$color.color_313131));
-    this.toolbar.setBackgroundColor(ContextCompat.getColor(this, R$color.white));
+    setContentView(R.layout.task_challengeswinnerlist);
+    this.toolbar = ((CustomToolBar)findViewById(R.id.toolbar));
+    this.taskWinnerListRecyclerView = ((RecyclerView)findViewById(R.id.task_winnerList_recyclerView));
+    this.toolbar.setNavIcon(R.mipmap.btn_back_black);
+    this.toolbar.setTitle(getString(R.string.winners));
+    this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_313131));
+    this.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
     setSupportActionBar(this.toolbar);
     this.taskWinnerListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     init();

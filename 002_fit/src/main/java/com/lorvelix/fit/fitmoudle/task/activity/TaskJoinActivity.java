@@ -9,15 +9,15 @@ import android.view.MenuItem;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.R$color;
-import com.lorvelix.fit.fitmoudle.R$id;
-import com.lorvelix.fit.fitmoudle.R$layout;
-import com.lorvelix.fit.fitmoudle.R$mipmap;
-import com.lorvelix.fit.fitmoudle.R$string;
+import com.lorvelix.fit.fitmoudle.R.color;
+import com.lorvelix.fit.fitmoudle.R.id;
+import com.lorvelix.fit.fitmoudle.R.layout;
+import com.lorvelix.fit.fitmoudle.R.mipmap;
+import com.lorvelix.fit.fitmoudle.R.string;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.task.adapter.TaskJoinAdapter;
 import com.lorvelix.fit.fitmoudle.task.presenter.PresenterImpl;
@@ -57,26 +57,26 @@ public class TaskJoinActivity extends BaseActivity
     if (!(data instanceof ChallengesReformer))
       return;
     ChallengesReformer reformer = (ChallengesReformer)data;
-    this.recyclerView.setAdapter(new TaskJoinAdapter(this, reformer.lstJoinUser, R$layout.task_join_item_layout));
+    this.recyclerView.setAdapter(new TaskJoinAdapter(this, reformer.lstJoinUser, R.layout.task_join_item_layout));
   }
 
   public void initLayout(Bundle bundle)
   {
-    setContentView(R$layout.task_join_layout);
+    setContentView(R.layout.task_join_layout);
     // Must exist before the request starts, since both result callbacks close it.
     this.dialog = new DialogManager();
-    this.toolbar = ((CustomToolBar)findViewById(R$id.toolbar));
-    this.toolbar.setNavIcon(R$mipmap.btn_back_black);
+    this.toolbar = ((CustomToolBar)findViewById(R.id.toolbar));
+    this.toolbar.setNavIcon(R.mipmap.btn_back_black);
     this.toolbar.setTitle("已报名");
-    this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R$color.color_313131));
-    this.toolbar.setBackgroundColor(ContextCompat.getColor(this, R$color.white));
+    this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_313131));
+    this.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
     setSupportActionBar(this.toolbar);
-    this.recyclerView = ((RecyclerView)findViewById(R$id.recycler_View));
+    this.recyclerView = ((RecyclerView)findViewById(R.id.recycler_View));
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Shown before the cache is cleared and the request sent, and closed in getDataSuccess or
     // getDataFail.
-    this.dialog.createProgressDialog(this, getString(R$string.wait_hint));
-    CommonUtils.deleteMyAllCache(EnumConstant$FitUrl.getJoinChallengeUser);
+    this.dialog.createProgressDialog(this, getString(R.string.wait_hint));
+    CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.getJoinChallengeUser);
     RequestModel requestModel = new RequestModel();
     requestModel.missionId = getIntent().getStringExtra("mission.id");
     new PresenterImpl(this).getJoinChallengeUser(this, requestModel);

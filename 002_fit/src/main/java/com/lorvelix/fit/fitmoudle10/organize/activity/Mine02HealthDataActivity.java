@@ -17,7 +17,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.constant.Constant;
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
 import com.lorvelix.fit.common.utils.StringUtils;
@@ -263,7 +263,7 @@ public class Mine02HealthDataActivity extends BaseActivity {
         super.getDataFail(t);
         // No dialog once the activity is finishing.
         if (!this.isFinishing()) {
-            this.dialog.createChoiceDialog(new FitInterfaceUtils$DialogListener() {
+            this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                 @Override
                 public void onDialogClick(DialogInterface dialogInterface, int which) {
                     // -1 is the positive button. The retry resends the cached request model with

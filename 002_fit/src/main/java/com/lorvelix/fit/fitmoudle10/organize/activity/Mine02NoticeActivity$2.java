@@ -3,13 +3,13 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.BaseApplication;
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.common.model.MessageModel;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 
 import java.util.ArrayList;
 
-class Mine02NoticeActivity$2 implements FitInterfaceUtils$DialogListener {
+class Mine02NoticeActivity$2 implements FitInterfaceUtils.DialogListener {
 
     final Mine02NoticeActivity activity;
 

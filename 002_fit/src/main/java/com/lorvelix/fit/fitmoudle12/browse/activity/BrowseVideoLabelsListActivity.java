@@ -15,11 +15,11 @@ import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils$applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.loadMoreAdapter.LoadMoreAdapter;
 import com.lorvelix.fit.common.utils.loadMoreAdapter.LoadMoreWrapper;
-import com.lorvelix.fit.common.utils.loadMoreAdapter.LoadMoreWrapper$OnLoadMoreWarpperListener;
+import com.lorvelix.fit.common.utils.loadMoreAdapter.LoadMoreWrapper.OnLoadMoreWarpperListener;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import org.byteam.superadapter.IMulItemViewType;
 
-public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRefreshListener, LoadMoreWrapper$OnLoadMoreWarpperListener, BrowseVideoLabelsAdapter.OnBrowseVideoClickListener {
+public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRefreshListener, LoadMoreWrapper.OnLoadMoreWarpperListener, BrowseVideoLabelsAdapter.OnBrowseVideoClickListener {
     private BrowseVideoLabelsAdapter adapter;
     public ArrayList<BrowseVideoDetailsData> browseVideoList;
     private LoadMoreWrapper loadMoreWrapper;
@@ -218,7 +218,7 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
 
     public void onVideoItemClick(final View v, final String strTpcId, final String strBigImg, final int curIndex) {
         // Storage permission is requested before the details page opens. A denial does nothing.
-        CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils$applyPerListener() {
+        CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils.applyPerListener() {
             public void result(boolean isPass) {
                 if (isPass) {
                     BrowseVideoListReformer browseVideoListReformer = new BrowseVideoListReformer();

@@ -2,9 +2,9 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import android.content.DialogInterface;
 
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 
-class CacheDialogListener implements FitInterfaceUtils$DialogListener {
+class CacheDialogListener implements FitInterfaceUtils.DialogListener {
     final BrowseVideoDetailsActivity activity;
 
     CacheDialogListener(BrowseVideoDetailsActivity browseVideoDetailsActivity) {

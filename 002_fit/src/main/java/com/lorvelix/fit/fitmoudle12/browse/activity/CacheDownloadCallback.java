@@ -9,7 +9,7 @@ import com.lorvelix.fit.videopresenter.manager.cachemanager.VideoCacheManager;
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.common.Callback$CancelledException;
+import org.xutils.common.Callback.CancelledException;
 
 /**
  * Download callbacks for one cache job. Every event is keyed by the tpcId of the owning permission
@@ -54,7 +54,7 @@ class CacheDownloadCallback extends DownloadViewHolder {
      * A cancel only clears the downloading mark. No progress event is posted and nothing is added
      * to the cache database.
      */
-    public void onCancelled(Callback$CancelledException cex) {
+    public void onCancelled(Callback.CancelledException cex) {
         VideoCacheManager.getInstance().removeFromDownloadingSet(this.permissionListener.cacheDBModel.tpcId);
     }
 }

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.CacheDBModel;
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils$applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle12.R;
@@ -10,7 +10,7 @@ import com.lorvelix.fit.videopresenter.manager.cachemanager.VideoCacheManager;
 
 import org.xutils.ex.DbException;
 
-class CacheDownloadPermissionListener implements CompDeviceInfoUtils$applyPerListener {
+class CacheDownloadPermissionListener implements CompDeviceInfoUtils.applyPerListener {
     final BrowseVideoDetailsActivity activity;
     final CacheDBModel cacheDBModel;
 

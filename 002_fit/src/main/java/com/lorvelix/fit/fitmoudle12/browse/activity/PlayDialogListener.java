@@ -2,10 +2,10 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import android.content.DialogInterface;
 
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 
-class PlayDialogListener implements FitInterfaceUtils$DialogListener {
+class PlayDialogListener implements FitInterfaceUtils.DialogListener {
     final PlayPermissionListener permissionListener;
 
     PlayDialogListener(PlayPermissionListener permissionListener) {

@@ -3,13 +3,13 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils$applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.videopresenter.manager.cachemanager.VideoCacheDBManager;
 
 import java.util.ArrayList;
 
-class PlayPermissionListener implements CompDeviceInfoUtils$applyPerListener {
+class PlayPermissionListener implements CompDeviceInfoUtils.applyPerListener {
     final BrowseVideoDetailsActivity activity;
 
     PlayPermissionListener(BrowseVideoDetailsActivity browseVideoDetailsActivity) {

@@ -2,10 +2,10 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils$applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
-class FitnessPicPubRelease$1 implements CompDeviceInfoUtils$applyPerListener {
+class FitnessPicPubRelease$1 implements CompDeviceInfoUtils.applyPerListener {
     final FitnessPicPubRelease this$0;
 
     FitnessPicPubRelease$1(FitnessPicPubRelease release) {

@@ -1,8 +1,8 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$onTextChangeListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.onTextChangeListener;
 
-class FitnessPicPubRelease$4 implements FitInterfaceUtils$onTextChangeListener {
+class FitnessPicPubRelease$4 implements FitInterfaceUtils.onTextChangeListener {
     final FitnessPicPubRelease this$0;
 
     FitnessPicPubRelease$4(FitnessPicPubRelease release) {

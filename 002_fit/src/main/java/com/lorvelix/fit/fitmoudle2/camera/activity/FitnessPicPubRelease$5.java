@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.DialogInterface;
 
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
 import com.lorvelix.fit.fitmoudle2.camera.util.CameraSharePreference;
 
-class FitnessPicPubRelease$5 implements FitInterfaceUtils$DialogListener {
+class FitnessPicPubRelease$5 implements FitInterfaceUtils.DialogListener {
     final FitnessPicPubRelease this$0;
 
     FitnessPicPubRelease$5(FitnessPicPubRelease release) {

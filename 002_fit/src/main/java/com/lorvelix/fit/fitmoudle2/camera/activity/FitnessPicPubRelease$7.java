@@ -1,10 +1,10 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
-import android.view.ViewTreeObserver$OnGlobalLayoutListener;
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.lorvelix.fit.common.BaseApplication;
 
-class FitnessPicPubRelease$7 implements ViewTreeObserver$OnGlobalLayoutListener {
+class FitnessPicPubRelease$7 implements ViewTreeObserver.OnGlobalLayoutListener {
     final FitnessPicPubRelease this$0;
 
     FitnessPicPubRelease$7(FitnessPicPubRelease release) {

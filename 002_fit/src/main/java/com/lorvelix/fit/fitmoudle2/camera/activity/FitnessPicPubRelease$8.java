@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View$OnTouchListener;
+import android.view.View.OnTouchListener;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class FitnessPicPubRelease$8 implements View$OnTouchListener {
+class FitnessPicPubRelease$8 implements View.OnTouchListener {
     final FitnessPicPubRelease this$0;
 
     FitnessPicPubRelease$8(FitnessPicPubRelease release) {

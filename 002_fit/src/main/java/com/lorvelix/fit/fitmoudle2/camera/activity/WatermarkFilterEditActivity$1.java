@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.ImageUtils$OnSaveImgListener;
+import com.lorvelix.fit.common.utils.ImageUtils.OnSaveImgListener;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-class WatermarkFilterEditActivity$1 implements ImageUtils$OnSaveImgListener {
+class WatermarkFilterEditActivity$1 implements ImageUtils.OnSaveImgListener {
     final WatermarkFilterEditActivity this$0;
 
     WatermarkFilterEditActivity$1(WatermarkFilterEditActivity activity) {

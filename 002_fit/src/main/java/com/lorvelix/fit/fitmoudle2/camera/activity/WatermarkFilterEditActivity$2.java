@@ -1,14 +1,14 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 
-class WatermarkFilterEditActivity$2 implements View$OnClickListener {
+class WatermarkFilterEditActivity$2 implements View.OnClickListener {
     final WatermarkFilterEditActivity this$0;
     final RelativeLayout val$wmfilter_layout;
 

@@ -1,10 +1,10 @@
 package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils$OnExistCauseClickListener;
+import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils.OnExistCauseClickListener;
 
 class Video01Activity$14
-  implements ExistCauseUtils$OnExistCauseClickListener
+  implements ExistCauseUtils.OnExistCauseClickListener
 {
   final Video01Activity activity;
 

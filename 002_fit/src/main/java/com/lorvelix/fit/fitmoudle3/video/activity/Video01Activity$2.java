@@ -1,9 +1,9 @@
 package com.lorvelix.fit.fitmoudle3.video.activity;
 
-import com.lorvelix.fit.fitmoudle3.video.presenter.BaseSptVideoPlayerPresenter$VideoPlayCallbackImpl;
+import com.lorvelix.fit.fitmoudle3.video.presenter.BaseSptVideoPlayerPresenter.VideoPlayCallbackImpl;
 
 class Video01Activity$2
-  implements BaseSptVideoPlayerPresenter$VideoPlayCallbackImpl
+  implements BaseSptVideoPlayerPresenter.VideoPlayCallbackImpl
 {
   final Video01Activity activity;
 

@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle7.customize.refermer.reformer;
 
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.model.CustomizeModel$CustomDataEntity;
+import com.lorvelix.fit.common.model.CustomizeModel.CustomDataEntity;
 
 import java.io.Serializable;
 
@@ -10,5 +10,5 @@ import java.io.Serializable;
  */
 public class CustomizeFinishReformer extends BaseReformer implements Serializable
 {
-    public CustomizeModel$CustomDataEntity entCusData;
+    public CustomizeModel.CustomDataEntity entCusData;
 }

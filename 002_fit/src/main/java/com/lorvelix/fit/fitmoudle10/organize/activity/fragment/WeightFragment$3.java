@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
 
 import android.content.DialogInterface;
 
-import com.lorvelix.fit.common.interfaces.FitInterfaceUtils$DialogListener;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 
 class WeightFragment$3
-  implements FitInterfaceUtils$DialogListener
+  implements FitInterfaceUtils.DialogListener
 {
   final WeightFragment fragment;
 

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils$applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle10.organize.activity.bodyfat.BodyFatMeasureActivity;
@@ -10,7 +10,7 @@ import com.lorvelix.fit.fitmoudle10.organize.eventbus.BodyFastEvent;
 import com.lorvelix.fit.fitmoudle10.organize.utils.BodyFastBindStoreUtils;
 
 class WeightFragment$4
-  implements CompDeviceInfoUtils$applyPerListener
+  implements CompDeviceInfoUtils.applyPerListener
 {
   final WeightFragment fragment;
 

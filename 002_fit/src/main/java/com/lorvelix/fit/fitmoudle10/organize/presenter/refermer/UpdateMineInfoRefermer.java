@@ -3,7 +3,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermer;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
@@ -22,12 +22,12 @@ public class UpdateMineInfoRefermer implements ReformerInterface {
     }
 
     @Override
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
         // No nested reformer is provided, so callers get null.
         return null;
     }
 
-    public String getURL(EnumConstant$FitUrl fitUrl) {
+    public String getURL(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 

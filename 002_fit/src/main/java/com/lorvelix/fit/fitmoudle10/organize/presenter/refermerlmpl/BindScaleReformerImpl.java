@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermerlmpl;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
@@ -25,7 +25,7 @@ public class BindScaleReformerImpl implements ReformerInterface {
     }
 
     @Override
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class BindScaleReformerImpl implements ReformerInterface {
     }
 
     @Override
-    public String getURL(EnumConstant$FitUrl fitUrl) {
+    public String getURL(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermerlmpl;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.BodyFatSteelyarBuyData;
@@ -25,11 +25,11 @@ public class BodyFatSteelyarBuyReformerImpl implements ReformerInterface {
         return dataToReformer(uRL, (BodyFatSteelyarBuyData) FitGsonFactory.create().fromJson(json, BodyFatSteelyarBuyData.class), isArray);
     }
 
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 
-    public String getURL(EnumConstant$FitUrl fitUrl) {
+    public String getURL(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermerlmpl;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.EntfeedbackDetData;
@@ -33,12 +33,12 @@ public class GetFeedBackInfoReformerImpl implements ReformerInterface {
     }
 
     @Override
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 
     @Override
-    public String getURL(EnumConstant$FitUrl fitUrl) {
+    public String getURL(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 }

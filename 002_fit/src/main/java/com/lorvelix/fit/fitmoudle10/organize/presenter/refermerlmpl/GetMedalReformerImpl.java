@@ -3,10 +3,10 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermerlmpl;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.Constant;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.MedalModel;
-import com.lorvelix.fit.common.model.response.ResponseModel$MedalData;
+import com.lorvelix.fit.common.model.response.ResponseModel.MedalData;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
@@ -145,19 +145,19 @@ public class GetMedalReformerImpl implements ReformerInterface {
     }
 
     @Override
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl fitUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 
     @Override
-    public String getURL(EnumConstant$FitUrl fitUrl) {
+    public String getURL(EnumConstant.FitUrl fitUrl) {
         return null;
     }
 
     /**
      * 按照每行3个勋章的方式来组装ArrayList
      */
-    private void addItems(ArrayList<ResponseModel$MedalData> lstData, ArrayList<MedalListModel> medals, int medalPos, String medalTypel) {
+    private void addItems(ArrayList<ResponseModel.MedalData> lstData, ArrayList<MedalListModel> medals, int medalPos, String medalTypel) {
         MedalListModel medalTemp = null;
         for (int j = 0; j < lstData.size(); j++) {
             if (medalTemp == null) {
@@ -187,7 +187,7 @@ public class GetMedalReformerImpl implements ReformerInterface {
      *
      * @param medalType 0：连续训练；2：其他；3：活动
      */
-    private MedalModel changeData2MedalModel(ResponseModel$MedalData medalData, int medalType, String medalTypel) {
+    private MedalModel changeData2MedalModel(ResponseModel.MedalData medalData, int medalType, String medalTypel) {
         MedalModel mModel = new MedalModel();
         // "获得N次" is shown only for streak (0) and activity (3) medals earned more than once.
         mModel.medalGetCounts = (StringUtils.string2Int(medalData.times) > 1 && (medalType == 0 || medalType == 3)) ? String.format("获得%s次", medalData.times) : "";

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
@@ -25,7 +25,7 @@ import java.util.Calendar;
 public class GetMonthTrainRecordReformerImpl implements ReformerInterface{
 
 	@Override
-	public String getURL(EnumConstant$FitUrl enumUrl) {
+	public String getURL(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 
@@ -105,7 +105,7 @@ public class GetMonthTrainRecordReformerImpl implements ReformerInterface{
 	}
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl enumUrl) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 }

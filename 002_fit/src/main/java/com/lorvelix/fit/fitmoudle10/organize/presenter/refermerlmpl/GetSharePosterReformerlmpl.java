@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter.refermerlmpl;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.MaterialListModel;
@@ -15,7 +15,7 @@ import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.SharePosterRefor
 public class GetSharePosterReformerlmpl implements ReformerInterface{
 
     @Override
-    public String getURL(EnumConstant$FitUrl enumUrl) {
+    public String getURL(EnumConstant.FitUrl enumUrl) {
         return null;
     }
 
@@ -37,7 +37,7 @@ public class GetSharePosterReformerlmpl implements ReformerInterface{
     }
 
     @Override
-    public ReformerInterface getReformerInterface(EnumConstant$FitUrl enumUrl) {
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl enumUrl) {
         return null;
     }
 }

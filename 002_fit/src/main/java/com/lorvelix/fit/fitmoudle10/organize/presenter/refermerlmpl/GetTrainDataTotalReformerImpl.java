@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class GetTrainDataTotalReformerImpl implements ReformerInterface{
 
 	@Override
-	public String getURL(EnumConstant$FitUrl enumUrl) {
+	public String getURL(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 
@@ -81,7 +81,7 @@ public class GetTrainDataTotalReformerImpl implements ReformerInterface{
 	}
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl enumUrl) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 }

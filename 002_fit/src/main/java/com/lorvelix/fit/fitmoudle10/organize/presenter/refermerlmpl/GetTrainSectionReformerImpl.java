@@ -5,7 +5,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.Constant;
-import com.lorvelix.fit.common.constant.EnumConstant$FitUrl;
+import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
@@ -29,7 +29,7 @@ public class GetTrainSectionReformerImpl implements ReformerInterface{
 	}
 
 	@Override
-	public String getURL(EnumConstant$FitUrl enumUrl) {
+	public String getURL(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 
@@ -80,7 +80,7 @@ public class GetTrainSectionReformerImpl implements ReformerInterface{
 	}
 
 	@Override
-	public ReformerInterface getReformerInterface(EnumConstant$FitUrl enumUrl) {
+	public ReformerInterface getReformerInterface(EnumConstant.FitUrl enumUrl) {
 		return null;
 	}
 }
