@@ -1,6 +1,6 @@
 package com.lorvelix.fit.fitmoudle.task.activity;
 
-import com.tencent.smtt.sdk.QbSdk.PreInitCallback;
+import com.tencent.smtt.sdk.QbSdk;
 
 /**
  * Pre-init callback for QbSdk. Both notifications are empty, so the init results never reach the
