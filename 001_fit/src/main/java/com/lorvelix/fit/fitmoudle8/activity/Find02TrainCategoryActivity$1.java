@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 

@@ -33,7 +33,7 @@ class FitMusicClassifyDetailsActivity$3$1
       // Exactly 1024 still shows as KB. For example, 800 gives "800KB", while 2048 goes through
       // getM and gets "MB".
       if (musicSize > 1024)
-        sizeText = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(musicSize) + "MB";
+        sizeText = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";
       else
         sizeText = musicSize + "KB";
       String hint = String.format(StringUtils.getStringResources(R.string.down_music_hint), new Object[] { sizeText });

@@ -51,7 +51,7 @@ class FitMusicClassifyDetailsActivity$4
       int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.activity).get(this.index)).musicSize);
       String sizeText;
       if (musicSize > 1024)
-        sizeText = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(musicSize) + "MB";
+        sizeText = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";
       else
         sizeText = musicSize + "KB";
       String hint = String.format(StringUtils.getStringResources(R.string.play_music_hint), new Object[] { sizeText });

@@ -1,7 +1,7 @@
 package com.lorvelix.fit.supportlib.download;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
-import com.lorvelix.fit.common.utils.BigDecimalUtils;
+import com.lorvelix.fit.fitmoudle13.shop.utils.BigDecimalUtils;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.model.CourseSyncModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.supportlib.http.reformer.PlanReformerImpl;
 import com.lorvelix.fit.supportlib.plandbinfo.model.PlanResultModel;

@@ -3,7 +3,7 @@ package com.lorvelix.fit.fitmoudle8.activity.action_library;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 class ActionSearchTextWatcher implements TextWatcher {
     final ActionSearchActivity activity;

@@ -2,6 +2,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.AddLikeData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;

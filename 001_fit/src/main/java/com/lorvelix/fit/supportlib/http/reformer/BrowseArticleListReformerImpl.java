@@ -3,13 +3,14 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.BrowseData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -3,11 +3,12 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.BrowseData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 /**
  * Reuses BrowseArticleListReformer but fills only the like, comment and share counts; every other

@@ -3,12 +3,13 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.CourseDetailsSyncData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.CourseSyncModel;
 import com.lorvelix.fit.common.reformer.CourseDetailsSyncReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 import java.util.ArrayList;
 

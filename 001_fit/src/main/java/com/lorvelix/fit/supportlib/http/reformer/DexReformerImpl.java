@@ -3,11 +3,12 @@ package com.lorvelix.fit.supportlib.http.reformer;
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.DexData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.DexReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 
 public class DexReformerImpl implements ReformerInterface

@@ -2,15 +2,17 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.FitnessPicData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.FitnessPicItemModel;
 import com.lorvelix.fit.common.model.FitnessPicModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.model.response.ResponseModel.FitnessPicDataItem01;
 import com.lorvelix.fit.common.model.response.ResponseModel.FitnessPicDataItem02;
 import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,11 +2,12 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.GetBindScaleData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.GetBindScaleReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 public class GetBindScaleReformerImpl
   implements ReformerInterface

@@ -2,6 +2,7 @@ package com.lorvelix.fit.supportlib.http.reformer;
 
 import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.data.GetCustomInfoData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
@@ -12,6 +13,7 @@ import com.lorvelix.fit.common.model.CustomModel;
 import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.StageModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.model.response.ResponseModel.ActionData;
 import com.lorvelix.fit.common.model.response.ResponseModel.ArticleData;
 import com.lorvelix.fit.common.model.response.ResponseModel.DayData;
@@ -19,7 +21,7 @@ import com.lorvelix.fit.common.model.response.ResponseModel.MedalData;
 import com.lorvelix.fit.common.model.response.ResponseModel.StageData;
 import com.lorvelix.fit.common.model.response.ResponseModel.TrainData;
 import com.lorvelix.fit.common.reformer.CustomReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 

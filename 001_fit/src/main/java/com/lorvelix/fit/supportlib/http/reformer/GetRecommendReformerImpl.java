@@ -13,7 +13,7 @@ import com.lorvelix.fit.common.model.HeadModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.RecommendReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.uicommon.R;

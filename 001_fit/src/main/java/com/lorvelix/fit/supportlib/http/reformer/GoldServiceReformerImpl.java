@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.data.GoldServiceData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.GoldServiceModel;
 import com.lorvelix.fit.common.reformer.GoldServiceReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 import java.util.ArrayList;
 

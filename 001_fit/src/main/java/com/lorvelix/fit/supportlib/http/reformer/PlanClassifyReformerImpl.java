@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.data.PlanClassifyData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.PlanClassifyModel;
 import com.lorvelix.fit.common.reformer.PlanClassifyReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.lorvelix.fit.common.model.PosterItemModel;
 import com.lorvelix.fit.common.model.PosterModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.PosterReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 
 import java.util.ArrayList;

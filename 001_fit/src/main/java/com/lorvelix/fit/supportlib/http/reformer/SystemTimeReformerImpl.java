@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.data.SystemTimeData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.SystemTimeReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
 

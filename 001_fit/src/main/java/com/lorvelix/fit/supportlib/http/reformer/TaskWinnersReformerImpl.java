@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.TaskUserModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.TaskReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 
 import java.util.ArrayList;

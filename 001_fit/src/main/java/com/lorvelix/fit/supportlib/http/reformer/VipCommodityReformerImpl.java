@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.VipCommodityEntity;
 import com.lorvelix.fit.common.model.VipCommodityItemEntity;
 import com.lorvelix.fit.common.reformer.VipCommodityReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.data.VipHistData;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.reformer.VipHistReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 
 /**
  * Maps a parsed VipHistData into a VipHistReformer. This reformer never resolves URLs or nested

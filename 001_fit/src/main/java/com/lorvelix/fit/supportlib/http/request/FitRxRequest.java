@@ -14,7 +14,7 @@ import com.lorvelix.fit.common.model.AndPushModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;

@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.model.EnergyModel;
 import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.network.data.EntMissionData;

@@ -4,7 +4,7 @@ import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle.network.data.NeceData;
 
 /**

@@ -1380,7 +1380,7 @@ public class SharePriTools {
                         SpannableStringBuilder spannableString = new SpannableStringBuilder(finishTxt);
                         // A null key is replaced by "" only after finishTxt has been built. The
                         // header text above therefore already contains the original value.
-                        if (com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(useShareModel.sport_show_info_key)) {
+                        if (com.lorvelix.fit.common.utils.StringUtils.isNull(useShareModel.sport_show_info_key)) {
                             useShareModel.sport_show_info_key = "";
                         }
                         // The key must occur in finishTxt or be empty. Otherwise indexOf returns

@@ -1,21 +1,28 @@
 package com.lorvelix.fit.fitmoudle.task.activity;
 
 import android.os.Handler;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 class MyOnPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
+  final Task01NewChallengesListActivity this$0;
+
+  MyOnPageChangeListener(Task01NewChallengesListActivity activity)
+  {
+    this.this$0 = activity;
+  }
+
   public void onPageScrollStateChanged(int viewPagerState)
   {
     // Stored so onPageScrolled can skip loading while the pager is in state 1 (dragging).
-    Task01NewChallengesListActivity.this.viewPagerState = viewPagerState;
+    this$0.viewPagerState = viewPagerState;
   }
 
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Load the page's data only once scrolling has settled on it
-    if ((Task01NewChallengesListActivity.this.viewPagerState == 1) || (positionOffset != 0.0F) || (positionOffsetPixels != 0))
+    if ((this$0.viewPagerState == 1) || (positionOffset != 0.0F) || (positionOffsetPixels != 0))
       return;
     // Page 0 loads all challenges and page 1 the user's own. Other indexes load nothing. The 10 ms
     // post runs the fetch after the scroll callback returns.
@@ -26,7 +33,7 @@ class MyOnPageChangeListener
       {
         public void run()
         {
-          Task01NewChallengesListActivity.this.allChallengesItemView.getAllChallengesData();
+          this$0.allChallengesItemView.getAllChallengesData();
         }
       }
       , 10L);
@@ -36,7 +43,7 @@ class MyOnPageChangeListener
       {
         public void run()
         {
-          Task01NewChallengesListActivity.this.mineChallengesItemView.getMineChallengesData();
+          this$0.mineChallengesItemView.getMineChallengesData();
         }
       }
       , 10L);

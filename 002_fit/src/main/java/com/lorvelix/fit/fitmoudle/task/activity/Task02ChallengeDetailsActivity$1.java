@@ -8,6 +8,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.R.mipmap;
 import com.lorvelix.fit.fitmoudle.R.string;
 import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;

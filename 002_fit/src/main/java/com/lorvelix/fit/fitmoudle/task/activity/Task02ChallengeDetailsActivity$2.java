@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.UIInitListener;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.R.anim;
 
 class Task02ChallengeDetailsActivity$4

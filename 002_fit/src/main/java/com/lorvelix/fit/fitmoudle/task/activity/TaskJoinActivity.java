@@ -9,10 +9,12 @@ import android.view.MenuItem;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.constant.EnumConstant.FitUrl;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.R.color;
 import com.lorvelix.fit.fitmoudle.R.id;
 import com.lorvelix.fit.fitmoudle.R.layout;

@@ -17,6 +17,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.constant.Constant;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;

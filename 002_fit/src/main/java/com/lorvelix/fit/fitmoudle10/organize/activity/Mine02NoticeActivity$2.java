@@ -3,6 +3,7 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.common.model.MessageModel;
 import com.lorvelix.fit.common.utils.PreferencesTools;

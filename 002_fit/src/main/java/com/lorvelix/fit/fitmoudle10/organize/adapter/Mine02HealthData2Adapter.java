@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.utils.Fit10Utils;
 import com.lorvelix.fit.fitmoudle10.organize.widget.HealthDataProgressBar2;

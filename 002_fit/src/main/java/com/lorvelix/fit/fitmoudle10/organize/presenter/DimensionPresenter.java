@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.organize.utils.MinesecSharePreUtils;
 

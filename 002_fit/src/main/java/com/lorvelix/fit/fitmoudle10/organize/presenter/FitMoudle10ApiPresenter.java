@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.api.ApiInterface;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.DateUtils;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.RecordData;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.UserDataModel;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2;

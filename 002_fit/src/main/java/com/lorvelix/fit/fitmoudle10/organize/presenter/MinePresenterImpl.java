@@ -9,6 +9,8 @@ import com.lorvelix.fit.common.interfaces.api.ApiInterface;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.ActionModel;
 import com.lorvelix.fit.common.model.MessageModel;
+import com.lorvelix.fit.common.model.NoticeModel;
+import com.lorvelix.fit.common.model.NoticeWeekModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.model.WeightModel;
@@ -21,6 +23,7 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.XUtilDB;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle.network.reformer.MedalReformerImpl;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.VideoShowModel;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.UpdateMineInfoRefermer;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.WeightReformer;
@@ -91,6 +94,62 @@ public class MinePresenterImpl
         } catch (Exception e) {
             FitAction.upload_e("MedalPresenterImpl.getReceiveMedalsSuccess", e);
         }
+    }
+
+    /**
+     * 更新个人信息, 结果(含获得的勋章)以PlanRecommendReformer返回
+     */
+    public void updateUserInfo(RequestModel model, Context context)
+    {
+        try {
+            ReformerImpl reformerImpl = new ReformerImpl(new MedalReformerImpl());
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.UpdateUserInfo);
+            api.getHttp(URL, context, uiListener, reformerImpl, model);
+        } catch (Exception e) {
+            FitAction.upload_e("MinePresenterImpl.updateUserInfo", e);
+        }
+    }
+
+    /**
+     * 获取消息数量并保存到本地
+     */
+    public void getMessageNumberC()
+    {
+        api.getMessageNumber(new RequestModel(), BaseApplication.appliContext).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                FitAction.upload_e("MinePresenterImpl.getMessageNumberC", e);
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (responseModel != null)
+                    SharePreferenceUtils.putMessageNumJson(responseModel.strDataJson);
+            }
+        });
+    }
+
+    /**
+     * 新提醒: 指定时间, 开启, 每天提醒
+     */
+    public NoticeModel getDefaultModel(String time)
+    {
+        NoticeModel model = new NoticeModel();
+        model.noticeTime = time;
+        model.noticeOnOff = "1";
+        model.showListOff = "0";
+        model.weekList = new ArrayList<>();
+        for (String day : new String[]{"一", "二", "三", "四", "五", "六", "日"}) {
+            NoticeWeekModel weekModel = new NoticeWeekModel();
+            weekModel.day = day;
+            weekModel.showOnOff = "1";
+            model.weekList.add(weekModel);
+        }
+        return model;
     }
 
     /**
@@ -395,6 +454,18 @@ public class MinePresenterImpl
                 if(uiListener != null)uiListener.getDataSuccess(weightReformer);
             }
         });
+    }
+
+    public void checkWeightCommender(){
+        if(weightCommender == null)
+            weightCommender = new WeightCommender();
+    }
+
+    /**
+     * 本地是否已有今天的体重记录
+     */
+    public boolean checkTodayWeight(){
+        return weightCommender != null && weightCommender.selectWeightCount(DateUtils.getCurDateTime01()) > 0;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
-import com.lorvelix.fit.common.utils.BigDecimalUtils;
+import com.lorvelix.fit.fitmoudle13.shop.utils.BigDecimalUtils;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;

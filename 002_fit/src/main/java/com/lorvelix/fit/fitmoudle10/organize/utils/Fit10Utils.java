@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle10.organize.utils;
 
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle11.video.presenter;
 
 import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle11.video.interfaces.VideoOL01View;
 import com.lorvelix.fit.fitmoudle11.video.reformer.VideoOL01Reformer;
 

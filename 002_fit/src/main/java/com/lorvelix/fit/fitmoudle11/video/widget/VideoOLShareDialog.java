@@ -24,7 +24,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareListenerFunction;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.PlayPointModel;

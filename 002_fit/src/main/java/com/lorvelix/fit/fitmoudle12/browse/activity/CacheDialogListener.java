@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import android.content.DialogInterface;
 
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 
 class CacheDialogListener implements FitInterfaceUtils.DialogListener {

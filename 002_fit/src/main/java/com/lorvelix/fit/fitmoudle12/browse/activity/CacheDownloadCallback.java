@@ -9,7 +9,7 @@ import com.lorvelix.fit.videopresenter.manager.cachemanager.VideoCacheManager;
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback;
 
 /**
  * Download callbacks for one cache job. Every event is keyed by the tpcId of the owning permission

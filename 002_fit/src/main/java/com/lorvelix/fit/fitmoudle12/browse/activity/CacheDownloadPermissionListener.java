@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.CacheDBModel;
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle12.R;

@@ -5,7 +5,7 @@ import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.NewHotCommentModel;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.model.CommentData;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.reformer.CommentReformer;
 
@@ -44,7 +44,7 @@ public class AllDialogueReformerImpl implements ReformerInterface {
         if (data.lstNewComment != null) {
             // A null lstNewComment leaves reformer.lstNewComment unset, and an empty one gives an
             // empty list.
-            List<NewHotCommentModel> lstNewComment = new ArrayList<NewHotCommentModel>();
+            ArrayList<NewHotCommentModel> lstNewComment = new ArrayList<NewHotCommentModel>();
             NewHotCommentModel newItem = null;
 
             for (NewHotCommentModel item : data.lstNewComment) {

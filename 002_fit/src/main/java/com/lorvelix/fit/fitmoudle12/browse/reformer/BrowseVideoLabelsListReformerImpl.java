@@ -4,8 +4,8 @@ import com.lorvelix.fit.common.BaseData;
 import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.model.BrowseVideoDetailsData;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.reformer.BrowseVideoLabelsListReformer;
 
@@ -44,7 +44,7 @@ public class BrowseVideoLabelsListReformerImpl implements ReformerInterface {
 
 		data.categoryName = responseData.categoryName;
 		BrowseVideoDetailsData model = null;
-		List<BrowseVideoDetailsData> tagItemList = new ArrayList<>();
+		ArrayList<BrowseVideoDetailsData> tagItemList = new ArrayList<>();
 		// lstVideo must be non-null, or this loop throws NullPointerException. An empty list gives
 		// an empty page.
 		for (BrowseVideoDetailsData item : responseData.lstVideo) {

@@ -5,7 +5,7 @@ import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.NewHotCommentModel;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.model.CommentData;
 import com.lorvelix.fit.fitmoudle12.browse.reformer.reformer.CommentReformer;
 
@@ -68,7 +68,7 @@ public class CommentReformerImpl implements ReformerInterface {
         if (data.lstHotComment != null) {
             // A null lstHotComment leaves reformer.lstHotComment unset, and an empty one gives an
             // empty list. The same holds for lstNewComment below.
-            List<NewHotCommentModel> lstHotComment = new ArrayList<>();
+            ArrayList<NewHotCommentModel> lstHotComment = new ArrayList<>();
 
             for (NewHotCommentModel item : data.lstHotComment) {
                 // New models keep the reformer's items separate objects from the parsed ones, but
@@ -104,7 +104,7 @@ public class CommentReformerImpl implements ReformerInterface {
 
         //新最评论
         if (data.lstNewComment != null) {
-            List<NewHotCommentModel> lstNewComment = new ArrayList<>();
+            ArrayList<NewHotCommentModel> lstNewComment = new ArrayList<>();
 
             for (NewHotCommentModel item : data.lstNewComment) {
                 newHotItem = new NewHotCommentModel();

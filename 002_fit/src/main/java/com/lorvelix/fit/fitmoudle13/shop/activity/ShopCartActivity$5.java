@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import android.view.View;
 
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 

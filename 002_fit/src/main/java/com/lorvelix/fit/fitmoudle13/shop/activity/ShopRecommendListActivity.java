@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;

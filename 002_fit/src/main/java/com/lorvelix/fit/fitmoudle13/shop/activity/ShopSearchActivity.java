@@ -28,7 +28,7 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.common.utils.superView.RTextView;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
 import com.lorvelix.fit.fitmoudle13.shop.R;

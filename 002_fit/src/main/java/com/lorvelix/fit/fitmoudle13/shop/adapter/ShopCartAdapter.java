@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 import com.lorvelix.fit.fitmoudle13.shop.dialog.ErrorDialog;

@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle13.shop.model;
 
 import com.lorvelix.fit.common.BaseData;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.io.Serializable;
 

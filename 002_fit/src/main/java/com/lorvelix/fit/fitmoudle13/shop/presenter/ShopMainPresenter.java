@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle13.shop.presenter;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.reformer.MallRecommendReformer;
 
 public class ShopMainPresenter extends ShopApiPresenter

@@ -15,7 +15,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.event.GotoShopTabEvent;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle13.shop.R;

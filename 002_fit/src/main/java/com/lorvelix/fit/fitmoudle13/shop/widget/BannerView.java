@@ -16,7 +16,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.IBannerManager;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntbanInfoData;
 

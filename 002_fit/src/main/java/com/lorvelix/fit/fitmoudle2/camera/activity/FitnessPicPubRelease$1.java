@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 class FitnessPicPubRelease$1 implements CompDeviceInfoUtils.applyPerListener {

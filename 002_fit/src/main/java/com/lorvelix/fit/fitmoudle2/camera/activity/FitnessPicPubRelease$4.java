@@ -1,5 +1,6 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.onTextChangeListener;
 
 class FitnessPicPubRelease$4 implements FitInterfaceUtils.onTextChangeListener {

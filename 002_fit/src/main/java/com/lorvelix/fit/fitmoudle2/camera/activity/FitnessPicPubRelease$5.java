@@ -2,9 +2,10 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.DialogInterface;
 
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle2.camera.util.CameraSharePreference;
 
 class FitnessPicPubRelease$5 implements FitInterfaceUtils.DialogListener {

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.ImageUtils.OnSaveImgListener;
+import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 import org.greenrobot.eventbus.EventBus;

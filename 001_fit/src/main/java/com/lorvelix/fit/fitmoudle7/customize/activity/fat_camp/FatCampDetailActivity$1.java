@@ -1,8 +1,8 @@
 package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
 
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.v25.design.AppBarLayout;
-import com.lorvelix.fit.v25.design.CollapsingToolbarLayout;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 
 class FatCampDetailActivity$1
   implements AppBarLayout.OnOffsetChangedListener

@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle7.customize.refermer.model;
 
 import com.lorvelix.fit.common.BaseData;
+import com.lorvelix.fit.common.model.CustomizeModel;
 import com.lorvelix.fit.common.model.CustomizeModel.CustomCalendarEntity;
 import com.lorvelix.fit.common.model.CustomizeModel.CustomCalendarListEntity;
 import com.lorvelix.fit.common.model.CustomizeModel.CustomDataEntity;

@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle7.customize.refermer.reformer;
 
 import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.model.CustomizeModel;
 import com.lorvelix.fit.common.model.CustomizeModel.CustomDataEntity;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
 
 import android.content.Intent;
 
-import com.lorvelix.fit.common.utils.CompDeviceInfoUtils.applyPerListener;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle10.organize.activity.bodyfat.BodyFatMeasureActivity;

@@ -15,7 +15,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.PhyActItemModel;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.PhyActModel;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.PhyActReformer;

@@ -27,7 +27,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareListenerFunction;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.PlayPointModel;

@@ -24,7 +24,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareListenerFunction;

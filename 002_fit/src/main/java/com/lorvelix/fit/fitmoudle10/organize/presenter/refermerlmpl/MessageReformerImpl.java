@@ -7,7 +7,7 @@ import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.MessageModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.MessageListModel;

@@ -5,7 +5,7 @@ import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.FileUtils;
-import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest.PhysicalPlayTools;

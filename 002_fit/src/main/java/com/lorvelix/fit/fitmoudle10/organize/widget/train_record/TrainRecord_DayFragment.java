@@ -17,7 +17,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle.sharemanager.sharetools.SharePriTools;
 import com.lorvelix.fit.fitmoudle10.R;

@@ -180,7 +180,7 @@ public class TrainRecord_MonthFragment extends TrainRecBaseNavView implements Hi
             recordFragmentHeadView.setVisibility(VISIBLE);
             share_time = recBaseReformer.entTrainData.trainDate;
             // Only the first response sets todayDateString; later bar clicks do not overwrite it.
-            if(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(todayDateString)){
+            if(com.lorvelix.fit.common.utils.StringUtils.isNull(todayDateString)){
                 todayDateString = recBaseReformer.entTrainData.trainDate;
             }
             // Only the exact string "0" hides medals; a null or empty count still shows the
@@ -248,7 +248,7 @@ public class TrainRecord_MonthFragment extends TrainRecBaseNavView implements Hi
         if (!forbidPush&& histogramReformer!=null && histogramReformer.lstTrainSection.size()>0)
         {
             int postion = histogramReformer.lstTrainSection.size() - 1;
-            if (com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(histogramReformer.lstTrainSection.get(postion).trainDuration) ||
+            if (com.lorvelix.fit.common.utils.StringUtils.isNull(histogramReformer.lstTrainSection.get(postion).trainDuration) ||
                     "0".equals(histogramReformer.lstTrainSection.get(postion).trainDuration))
                 ((TrainRecordsActivity) mContext).dayFragment.noTrainStartTrain.setVisibility(View.VISIBLE);
             else

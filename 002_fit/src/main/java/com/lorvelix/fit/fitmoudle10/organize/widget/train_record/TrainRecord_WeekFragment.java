@@ -212,7 +212,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
             share_time = recBaseReformer.entTrainData.trainDate;
 
             // 只有在第一次加载的时候，才会对todayDateString赋值
-            todayDateString = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(todayDateString) ? recBaseReformer.entTrainData.trainDate : todayDateString;
+            todayDateString = com.lorvelix.fit.common.utils.StringUtils.isNull(todayDateString) ? recBaseReformer.entTrainData.trainDate : todayDateString;
 
             // The count is compared as a string. A null count is not equal to "0", so the medal
             // section is shown.
@@ -341,7 +341,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
     {
         if (((TrainRecordsActivity) mContext).noPushView.getVisibility() != View.VISIBLE
                 && histogramReformer != null && histogramReformer.lstTrainSection.size() > 0
-                && (com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(histogramReformer.lstTrainSection.get(histogramReformer.lstTrainSection.size() - 1).trainDuration)
+                && (com.lorvelix.fit.common.utils.StringUtils.isNull(histogramReformer.lstTrainSection.get(histogramReformer.lstTrainSection.size() - 1).trainDuration)
                 || "0".equals(histogramReformer.lstTrainSection.get(histogramReformer.lstTrainSection.size() - 1).trainDuration)))
             ((TrainRecordsActivity) mContext).dayFragment.noTrainStartTrain.setVisibility(View.VISIBLE);
         else ((TrainRecordsActivity) mContext).dayFragment.noTrainStartTrain.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;

@@ -1,0 +1,16 @@
+package com.lorvelix.fit.common.data;
+
+import com.lorvelix.fit.common.BaseData;
+import com.lorvelix.fit.common.model.VipCommodityEntity;
+import com.lorvelix.fit.common.model.VipCommodityItemEntity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class VipCommodityData extends BaseData implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public ArrayList<VipCommodityEntity> lstVipPackage;
+    public ArrayList<VipCommodityItemEntity> lstVipPrivilege;
+    public String imgUrl;
+    public String hasActive;
+}

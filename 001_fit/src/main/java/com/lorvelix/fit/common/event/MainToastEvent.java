@@ -1,0 +1,11 @@
+package com.lorvelix.fit.common.event;
+
+public class MainToastEvent
+{
+    public int toastType;
+
+    public MainToastEvent(int toastType)
+    {
+        this.toastType = toastType;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvelix.fit.common.model;
+
+public interface ModelListener
+{
+}

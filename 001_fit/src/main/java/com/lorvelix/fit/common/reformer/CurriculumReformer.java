@@ -1,0 +1,9 @@
+package com.lorvelix.fit.common.reformer;
+
+import com.lorvelix.fit.common.BaseReformer;
+
+import java.io.Serializable;
+
+public class CurriculumReformer extends BaseReformer implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,12 @@
+package com.lorvelix.fit.fitmoudle7.customize.refermer.model;
+
+import java.io.Serializable;
+
+/**
+ * 减脂营信息
+ */
+public class EntloseFatData implements Serializable
+{
+    public String classTitle;
+    public String renewalLink;
+}

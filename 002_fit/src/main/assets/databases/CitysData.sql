@@ -1,0 +1,15 @@
+CREATE TABLE tbl_city (code TEXT PRIMARY KEY, name TEXT, province_code TEXT, province_name TEXT, city_code TEXT, city_name TEXT, region_code TEXT, region_name TEXT);
+INSERT INTO tbl_city VALUES ('110101', '东城区', '110000', '北京市', '110100', '北京市', '110101', '东城区');
+INSERT INTO tbl_city VALUES ('110102', '西城区', '110000', '北京市', '110100', '北京市', '110102', '西城区');
+INSERT INTO tbl_city VALUES ('110105', '朝阳区', '110000', '北京市', '110100', '北京市', '110105', '朝阳区');
+INSERT INTO tbl_city VALUES ('110108', '海淀区', '110000', '北京市', '110100', '北京市', '110108', '海淀区');
+INSERT INTO tbl_city VALUES ('310101', '黄浦区', '310000', '上海市', '310100', '上海市', '310101', '黄浦区');
+INSERT INTO tbl_city VALUES ('310104', '徐汇区', '310000', '上海市', '310100', '上海市', '310104', '徐汇区');
+INSERT INTO tbl_city VALUES ('310115', '浦东新区', '310000', '上海市', '310100', '上海市', '310115', '浦东新区');
+INSERT INTO tbl_city VALUES ('440104', '越秀区', '440000', '广东省', '440100', '广州市', '440104', '越秀区');
+INSERT INTO tbl_city VALUES ('440106', '天河区', '440000', '广东省', '440100', '广州市', '440106', '天河区');
+INSERT INTO tbl_city VALUES ('440304', '福田区', '440000', '广东省', '440300', '深圳市', '440304', '福田区');
+INSERT INTO tbl_city VALUES ('440305', '南山区', '440000', '广东省', '440300', '深圳市', '440305', '南山区');
+INSERT INTO tbl_city VALUES ('330102', '上城区', '330000', '浙江省', '330100', '杭州市', '330102', '上城区');
+INSERT INTO tbl_city VALUES ('330106', '西湖区', '330000', '浙江省', '330100', '杭州市', '330106', '西湖区');
+INSERT INTO tbl_city VALUES ('330203', '海曙区', '330000', '浙江省', '330200', '宁波市', '330203', '海曙区');

@@ -1,0 +1,82 @@
+package fit.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.FitServer;
+
+/**
+ * The host's part for tests and the start command: the stand-in server, the user's login through
+ * the app's own request layer, and running the main looper while answers arrive.
+ */
+public final class AppSession
+{
+    /** The seed user's phone number in the stand-in server's data.json. */
+    public static final String PHONE = "13800000000";
+
+    private AppSession()
+    {
+    }
+
+    /** Starts the stand-in server (once) and points the app's host setting at it. */
+    public static String server()
+    {
+        return FitServer.start();
+    }
+
+    /** Logs the seed user in as the login screen does, through ApiImpl.login. */
+    public static void login()
+    {
+        server();
+        if (BaseApplication.userModel != null)
+            return;
+        RequestModel model = new RequestModel();
+        model.phoneNumber = PHONE;
+        new ApiImpl().login(model, RuntimeEnvironment.getApplication()).subscribe(r -> { }, e -> { });
+        if (!waitFor(() -> BaseApplication.userModel != null))
+            throw new AssertionError("login through the stand-in server failed");
+    }
+
+    /** Runs the main looper until done holds, for up to ten seconds; tells whether it held. */
+    public static boolean waitFor(BooleanSupplier done)
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while (true)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return true;
+            if (System.currentTimeMillis() > end)
+                return false;
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper for ms milliseconds, so that answers in flight are delivered. */
+    public static void settle(long ms)
+    {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void sleep(long ms)
+    {
+        try
+        {
+            Thread.sleep(ms);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

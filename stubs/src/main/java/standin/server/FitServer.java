@@ -1,0 +1,92 @@
+package standin.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the app's API server (HOST_ADDRESS and the statistics host): answers the app's
+ * signed form posts on 127.0.0.1 from the in-memory State. Each part registers its paths with
+ * on(path, answer) in its own Paths<Part>.add(), called from start().
+ */
+public class FitServer
+{
+    public interface Path
+    {
+        JsonObject answer(Req r);
+    }
+
+    private static final Map<String, Path> PATHS = new HashMap<>();
+
+    public static void on(String path, Path answer)
+    {
+        PATHS.put(path, answer);
+    }
+
+    /** Starts the server once per JVM, points "fit.host" at it and returns its base URL. */
+    public static synchronized String start()
+    {
+        // Kept in a system property, so a second class loader (a test sandbox) reuses the running one.
+        String host = System.getProperty("standin.server");
+        if (host == null)
+        {
+            PathsShared.add();
+            try
+            {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server.createContext("/", FitServer::handle);
+                server.start();
+                host = "http://127.0.0.1:" + server.getAddress().getPort();
+            }
+            catch (IOException e)
+            {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("standin.server", host);
+        }
+        System.setProperty("fit.host", host);
+        return host;
+    }
+
+    public static void main(String[] args)
+    {
+        System.out.println("standin.server: " + start());
+    }
+
+    private static void handle(HttpExchange x) throws IOException
+    {
+        Req r = new Req(x.getRequestURI().getPath(), new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Path p = PATHS.get(r.path);
+        JsonObject reply;
+        try
+        {
+            if (p == null)
+            {
+                System.err.println("standin.server: no path " + r.path);
+                reply = r.error("接口不存在", "MESSAGE_404");
+            }
+            else
+                reply = r.signed() ? p.answer(r) : r.error("签名错误", "MESSAGE_1");
+        }
+        catch (RuntimeException e)
+        {
+            e.printStackTrace();
+            reply = r.error("服务器错误", "MESSAGE_500");
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        x.sendResponseHeaders(200, body.length);
+        try (OutputStream out = x.getResponseBody())
+        {
+            out.write(body);
+        }
+    }
+}

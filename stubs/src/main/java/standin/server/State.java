@@ -1,0 +1,80 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The stand-in server's state: data.json parsed once, then changed in place by the paths (the
+ * server answers one request at a time, so no locking). Sections a part adds (cart, orders, ...)
+ * start empty.
+ */
+public class State
+{
+    public static final JsonObject data = load();
+    private static int lastId = 1000;
+
+    private static JsonObject load()
+    {
+        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8))
+        {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException("standin/server/data.json", e);
+        }
+    }
+
+    /** The named top-level list, created empty when data.json has none. */
+    public static JsonArray list(String name)
+    {
+        if (!data.has(name))
+            data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first item of the named list whose key equals value, or null. */
+    public static JsonObject find(String list, String key, String value)
+    {
+        for (JsonElement e : list(list))
+            if (!value.isEmpty() && value.equals(str(e.getAsJsonObject(), key)))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The items whose key equals value (all of them when value is empty). */
+    public static JsonArray where(JsonArray items, String key, String value)
+    {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items)
+            if (value.isEmpty() || value.equals(str(e.getAsJsonObject(), key)))
+                out.add(e);
+        return out;
+    }
+
+    /** The item's key as a string ("" when missing or not a plain value). */
+    public static String str(JsonObject o, String key)
+    {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    public static String newId()
+    {
+        return String.valueOf(++lastId);
+    }
+
+    /** The server's clock as the app reads dates: yyyy-MM-dd HH:mm:ss. */
+    public static String now()
+    {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
