@@ -39,6 +39,14 @@ public class FitServer
         if (host == null)
         {
             PathsShared.add();
+            PathsMall.add();
+            PathsTraining.add();
+            PathsBrowse.add();
+            PathsMineInfo.add();
+            PathsMineRecords.add();
+            PathsCamera.add();
+            PathsCamp.add();
+            PathsCourses.add();
             try
             {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,18 +1,22 @@
 // Stand-in for SuperAdapter (the adapter library is not served): a RecyclerView adapter over a list, one layout or
 // several through IMulItemViewType, an optional header and footer view, item click and long-click listeners
-// (their position is the adapter position, the header counting; onBind gets the index in the list).
+// (their position is the adapter position, the header counting; onBind gets the index in the list). Like the
+// library it also serves a ListView (ListAdapter; a ListView keeps its own header and footer views).
 package org.byteam.superadapter;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
+public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> implements ListAdapter {
     private static final int TYPE_HEADER = -0x100;
     private static final int TYPE_FOOTER = -0x101;
     private final Context mContext;
@@ -27,12 +31,20 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     private RecyclerView mRecyclerView;
     private boolean mLoadAnimation;
     private int mLastAnimatedPosition = -1;
+    private final DataSetObservable mDataSetObservable = new DataSetObservable();
 
     public SuperAdapter(Context context, List<T> items, int layoutResId) {
         mContext = context;
         mData = items == null ? new ArrayList<T>() : items;
         mLayoutResId = layoutResId;
         mLayoutInflater = LayoutInflater.from(context);
+        // Changes reach a ListView's observers as well.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                mDataSetObservable.notifyChanged();
+            }
+        });
     }
 
     public SuperAdapter(Context context, List<T> items, IMulItemViewType<T> mulItemViewType) {
@@ -204,5 +216,45 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     public void clear() {
         mData.clear();
         notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        int viewType = getItemViewType(position);
+        int layoutId = mMulItemViewType == null ? mLayoutResId : mMulItemViewType.getLayoutId(viewType);
+        SuperViewHolder holder = convertView == null ? new SuperViewHolder(mLayoutInflater.inflate(layoutId, parent, false)) : (SuperViewHolder) convertView.getTag();
+        holder.itemView.setTag(holder);
+        onBind(holder, viewType, position, mData.get(position));
+        return holder.itemView;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return mData.isEmpty();
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return true;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        mDataSetObservable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        mDataSetObservable.unregisterObserver(observer);
     }
 }

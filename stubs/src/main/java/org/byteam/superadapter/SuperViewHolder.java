@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class SuperViewHolder extends RecyclerView.ViewHolder {
+    public static final int NO_POSITION = RecyclerView.NO_POSITION;
     private final SparseArray<View> views = new SparseArray<>();
 
     public SuperViewHolder(View itemView) {

@@ -1,6 +1,7 @@
 package com.lorvelix.fit.videopresenter;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -18,6 +19,10 @@ public class AndroidPlay implements FitMediaPlayer {
 
     public void setDataSource(Context context, Uri uri) throws IOException {
         player.setDataSource(context, uri);
+    }
+
+    public void setDataSource(AssetFileDescriptor afd) throws IOException {
+        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
     }
 
     public void setDisplay(SurfaceHolder holder) {

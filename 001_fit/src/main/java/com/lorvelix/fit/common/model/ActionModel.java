@@ -37,6 +37,7 @@ public class ActionModel implements Serializable
     public String energyActFlag;
     public String endTime;
     public String duration;
+    public int endingTime;
 
     public boolean isRest()
     {

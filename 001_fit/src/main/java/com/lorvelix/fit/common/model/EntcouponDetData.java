@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class EntcouponDetData implements Serializable
 {
+    public String couponId;
     public String fullAmount;
     public String couponAmount;
     public String couponTitle;

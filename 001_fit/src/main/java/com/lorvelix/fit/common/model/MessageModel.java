@@ -17,4 +17,7 @@ public class MessageModel implements Serializable
     public String isNewTag;
     public String curriculumName;
     public String useComment;
+    public String commentNum;
+    public String likeNum;
+    public String remindNum;
 }

@@ -196,6 +196,10 @@ public class SharePreferenceUtils {
         put(context, guideName, guideName);
     }
 
+    public static String getWMGuide(Context context, String guideName) {
+        return get(context, guideName);
+    }
+
     public static void putAllOnOff(String onOff) {
         put(null, KEY_ALL_ON_OFF, onOff);
     }

@@ -2,7 +2,7 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
-import com.lorvelix.fit.fitmoudle8.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
 class FitLocalMusicActivity$1
   implements CustomScrollView.ScrollViewListener

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle8.R;
-import com.lorvelix.fit.fitmoudle8.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
 class FitMusicClassifyDetailsActivity$1
   implements CustomScrollView.ScrollViewListener

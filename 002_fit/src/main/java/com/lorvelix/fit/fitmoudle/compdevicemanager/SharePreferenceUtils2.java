@@ -64,6 +64,22 @@ public class SharePreferenceUtils2 {
     }
 
     /**
+     * 保存一条未打卡的训练数据, 同一训练开始时间的替换原来的
+     */
+    public static void putLocalTrainDataPlanReformer(PlanReformer planReformer) {
+        List<PlanReformer> list = getAllLocalTrainDataPlanReformer();
+        List<PlanReformer> rest = new ArrayList<>();
+        if (list != null) {
+            for (PlanReformer reformer : list) {
+                if (planReformer.startDate == null || !planReformer.startDate.equals(reformer.startDate))
+                    rest.add(reformer);
+            }
+        }
+        rest.add(planReformer);
+        getTable(TABLE_TRAIN).edit().putString(KEY_TRAIN_DATA, new Gson().toJson(rest)).apply();
+    }
+
+    /**
      * 按训练开始时间删除一条本地训练数据
      */
     public static boolean delLocalTrainDataPlanReformer(String startDate) {

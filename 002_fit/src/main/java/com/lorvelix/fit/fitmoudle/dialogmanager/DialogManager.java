@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
+import com.lorvelix.fit.common.model.NoticeModel;
 import com.lorvelix.fit.fitmoudle.R;
+import com.lorvelix.fit.fitmoudle.sharemanager.ShareManager;
 
 /**
  * 对话框管理：确认、列表、能量提示、等待对话框。closeDialog 关闭最近创建的一个
@@ -84,10 +86,56 @@ public class DialogManager implements DialogInterface {
      * 能量解锁提示：确认(-1)关闭，取消(-2)去解锁
      * @param energy 提示内容
      */
+    /**
+     * 分享渠道选择，which 即 ShareManager 的 shareTo(0 微信, 1 朋友圈, 2 微博, 3 QQ, 4 QQ空间)，按页面编号 page 分享
+     */
+    public void showShareChoiseDialog(Context context, final int page, final Object shareModel, DialogInterface dialogInterface) {
+        final ShareManager shareManager = new ShareManager(context, dialogInterface);
+        createDialog(new FitInterfaceUtils.DialogListener() {
+            @Override
+            public void onDialogClick(android.content.DialogInterface dialog, int which) {
+                shareManager.shareFitData(shareModel, page, which);
+            }
+        }, context, new String[]{"微信", "朋友圈", "微博", "QQ", "QQ空间"});
+    }
+
     @Override
     public void createEnergyHintDialog(FitInterfaceUtils.DialogListener listener, Context context, String type, String energy, String from) {
         show(new AlertDialog.Builder(context).setMessage(energy)
                 .setPositiveButton("知道了", toClick(listener)).setNegativeButton("去解锁", toClick(listener)));
+    }
+
+    /**
+     * 新提醒选择重复的星期: 确认(-1)按所选更新 model 后交给 onRightClick, 返回(-2)以原时间调 onBackClick
+     */
+    public void creatChooseWeekDialog(Context context, final NoticeModel model, final FitInterfaceUtils.WeekMoreClickListener listener) {
+        String[] days = new String[model.weekList.size()];
+        final boolean[] checked = new boolean[days.length];
+        for (int i = 0; i < days.length; i++) {
+            days[i] = "周" + model.weekList.get(i).day;
+            checked[i] = "1".equals(model.weekList.get(i).showOnOff);
+        }
+        show(new AlertDialog.Builder(context).setTitle(model.noticeTime)
+                .setMultiChoiceItems(days, checked, new android.content.DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
+                .setPositiveButton(context.getString(R.string.make_sure), new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        for (int i = 0; i < checked.length; i++)
+                            model.weekList.get(i).showOnOff = checked[i] ? "1" : "0";
+                        listener.onRightClick(model);
+                    }
+                })
+                .setNegativeButton("返回", new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        listener.onBackClick(model.noticeTime);
+                    }
+                }));
     }
 
     @Override

@@ -72,7 +72,12 @@ public class FindPresenterImpI implements FindPresenterInterface {
 
     @Override
     public void sereenCurriculumInfo(CurriculumReformer curriculumReformer, Context context) {
-        getHttp(EnumConstant.FitUrl.ClassifyPlan, new RequestModel(), context);
+        RequestModel requestModel = new RequestModel();
+        if (curriculumReformer != null) {
+            requestModel.curriculumType = curriculumReformer.curriculumType;
+            requestModel.keyWord = curriculumReformer.keyWord;
+        }
+        getHttp(EnumConstant.FitUrl.ClassifyPlan, requestModel, context);
     }
 
     @Override

@@ -53,7 +53,6 @@ public class BodyFastPresenter extends WeightPresenter{
         return reformerMap.get(tabType, new BodyFastReformer(tabType));
     }
 
-    @Override
     public Axis getWeightAxisY() {
         // 若没有数据则显示默认0-3kg
         if(!haveDate()){

@@ -41,6 +41,7 @@ import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.minepresenter.commender.WeightCommender;
 import com.lorvelix.fit.supportlib.CommonUtils;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class MinePresenterImpl
     }
 
     /**
-     * 获取消息数量并保存到本地
+     * 获取消息数量, 保存到本地并以MessageModel返回
      */
     public void getMessageNumberC()
     {
@@ -127,8 +128,11 @@ public class MinePresenterImpl
 
             @Override
             public void onNext(ResponseModel responseModel) {
-                if (responseModel != null)
-                    SharePreferenceUtils.putMessageNumJson(responseModel.strDataJson);
+                if (responseModel == null || StringUtils.isNull(responseModel.strDataJson))
+                    return;
+                SharePreferenceUtils.putMessageNumJson(responseModel.strDataJson);
+                if (uiListener != null)
+                    uiListener.getDataSuccess(FitGsonFactory.create().fromJson(responseModel.strDataJson, MessageModel.class));
             }
         });
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.ListViewCompat;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -59,7 +59,7 @@ public class ShopSearchActivity extends BaseActivity {
     private View footView;
     private AppCompatEditText mSearchView;
     private ImageView mSearchViewCloseBtn;
-    private ListViewCompat mSearchHistoryLV;
+    private ListView mSearchHistoryLV;
     private ShopSearchAdapter searchAdapter;
     private FlexboxLayout mFlexBoxLayout;
     private LinearLayout mSearchContent;
@@ -154,7 +154,7 @@ public class ShopSearchActivity extends BaseActivity {
         });
         mSearchView.setOnClickListener(new FitAction(this));
 
-        mSearchHistoryLV = (ListViewCompat) findViewById(R.id.searchHistoryLV);
+        mSearchHistoryLV = (ListView) findViewById(R.id.searchHistoryLV);
         // Returning false hides the keyboard on touch without blocking scrolling or row clicks.
         mSearchHistoryLV.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -83,9 +83,9 @@ public class MallChooseColorAndSizeAdapter extends CustomAdapter
     }
     MallChooseItemsModel model = this.list.get(position);
     viewHolder.tv.setText(model.comment);
-    // States 2 and 3 are greyed out and ignore clicks; goods items always use state 2.
+    // States 2 and 3 are greyed out and ignore clicks; without stock every item uses state 2.
     final int isShow;
-    if (this.isGoods)
+    if (!this.isGoods)
       isShow = 2;
     else
       isShow = model.isShow;

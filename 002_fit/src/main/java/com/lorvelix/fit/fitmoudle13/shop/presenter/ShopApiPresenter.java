@@ -344,6 +344,28 @@ class ShopApiPresenter
     }
 
     /**
+     * 商城分类商品列表方法（推荐分类、品牌）
+     *
+     * @param proClassCode:分类编号
+     * @param classType:分类类型（0 分类，1 品牌）
+     * @param sort:搜索条件
+     * @param sortId:联动参数
+     * @param proCode:商品编号
+     */
+    public void getClassifyPro(Context context, String proClassCode, String classType, String sort, String sortId, String proCode)
+    {
+        RequestModel requestModel = new RequestModel();
+
+        requestModel.proClassCode = proClassCode;
+        requestModel.classType = classType;
+        requestModel.sort = sort;
+        requestModel.sortId = sortId;
+        requestModel.proCode = proCode;
+
+        api.getHttp(API_NAME + "getClassifyPro", context, uiInitListener, new RecommendListReformerImpl(), requestModel);
+    }
+
+    /**
      * 添加购物车方法
      *
      * @param proCode:商品编码

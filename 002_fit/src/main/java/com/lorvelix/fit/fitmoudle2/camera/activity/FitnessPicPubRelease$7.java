@@ -1,6 +1,6 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
-import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+import android.view.ViewTreeObserver;
 
 import com.lorvelix.fit.common.BaseApplication;
 

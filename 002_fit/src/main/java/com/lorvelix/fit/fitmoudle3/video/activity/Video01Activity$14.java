@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils.OnExistCauseClickListener;
+import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils;
 
 class Video01Activity$14
   implements ExistCauseUtils.OnExistCauseClickListener

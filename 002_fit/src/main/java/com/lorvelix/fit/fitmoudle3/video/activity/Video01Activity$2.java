@@ -1,6 +1,6 @@
 package com.lorvelix.fit.fitmoudle3.video.activity;
 
-import com.lorvelix.fit.fitmoudle3.video.presenter.BaseSptVideoPlayerPresenter.VideoPlayCallbackImpl;
+import com.lorvelix.fit.fitmoudle3.video.presenter.BaseSptVideoPlayerPresenter;
 
 class Video01Activity$2
   implements BaseSptVideoPlayerPresenter.VideoPlayCallbackImpl

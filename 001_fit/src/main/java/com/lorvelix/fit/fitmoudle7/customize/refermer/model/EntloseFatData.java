@@ -7,6 +7,10 @@ import java.io.Serializable;
  */
 public class EntloseFatData implements Serializable
 {
+    public String classComment;
+    public String classDate;
     public String classTitle;
+    public String finishDays;
+    public String imageURL;
     public String renewalLink;
 }

@@ -6,7 +6,7 @@ package com.lorvelix.fit.fitmoudle11.video.widget.squareprogressbar;
 class DrawStop
 {
     private float location;
-    private SquareProgressView.Place place;
+    private Place place;
 
     public DrawStop()
     {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
 
 /**
  * Description：滤镜功能

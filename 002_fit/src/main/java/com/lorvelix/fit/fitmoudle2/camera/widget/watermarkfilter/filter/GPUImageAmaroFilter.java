@@ -1,5 +1,7 @@
 package com.lorvelix.fit.fitmoudle2.camera.widget.watermarkfilter.filter;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
 /**
  * Amaro 原图经过筛选后的图像
  */
