@@ -47,6 +47,7 @@ public class FitServer
             PathsCamera.add();
             PathsCamp.add();
             PathsCourses.add();
+            PathsTask.add();
             try
             {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -44,6 +44,7 @@ public class Find02TrainCollectionActivity extends BaseActivity {
         setContentView(R.layout.find02_train_collection);
         dialog = new DialogManager();
         toolbar = (CustomToolBar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
         toolbar.setNavIcon(R.mipmap.btn_back_white);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -54,6 +55,7 @@ public class Find02TrainCollectionActivity extends BaseActivity {
             }
         });
         courseList = (RecyclerView) findViewById(R.id.course_list);
+        courseList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CourseAdapter(this, new ArrayList<PlanModel>());
         headerView = LayoutInflater.from(this).inflate(R.layout.course_header, courseList, false);
         adapter.addHeaderView(headerView);
@@ -64,7 +66,6 @@ public class Find02TrainCollectionActivity extends BaseActivity {
                 FitJumpImpl.getInstance().pushJumpTrainListActivity(Find02TrainCollectionActivity.this, planModel.planId, "", planModel.olapInfo);
             }
         });
-        courseList.setLayoutManager(new LinearLayoutManager(this));
         courseList.setAdapter(adapter);
         RequestModel requestModel = new RequestModel();
         requestModel.groupId = getIntent().getStringExtra("group.id");

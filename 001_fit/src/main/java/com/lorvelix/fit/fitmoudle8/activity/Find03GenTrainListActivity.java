@@ -109,6 +109,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
         planId = getIntent().getStringExtra("plan.id");
         toolbar_layout = (ViewGroup) findViewById(R.id.toolbar_layout);
         toolbar = (CustomToolBar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
         toolbar.setNavIcon(R.mipmap.btn_back_white);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -93,6 +93,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
         dialog = new DialogManager();
         toolbar_layout = (ViewGroup) findViewById(R.id.toolbar_layout);
         toolbar = (CustomToolBar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
         toolbar.setNavIcon(R.mipmap.btn_back_white);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

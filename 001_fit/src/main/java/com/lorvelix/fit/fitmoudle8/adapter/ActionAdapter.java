@@ -36,6 +36,6 @@ public class ActionAdapter extends BaseFitAdapter<ResponseModel.ActionData> {
         holder.setText(R.id.action_difficult, StringUtils.difficultyLevel(item.difficultyLevel) + (StringUtils.isNull(item.apparatus) ? "" : " \u2022 " + item.apparatus));
         boolean locked = !"1".equals(BaseApplication.userModel.isVip) && !new Find04TrainInfoTools().checkIsUnLock(systemTime, item);
         holder.setVisibility(R.id.action_lock_img, locked ? View.VISIBLE : View.GONE);
-        GlideUtils.loadImgByDefault(item.imageURL, R.mipmap.img_fit_logo, (ImageView) holder.findViewById(R.id.action_image));
+        GlideUtils.loadImgByDefault(item.imageURL, R.mipmap.img_default, (ImageView) holder.findViewById(R.id.action_image));
     }
 }

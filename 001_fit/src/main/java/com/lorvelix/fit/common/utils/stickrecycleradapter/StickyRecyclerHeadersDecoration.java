@@ -32,8 +32,9 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         return header;
     }
 
+    /** headerId < 0: the item has no header. */
     private boolean isFirstInGroup(int position) {
-        return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
+        return adapter.getHeaderId(position) >= 0 && (position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1));
     }
 
     @Override
@@ -49,7 +50,7 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || (i > 0 && !isFirstInGroup(position)))
+            if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0 || (i > 0 && !isFirstInGroup(position)))
                 continue;
             View header = getHeader(parent, position);
             int top = child.getTop() - header.getHeight();

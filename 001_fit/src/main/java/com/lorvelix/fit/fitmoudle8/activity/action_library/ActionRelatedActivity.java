@@ -91,7 +91,7 @@ public class ActionRelatedActivity extends BaseActivity {
                                 + (StringUtils.isNull(item.apparatus) ? "" : " \u2022 " + item.apparatus));
                         boolean locked = !"1".equals(BaseApplication.userModel.isVip) && !new Find04TrainInfoTools().checkIsUnLock(systemTimeReformer.timeKey, item);
                         page.findViewById(R.id.action_lock_img).setVisibility(locked ? View.VISIBLE : View.GONE);
-                        GlideUtils.loadImgByDefault(item.imageURL, R.mipmap.img_fit_logo, (ImageView) page.findViewById(R.id.action_image));
+                        GlideUtils.loadImgByDefault(item.imageURL, R.mipmap.img_default, (ImageView) page.findViewById(R.id.action_image));
                         page.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -124,11 +124,11 @@ public class ActionSearchActivity extends BaseActivity {
                 AnimationUtil.pageJumpAnim(ActionSearchActivity.this, 1);
             }
         });
+        resultView.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new ActionAdapter(this, new ArrayList<ResponseModel.ActionData>());
         resultHeader = (TextView) LayoutInflater.from(this).inflate(R.layout.action_search_result_header, resultView, false);
         resultAdapter.addHeaderView(resultHeader);
         resultAdapter.setOnItemClickListener(new ActionSearchResultItemClickListener(this));
-        resultView.setLayoutManager(new LinearLayoutManager(this));
         resultView.setAdapter(resultAdapter);
         searchEdit.addTextChangedListener(new ActionSearchTextWatcher(this));
         searchEdit.setOnKeyListener(new ActionSearchKeyListener(this));

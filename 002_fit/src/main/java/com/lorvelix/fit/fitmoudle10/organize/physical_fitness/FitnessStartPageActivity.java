@@ -32,6 +32,7 @@ import java.util.ArrayList;
  */
 public class FitnessStartPageActivity extends BaseActivity {
     private RecyclerView recyclerView;
+    private PhyActReformer reformer;
 
     @Override
     public void initLayout(Bundle bundle) {
@@ -52,10 +53,11 @@ public class FitnessStartPageActivity extends BaseActivity {
     public <T> void getDataSuccess(T data) {
         if (!(data instanceof PhyActReformer))
             return;
+        reformer = (PhyActReformer) data;
         // 第0行为说明, 其后每行一个动作; 每个阶段的第一个动作带阶段标题
         ArrayList<PhyActModel> allActList = new ArrayList<>();
         SparseArray<PhyActBaseModel> stageInfoArray = new SparseArray<>();
-        for (PhyActBaseModel stage : ((PhyActReformer) data).lstStag) {
+        for (PhyActBaseModel stage : reformer.lstStag) {
             stageInfoArray.put(allActList.size(), stage);
             allActList.addAll(stage.lstAction);
         }
@@ -88,7 +90,7 @@ public class FitnessStartPageActivity extends BaseActivity {
     @Override
     public void fitOnClick(View view) {
         if (view.getId() == R.id.fitness_start_btn) {
-            startActivity(new Intent(this, PhysicalVideoActivity.class));
+            startActivity(new Intent(this, PhysicalVideoActivity.class).putExtra("phy.act.reformer", reformer));
             finish();
             AnimationUtil.pageJumpAnim(this, 0);
         }

@@ -362,16 +362,16 @@ public class MineLikesAndCommentActivity extends BaseActivity implements Content
                                     public void onDialogClick(DialogInterface dialog, int which) {
                                         String message;
                                         switch (which) {
-                                            case 0:
+                                            case 1:
                                                 message = getString(R.string.h_38_2);
                                                 break;
-                                            case 1:
+                                            case 2:
                                                 message = getString(R.string.h_38_3);
                                                 break;
-                                            case 2:
+                                            case 3:
                                                 message = getString(R.string.h_38_4);
                                                 break;
-                                            case 3:
+                                            case 4:
                                                 message = getString(R.string.h_38_5);
                                                 break;
                                             default:
@@ -381,9 +381,8 @@ public class MineLikesAndCommentActivity extends BaseActivity implements Content
                                         RequestModel model1 = new RequestModel();
                                         model1.commentId = itemModel.commentId;
                                         model1.reportUserId = itemModel.userId;
-                                        // Option 4 is sent as code "0", and every other option is
-                                        // sent as its index. Options 3 and higher, including 4,
-                                        // share the h_38_5 text.
+                                        // The dialog numbers its options from 1; option 4 is sent as
+                                        // code "0", and every other option as its number.
                                         model1.reportCode = String.valueOf(which==4?0:which);
                                         model1.reportComment = message;
                                         presenter.reportComment(model1,MineLikesAndCommentActivity.this);

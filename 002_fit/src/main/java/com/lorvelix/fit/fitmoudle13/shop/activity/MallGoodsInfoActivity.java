@@ -3,7 +3,6 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -334,7 +333,7 @@ public class MallGoodsInfoActivity extends BaseActivity
     {
         if (chooseView.getVisibility() == View.VISIBLE)
             chooseView.closeGoodsChoose();
-        else if (detailWeb.getVisibility() == View.VISIBLE && ((View) detailWeb.getParent()).getVisibility() == View.VISIBLE)
+        else if (slideLayout.getChildAt(1).getVisibility() == View.VISIBLE)
             slideLayout.smoothClose(true);
         else
         {

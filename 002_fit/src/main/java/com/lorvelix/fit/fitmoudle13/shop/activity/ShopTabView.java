@@ -90,7 +90,6 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
             setPublicInfo((PublicInfoReformer) data);
         if (reformer == null || systemTimeReformer == null)
             return;
-        presenter.setReformer(reformer);
         if (adapter == null)
         {
             adapter = new ShopMainVPAdapter(this, ((FragmentActivity) mContext).getSupportFragmentManager(), reformer, systemTimeReformer);

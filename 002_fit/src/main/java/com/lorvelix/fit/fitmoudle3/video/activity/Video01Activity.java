@@ -327,7 +327,7 @@ public class Video01Activity extends BaseActivity implements Video01View {
             trainingReformer.curTimeCount = total - count;
             if (!actionModel.isRest()) video01Presenter.playActionGuideSoundSecond(videoPlayerPresenter, count);
         } else {
-            seconds = count * Math.max(trainingReformer.oneTimeActionTime, 1000) / 1000;
+            seconds = count * (trainingReformer.oneTimeActionTime > 0 ? trainingReformer.oneTimeActionTime : 1000) / 1000;
             trainingReformer.curActNum = count;
             trainingReformer.curTimeCount = trainingReformer.actTotTime - count * trainingReformer.oneTimeActionTime;
             videoPlayerPresenter.playCount(NumberOffAudioUtils3.getNumAudio(count));

@@ -41,6 +41,7 @@ import java.io.File;
 
 /**
  * 体能测试视频页: 开始前的下载/开始面板, 按顺序播放热身、测试动作和拉伸, 测试动作后选择完成情况, 最后提交得到测试结果
+ * extras: "phy.act.reformer" 首页取到的测试动作(没有时自己获取)
  */
 public class PhysicalVideoActivity extends BaseActivity implements FileDownloadManager.OnDownloadListener {
     /** 动作之间的倒计时秒数 */
@@ -70,20 +71,33 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         netWorkChangeReceiver = new NetWorkChangeReceiver(this);
         registerReceiver(netWorkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         apiPresenter = new FitMoudle10ApiPresenter(this);
-        getPhyAct();
+        reformer = (PhyActReformer) getIntent().getSerializableExtra("phy.act.reformer");
+        if (reformer == null)
+            apiPresenter.getPhyAct(this);
+        else
+            initTest();
     }
 
-    private void getPhyAct() {
-        apiPresenter.getPhyAct(this);
+    private void initTest() {
+        physicalPresenter = new PhysicalPresenter(this, findViewById(R.id.phy_play_layout), reformer);
+        showStartDialog();
+        physicalPresenter.checkAlreadyDownload();
+    }
+
+    /**
+     * 提交各测试动作选择的完成情况
+     */
+    private void commitResult() {
+        RequestModel model = new RequestModel();
+        model.optJson = FitGsonFactory.create().toJson(physicalPresenter.getResultList());
+        apiPresenter.getPhyResult(this, model);
     }
 
     @Override
     public <T> void getDataSuccess(T data) {
         if (data instanceof PhyActReformer && reformer == null) {
             reformer = (PhyActReformer) data;
-            physicalPresenter = new PhysicalPresenter(this, findViewById(R.id.phy_play_layout), reformer);
-            showStartDialog();
-            physicalPresenter.checkAlreadyDownload();
+            initTest();
         } else if (data instanceof PhyResultReformer) {
             Intent intent = new Intent(this, FitnessTestResultActivity.class);
             intent.putExtra("result.data", (PhyResultReformer) data);
@@ -95,13 +109,13 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
 
     @Override
     public <T> void getDataFail(T data) {
-        if (reformer == null) {
-            // 加载失败: 重试或回到体能测试首页
-            dialog.createChoiceDialog(new PhysicalVideoActivity$2(this), this, "", getString(R.string.something_wrong_network), "重试", "返回");
-        } else {
-            physicalPresenter.stopLoading();
+        if (physicalPresenter == null) {
             ToastUtils.makeToast(this, getString(R.string.something_wrong_network));
+            return;
         }
+        // 提交失败: 重新提交或回到体能测试首页
+        physicalPresenter.stopLoading();
+        dialog.createChoiceDialog(new PhysicalVideoActivity$2(this), this, "", getString(R.string.something_wrong_network), "重试", "返回");
     }
 
     private void showStartDialog() {
@@ -127,9 +141,7 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
                 showOptions();
             } else {
                 physicalPresenter.loading();
-                RequestModel model = new RequestModel();
-                model.optJson = FitGsonFactory.create().toJson(physicalPresenter.getResultList());
-                apiPresenter.getPhyResult(this, model);
+                commitResult();
             }
         } else if ("1".equals(event.strType)) {
             countNumView.setVisibility(View.INVISIBLE);
@@ -297,7 +309,7 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
     }
 
     static void _access$300(PhysicalVideoActivity activity) {
-        activity.getPhyAct();
+        activity.commitResult();
     }
 
     static Dialog _access$400(PhysicalVideoActivity activity) {

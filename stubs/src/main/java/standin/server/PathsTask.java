@@ -1,0 +1,193 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+/**
+ * The challenges and the rest of fitmoudle: challenge lists, details, join, joined users,
+ * winners, a challenge's courses; the medal received for a succeeded challenge; the VIP goods; the
+ * verification-code time. A user's join (challengeJoins: missionId, userId, finishNum) is what the
+ * lists and details show: in progress until finishNum reaches missionMainNum (succeeded), failed
+ * when the challenge ended (endDate before today) short of it.
+ */
+class PathsTask
+{
+    static void add()
+    {
+        FitServer.on("/SFitWeb/sfit/getChallenge", r -> missions(r, false));
+        FitServer.on("/SFitWeb/sfit/getJoinChallenge", r -> missions(r, true));
+        FitServer.on("/SFitWeb/sfit/getJoinMission", r -> missions(r, true));
+        FitServer.on("/SFitWeb/sfit/getChallengeDet", r -> {
+            JsonObject mission = State.find("challenges", "missionId", r.f("missionId"));
+            return mission == null ? r.error("挑战不存在", "MESSAGE_3") : r.ok(view(mission, r.f("userId"), true));
+        });
+        FitServer.on("/SFitWeb/sfit/joinMission", PathsTask::join);
+        FitServer.on("/SFitWeb/sfit/getJoinChallengeUser", r -> {
+            if (State.find("challenges", "missionId", r.f("missionId")) == null)
+                return r.error("挑战不存在", "MESSAGE_3");
+            JsonObject ret = new JsonObject();
+            ret.add("lstJoinUser", joinUsers(r.f("missionId")));
+            return r.ok(ret);
+        });
+        FitServer.on("/SFitWeb/sfit/getWinners", r -> {
+            JsonObject mission = State.find("challenges", "missionId", r.f("missionId")), ret = new JsonObject();
+            if (mission == null)
+                return r.error("挑战不存在", "MESSAGE_3");
+            JsonArray winners = mission.getAsJsonArray("lstReward").deepCopy();
+            for (JsonElement e : winners)
+                e.getAsJsonObject().addProperty("isUserTag", r.f("userId").equals(State.str(e.getAsJsonObject(), "userId")) ? "1" : "0");
+            ret.add("lstReward", winners);
+            return r.ok(ret);
+        });
+        FitServer.on("/SFitWeb/sfit/getMissionPlan", r -> {
+            JsonObject mission = State.find("challenges", "missionId", r.f("missionId")), ret = new JsonObject();
+            if (mission == null)
+                return r.error("挑战不存在", "MESSAGE_3");
+            JsonArray plans = new JsonArray();
+            for (JsonElement id : mission.getAsJsonArray("lstPlanId"))
+            {
+                JsonObject plan = State.find("plans", "planId", id.getAsString()), train = new JsonObject();
+                for (String key : new String[] { "planId", "planName", "imageURL", "calorie", "difficultyLevel", "apparatus", "energyFlag", "stateCode" })
+                    train.addProperty(key, State.str(plan, key));
+                train.addProperty("trainDuration", State.str(plan, "avgTime"));
+                plans.add(train);
+            }
+            ret.add("lstTraint", plans);
+            return r.ok(ret);
+        });
+        FitServer.on("/SFitWeb/sfit/receiveMedal", PathsTask::receiveMedal);
+        FitServer.on("/SFitWeb/sfit/getVipCommodity", r -> r.ok(State.data.getAsJsonObject("vipCommodity")));
+        FitServer.on("/SFitWeb/sfit/getNeceData", r -> {
+            if (!r.f("phoneNumber").matches("1\\d{10}"))
+                return r.error("请输入正确的手机号", "MESSAGE_5");
+            JsonObject ret = new JsonObject();
+            ret.addProperty("timeKey", State.now());
+            return r.ok(ret);
+        });
+    }
+
+    /** lstMission: every challenge, or (mine) those the user joined. */
+    private static JsonObject missions(Req r, boolean mine)
+    {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : State.list("challenges"))
+            if (!mine || joinOf(State.str(e.getAsJsonObject(), "missionId"), r.f("userId")) != null)
+                list.add(view(e.getAsJsonObject(), r.f("userId"), false));
+        JsonObject ret = new JsonObject();
+        ret.add("lstMission", list);
+        return r.ok(ret);
+    }
+
+    /**
+     * The challenge as the user sees it. stateCode "-1" not joined, "0" in progress, "1"
+     * succeeded, "2" failed; buttonType "2" join, "3" ended, "1" in progress, "10" succeeded (the
+     * prize draw), "4" failed.
+     */
+    private static JsonObject view(JsonObject mission, String userId, boolean details)
+    {
+        String missionId = State.str(mission, "missionId"), total = State.str(mission, "missionMainNum");
+        JsonObject join = joinOf(missionId, userId), v = new JsonObject();
+        for (String key : new String[] { "missionId", "missionName", "missionType", "imageURL", "comment", "introduce", "missionMain", "missionMainNum", "missionColorMain" })
+            v.addProperty(key, State.str(mission, key));
+        JsonArray users = joinUsers(missionId);
+        v.addProperty("joinNumber", String.valueOf(users.size()));
+        v.addProperty("numberOfParticipants", users.size() + "人参加");
+        String state = join == null ? "-1" : state(mission, join), finish = join == null ? "0" : State.str(join, "finishNum");
+        String[] button = join == null ? (ended(mission) ? new String[] { "3", "挑战已结束" } : new String[] { "2", "立即报名" })
+                : "1".equals(state) ? new String[] { "10", "挑战成功，去抽奖" } : "2".equals(state) ? new String[] { "4", "挑战失败" } : new String[] { "1", "已报名，挑战中" };
+        v.addProperty("stateCode", state);
+        v.addProperty("missionState", "0".equals(state) ? "0" : "1");
+        v.addProperty("missionMainFinishNum", finish);
+        v.addProperty("stateIntr", join == null ? (ended(mission) ? "已结束" : "未报名") : "已完成" + finish + "/" + total);
+        v.addProperty("buttonType", button[0]);
+        v.addProperty("buttonName", button[1]);
+        if (details)
+            v.add("lstJoinUser", users);
+        return v;
+    }
+
+    private static String state(JsonObject mission, JsonObject join)
+    {
+        if (Integer.parseInt(State.str(join, "finishNum")) >= Integer.parseInt(State.str(mission, "missionMainNum")))
+            return "1";
+        return ended(mission) ? "2" : "0";
+    }
+
+    private static boolean ended(JsonObject mission)
+    {
+        return LocalDate.parse(State.str(mission, "endDate")).isBefore(LocalDate.now());
+    }
+
+    private static JsonObject joinOf(String missionId, String userId)
+    {
+        for (JsonElement e : State.where(State.list("challengeJoins"), "missionId", missionId))
+            if (!userId.isEmpty() && userId.equals(State.str(e.getAsJsonObject(), "userId")))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The joined users, latest first, with their state in the challenge. */
+    private static JsonArray joinUsers(String missionId)
+    {
+        JsonObject mission = State.find("challenges", "missionId", missionId);
+        JsonArray joins = State.where(State.list("challengeJoins"), "missionId", missionId), users = new JsonArray();
+        for (int i = joins.size() - 1; i >= 0; i--)
+        {
+            JsonObject join = joins.get(i).getAsJsonObject(), user = new JsonObject();
+            for (String key : new String[] { "userId", "userName", "userImg", "isVip" })
+                user.addProperty(key, State.str(join, key));
+            user.addProperty("stateCode", state(mission, join));
+            users.add(user);
+        }
+        return users;
+    }
+
+    /** Only an open challenge the user has not joined yet; the join starts at 0 done. */
+    private static JsonObject join(Req r)
+    {
+        JsonObject mission = State.find("challenges", "missionId", r.f("missionId")), user = r.user();
+        if (mission == null || user == null)
+            return r.error("挑战不存在", "MESSAGE_3");
+        if (joinOf(r.f("missionId"), r.f("userId")) != null)
+            return r.error("你已经报名了这个挑战", "MESSAGE_4");
+        if (ended(mission))
+            return r.error("挑战已结束，无法报名", "MESSAGE_4");
+        JsonObject join = new JsonObject();
+        join.addProperty("missionId", r.f("missionId"));
+        for (String key : new String[] { "userId", "userName", "userImg", "isVip" })
+            join.addProperty(key, State.str(user, key));
+        join.addProperty("finishNum", "0");
+        State.list("challengeJoins").add(join);
+        return r.ok(view(mission, r.f("userId"), true));
+    }
+
+    /**
+     * lstMedal: the medal of the challenge form.missionId, once, when the user succeeded in it
+     * (receivedMedals keeps userId, medalId, missionId); empty otherwise.
+     */
+    private static JsonObject receiveMedal(Req r)
+    {
+        JsonObject mission = State.find("challenges", "missionId", r.f("missionId")), ret = new JsonObject();
+        JsonArray medals = new JsonArray();
+        JsonObject join = mission == null ? null : joinOf(r.f("missionId"), r.f("userId"));
+        JsonObject medal = join == null ? null : State.find("medals", "medalId", State.str(mission, "medalId"));
+        boolean received = !State.where(State.where(State.list("receivedMedals"), "userId", r.f("userId")), "missionId", r.f("missionId")).isEmpty();
+        if (medal != null && !received && "1".equals(state(mission, join)))
+        {
+            JsonObject got = new JsonObject();
+            got.addProperty("userId", r.f("userId"));
+            got.addProperty("medalId", State.str(medal, "medalId"));
+            got.addProperty("missionId", r.f("missionId"));
+            State.list("receivedMedals").add(got);
+            medal = medal.deepCopy();
+            medal.addProperty("getDate", State.now().substring(0, 10));
+            medals.add(medal);
+        }
+        ret.addProperty("type", "3");
+        ret.add("lstMedal", medals);
+        return r.ok(ret);
+    }
+}
