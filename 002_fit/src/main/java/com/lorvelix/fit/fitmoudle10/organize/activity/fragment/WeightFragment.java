@@ -163,8 +163,14 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
             ChartViewManager.replaceChartData(chartData, presenter.getReformer(0).values);
             setChartAxis(presenter.getReformer(0).axisValuesX, 0);
         }
-        showInfo();
         calendarView.refreshPageData(recordDate);
+        // 记录体重的页面在发出事件之后才更新当前体重
+        weightText.post(new Runnable() {
+            @Override
+            public void run() {
+                showInfo();
+            }
+        });
     }
 
     @Subscribe
