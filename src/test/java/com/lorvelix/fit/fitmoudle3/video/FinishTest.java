@@ -1,0 +1,176 @@
+package com.lorvelix.fit.fitmoudle3.video;
+
+import static com.lorvelix.fit.fitmoudle3.video.TrainingFixtures.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonObject;
+import com.lorvelix.fit.common.model.ActionModel;
+import com.lorvelix.fit.common.model.StageModel;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.reformer.PlanReformer;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle3.video.activity.Video02FinishActivity;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+
+import fit.support.AppSession;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.State;
+
+/**
+ * The finish page with P001 trained for 600 s (each action's time as Video01Activity writes it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinishTest
+{
+    private static PlanReformer trained(String startDate)
+    {
+        PlanReformer plan = TrainingFixtures.plan();
+        plan.startDate = startDate;
+        plan.costTime = 600;
+        plan.costCalorie = 120;
+        for (StageModel stage : plan._individualInfo.stageArray)
+            for (ActionModel action : stage.actionArray)
+                action.duration = action.actionDuration;
+        return plan;
+    }
+
+    private static Video02FinishActivity open(PlanReformer plan)
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video02FinishActivity.class).putExtra("intent.planReformer", plan)
+                .putExtra("intent.from", 0).putExtra("intent.custom.id", "");
+        return Robolectric.buildActivity(Video02FinishActivity.class, intent).setup().get();
+    }
+
+    private static boolean stored(String startDate)
+    {
+        List<PlanReformer> list = SharePreferenceUtils2.getAllLocalTrainDataPlanReformer();
+        if (list != null)
+            for (PlanReformer plan : list)
+                if (startDate.equals(plan.startDate))
+                    return true;
+        return false;
+    }
+
+    private static JsonObject record(String moveTime)
+    {
+        return State.find("trainRecords", "moveTime", moveTime);
+    }
+
+    @Test
+    public void theFinishPageShowsTheTrainingAndKeepsItUnpunched()
+    {
+        Video02FinishActivity activity = open(trained("2024-06-01 08:00:00"));
+        ViewPager pager = activity.findViewById(R.id.videoFinishViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        View page1 = pager.getChildAt(0), page2 = pager.getChildAt(1);
+        assertEquals("零基础燃脂入门", text(page1, R.id.planName));
+        assertEquals("第1次完成", text(page1, R.id.finishedTime));
+        assertEquals("10:00", text(page1, R.id.trainTime));
+        LinearLayout rows = page2.findViewById(R.id.video02FinishViewPager02Layout);
+        assertEquals(7, rows.getChildCount());
+        assertEquals("热身", text(rows.getChildAt(0), R.id.itemVideoFinishTrainActName));
+        assertEquals("00:50", text(rows.getChildAt(0), R.id.itemVideoFinishTrainActDuration));
+        assertEquals("深蹲", text(rows.getChildAt(4), R.id.mine02_collec_act_name));
+        assertEquals("12x", text(rows.getChildAt(4), R.id.mine02_collec_act_duration));
+        assertTrue(stored("2024-06-01 08:00:00"));
+    }
+
+    @Test
+    public void punchingUploadsTheTrainingAndTheFeelingThenOpensTheTrainInfo()
+    {
+        Video02FinishActivity activity = open(trained("2024-06-02 08:00:00"));
+        JsonObject user = State.find("users", "userId", "10001");
+        int count = Integer.parseInt(State.str(user, "trainCount"));
+        activity.findViewById(R.id.train_feeling_difficult_img).performClick();
+        activity.findViewById(R.id.videoFinishPunchCardLayout).performClick();
+        assertEquals("打卡中…", text(activity.findViewById(android.R.id.content), R.id.videoFinishPunchCardBtn));
+        assertTrue(AppSession.waitFor(() -> "打卡成功".equals(text(activity.findViewById(android.R.id.content), R.id.videoFinishPunchCardBtn))));
+        JsonObject record = record("2024-06-02 08:00:00");
+        assertEquals("2", State.str(record, "feelingCode"));
+        assertEquals("600", State.str(record, "trainDuration"));
+        assertEquals("P001", State.str(record, "planId"));
+        assertEquals(count + 1, Integer.parseInt(State.str(user, "trainCount")));
+        assertTrue(!stored("2024-06-02 08:00:00"));
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        assertEquals("com.lorvelix.fit.fitmoudle10.organize.activity.Video03ShowActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPunchOffersRetryAndLeavingLaterKeepsTheTraining()
+    {
+        PlanReformer plan = trained("2024-06-03 08:00:00");
+        plan._individualInfo.planId = "";
+        Video02FinishActivity activity = open(plan);
+        activity.findViewById(R.id.videoFinishPunchCardLayout).performClick();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.videoFinishChooseLayout).getVisibility() == View.VISIBLE));
+        assertEquals("打卡失败，请检查网络", text(activity.findViewById(android.R.id.content), R.id.cannot_upload_hint));
+        assertNull(record("2024-06-03 08:00:00"));
+        activity.findViewById(R.id.videoFinishTryAgainLaterBtn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppSession.settle(50);
+        assertTrue(activity.isFinishing());
+        assertTrue(stored("2024-06-03 08:00:00"));
+    }
+
+    @Test
+    public void closingWithoutPunchingDropsTheTraining()
+    {
+        Video02FinishActivity activity = open(trained("2024-06-04 08:00:00"));
+        assertTrue(stored("2024-06-04 08:00:00"));
+        activity.findViewById(R.id.videoFinishCloseBtn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppSession.settle(50);
+        assertTrue(activity.isFinishing());
+        assertTrue(!stored("2024-06-04 08:00:00"));
+    }
+
+    @Test
+    public void finishPlanNeedsAFeelingAndCountsOneTrainingOnce()
+    {
+        AppSession.login();
+        RequestModel model = new RequestModel();
+        model.planId = "P001";
+        model.moveTime = "2024-06-05 08:00:00";
+        model.trainDuration = "300";
+        assertEquals("请先选择本次训练感受", finishPlan(model));
+        model.feelingCode = "0";
+        assertEquals("Y", finishPlan(model));
+        String historyId = State.str(record(model.moveTime), "historyId");
+        int count = Integer.parseInt(State.str(State.find("users", "userId", "10001"), "trainCount"));
+        assertEquals("Y", finishPlan(model));
+        assertEquals(historyId, State.str(record(model.moveTime), "historyId"));
+        assertEquals(count, Integer.parseInt(State.str(State.find("users", "userId", "10001"), "trainCount")));
+    }
+
+    /** "Y" on success, else the error message. */
+    private static String finishPlan(RequestModel model)
+    {
+        AtomicReference<String> result = new AtomicReference<>();
+        new ApiImpl().finishPlan(model, RuntimeEnvironment.getApplication()).subscribe((ResponseModel r) -> result.set("Y"), e -> result.set(e.getMessage()));
+        assertTrue(AppSession.waitFor(() -> result.get() != null));
+        assertNotNull(result.get());
+        return result.get();
+    }
+}
