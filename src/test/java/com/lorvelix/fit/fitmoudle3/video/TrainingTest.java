@@ -138,6 +138,9 @@ public class TrainingTest
         AppSession.login();
         File music = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME, "20240101&晨跑节拍&1&M001&run.mp3");
         music.getParentFile().mkdirs();
+        // Music that other tests downloaded would come first in the list.
+        for (File other : music.getParentFile().listFiles())
+            other.delete();
         music.createNewFile();
         Video01Activity activity = started();
         activity.findViewById(R.id.volume_btn).performClick();
