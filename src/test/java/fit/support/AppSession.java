@@ -8,6 +8,9 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,9 @@ public final class AppSession
     /** The seed user's phone number in the stand-in server's data.json. */
     public static final String PHONE = "13800000000";
 
+    /** The Application of the test that logged in last (each test gets its own). */
+    private static Object test;
+
     private AppSession()
     {
     }
@@ -37,6 +43,13 @@ public final class AppSession
     public static void login()
     {
         server();
+        if (test != RuntimeEnvironment.getApplication())
+        {
+            // Each test starts from the seed: the stand-in server's state and a fresh login.
+            test = RuntimeEnvironment.getApplication();
+            reset();
+            BaseApplication.userModel = null;
+        }
         if (BaseApplication.userModel != null)
             return;
         RequestModel model = new RequestModel();
@@ -66,6 +79,21 @@ public final class AppSession
     {
         long end = System.currentTimeMillis() + ms;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void reset()
+    {
+        try
+        {
+            HttpURLConnection reset = (HttpURLConnection) new URL(server() + "/standin/reset").openConnection();
+            reset.setRequestMethod("POST");
+            reset.getResponseCode();
+            reset.disconnect();
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void sleep(long ms)

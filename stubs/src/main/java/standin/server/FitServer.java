@@ -31,6 +31,21 @@ public class FitServer
         PATHS.put(path, answer);
     }
 
+    /** Each part's paths; they also prepare their part of the seed. */
+    private static void addPaths()
+    {
+        PathsShared.add();
+        PathsMall.add();
+        PathsTraining.add();
+        PathsBrowse.add();
+        PathsMineInfo.add();
+        PathsMineRecords.add();
+        PathsCamera.add();
+        PathsCamp.add();
+        PathsCourses.add();
+        PathsTask.add();
+    }
+
     /** Starts the server once per JVM, points "fit.host" at it and returns its base URL. */
     public static synchronized String start()
     {
@@ -38,16 +53,7 @@ public class FitServer
         String host = System.getProperty("standin.server");
         if (host == null)
         {
-            PathsShared.add();
-            PathsMall.add();
-            PathsTraining.add();
-            PathsBrowse.add();
-            PathsMineInfo.add();
-            PathsMineRecords.add();
-            PathsCamera.add();
-            PathsCamp.add();
-            PathsCourses.add();
-            PathsTask.add();
+            addPaths();
             try
             {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -77,7 +83,13 @@ public class FitServer
         JsonObject reply;
         try
         {
-            if (p == null)
+            if ("/standin/reset".equals(r.path))
+            {
+                State.reset();
+                addPaths();
+                reply = r.ok(new JsonObject());
+            }
+            else if (p == null)
             {
                 System.err.println("standin.server: no path " + r.path);
                 reply = r.error("接口不存在", "MESSAGE_404");

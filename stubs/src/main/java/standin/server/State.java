@@ -33,6 +33,15 @@ public class State
         }
     }
 
+    /** Puts the state back to data.json's seed (the tests start each test from it). */
+    static void reset()
+    {
+        for (String key : new java.util.ArrayList<>(data.keySet()))
+            data.remove(key);
+        for (java.util.Map.Entry<String, JsonElement> e : load().entrySet())
+            data.add(e.getKey(), e.getValue());
+    }
+
     /** The named top-level list, created empty when data.json has none. */
     public static JsonArray list(String name)
     {

@@ -6,8 +6,8 @@ import com.lorvelix.fit.fitmoudle13.shop.utils.BigDecimalUtils;
 import java.io.File;
 
 /**
- * Passes progress and success on to an optional listener. Waiting, start, error and cancel events
- * are ignored.
+ * Passes progress, success and failure on to an optional listener. Waiting, start and cancel
+ * events are ignored.
  */
 public class UpdateDownloadViewHolder extends DownloadViewHolder
 {
@@ -56,6 +56,8 @@ public class UpdateDownloadViewHolder extends DownloadViewHolder
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
+		if(downLoadListener!=null)
+			downLoadListener.onFailure();
 	}
 
 	@Override
