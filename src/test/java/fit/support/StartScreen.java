@@ -8,8 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvelix.fit.supportlib.http.gson.FitGsonFactory;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the stand-in server, logs in, opens the Activity named
- * by -Dscreen with the extras in -Dextras ("key=value,key=int:5,key=bool:true"), prints the texts
- * on its screen and saves a PNG of it to -Dpng (default target/screen.png).
+ * by -Dscreen with the extras in -Dextras ("key=value,key=int:5,key=bool:true,key=json:Class:{...}",
+ * a json extra being the named Serializable class filled from the JSON), prints the texts on its
+ * screen and saves a PNG of it to -Dpng (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +42,7 @@ public class StartScreen
         AppSession.login();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("screen", "com.lorvelix.fit.NavMainActivity"));
-        for (String extra : System.getProperty("extras", "").split(","))
+        for (String extra : split(System.getProperty("extras", "")))
         {
             String[] kv = extra.split("=", 2);
             if (kv.length < 2)
@@ -45,6 +51,11 @@ public class StartScreen
                 intent.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
             else if (kv[1].startsWith("bool:"))
                 intent.putExtra(kv[0], Boolean.parseBoolean(kv[1].substring(5)));
+            else if (kv[1].startsWith("json:"))
+            {
+                String[] json = kv[1].substring(5).split(":", 2);
+                intent.putExtra(kv[0], (Serializable) FitGsonFactory.create().fromJson(json[1], Class.forName(json[0])));
+            }
             else
                 intent.putExtra(kv[0], kv[1]);
         }
@@ -61,6 +72,29 @@ public class StartScreen
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+    }
+
+    /** The extras, split at the commas that stand outside JSON braces and brackets. */
+    private static List<String> split(String extras)
+    {
+        List<String> out = new ArrayList<>();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < extras.length(); i++)
+        {
+            char c = extras.charAt(i);
+            if (c == '{' || c == '[')
+                depth++;
+            else if (c == '}' || c == ']')
+                depth--;
+            else if (c == ',' && depth == 0)
+            {
+                out.add(extras.substring(start, i));
+                start = i + 1;
+            }
+        }
+        out.add(extras.substring(start));
+        return out;
     }
 
     private static void printTexts(View view)
