@@ -2,6 +2,9 @@ package fit.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.lorvelix.fit.common.BaseApplication;
@@ -14,6 +17,7 @@ import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.FitServer;
 
@@ -57,6 +61,13 @@ public final class AppSession
         new ApiImpl().login(model, RuntimeEnvironment.getApplication()).subscribe(r -> { }, e -> { });
         if (!waitFor(() -> BaseApplication.userModel != null))
             throw new AssertionError("login through the stand-in server failed");
+    }
+
+    /** Connects the device through a network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE). */
+    public static void network(int type)
+    {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main looper until done holds, for up to ten seconds; tells whether it held. */

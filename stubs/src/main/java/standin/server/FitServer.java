@@ -53,19 +53,20 @@ public class FitServer
         String host = System.getProperty("standin.server");
         if (host == null)
         {
-            addPaths();
             try
             {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                host = "http://127.0.0.1:" + server.getAddress().getPort();
+                // Set before the seed loads: data.json names its files as ${host}/...
+                System.setProperty("standin.server", host);
+                addPaths();
                 server.createContext("/", FitServer::handle);
                 server.start();
-                host = "http://127.0.0.1:" + server.getAddress().getPort();
             }
             catch (IOException e)
             {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("standin.server", host);
         }
         System.setProperty("fit.host", host);
         return host;
@@ -77,6 +78,19 @@ public class FitServer
     }
 
     private static void handle(HttpExchange x) throws IOException
+    {
+        // A GET downloads a file the app names (music, videos, the update): placeholder bytes.
+        boolean file = "GET".equals(x.getRequestMethod());
+        byte[] body = file ? new byte[2048] : answer(x).toString().getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
+        x.sendResponseHeaders(200, body.length);
+        try (OutputStream out = x.getResponseBody())
+        {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject answer(HttpExchange x) throws IOException
     {
         Req r = new Req(x.getRequestURI().getPath(), new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Path p = PATHS.get(r.path);
@@ -102,12 +116,6 @@ public class FitServer
             e.printStackTrace();
             reply = r.error("服务器错误", "MESSAGE_500");
         }
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        x.sendResponseHeaders(200, body.length);
-        try (OutputStream out = x.getResponseBody())
-        {
-            out.write(body);
-        }
+        return reply;
     }
 }

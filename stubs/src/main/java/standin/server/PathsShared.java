@@ -40,7 +40,8 @@ class PathsShared
         });
         FitServer.on("/SFitWeb/sfit/checkVersion", r -> {
             JsonObject version = State.data.getAsJsonObject("version").deepCopy(), ret = new JsonObject();
-            version.addProperty("updateFlg", r.num("version", 0) < Integer.parseInt(State.str(version, "versionCode")) ? "1" : "0");
+            // The app sends its versionName as form.version; any but the latest is offered the update.
+            version.addProperty("updateFlg", State.str(version, "versionName").equals(r.f("version")) ? "0" : "1");
             ret.add("entVersion", version);
             return r.ok(ret);
         });

@@ -5,8 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,9 +22,10 @@ public class State
 
     private static JsonObject load()
     {
-        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8))
+        try (InputStream in = State.class.getResourceAsStream("data.json"))
         {
-            return JsonParser.parseReader(in).getAsJsonObject();
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(text.replace("${host}", System.getProperty("standin.server", ""))).getAsJsonObject();
         }
         catch (Exception e)
         {

@@ -1,7 +1,6 @@
 package com.lorvelix.fit.fitmoudle8;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,13 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import fit.support.AppSession;
-
-import java.util.ArrayList;
-import java.util.List;
+import fit.support.Views;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opening the course, action and music screens as the app does, reading and tapping what they show. */
-final class Screens8
+final class Screens8 extends Views
 {
     private Screens8()
     {
@@ -56,42 +51,6 @@ final class Screens8
     static <T extends Activity> T open(Class<T> screen, String... extras)
     {
         return start(screen, extras).get();
-    }
-
-    static List<String> texts(View view)
-    {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown())
-            out.add(((TextView)view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup)view).getChildAt(i)));
-        return out;
-    }
-
-    static List<String> texts(Activity activity)
-    {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits until the screen shows the text. */
-    static void shows(Activity activity, String text)
-    {
-        assertTrue(text + " in " + texts(activity), AppSession.waitFor(() -> texts(activity).contains(text)));
-    }
-
-    static TextView find(View root, String text)
-    {
-        if (root instanceof TextView && root.isShown() && ((TextView)root).getText().toString().equals(text))
-            return (TextView)root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup)root).getChildCount(); i++)
-            {
-                TextView found = find(((ViewGroup)root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** Taps the text, or the nearest view around it that listens for taps. */

@@ -25,6 +25,7 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 import android.widget.NumberPicker;
 
 import fit.support.AppSession;
+import fit.support.Views;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -92,7 +93,7 @@ public class MedalHealthTest
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker kilos = dialog.findViewById(R.id.select_province);
         int target = kilos.getValue() - 2;
-        NoticeTest.pick(kilos, target);
+        Views.pick(kilos, target);
         dialog.findViewById(R.id.btn_save).performClick();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(AppSession.waitFor(activity::isFinishing));

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import com.lorvelix.fit.fitmoudle10.organize.adapter.Mine03NoticeAdapter;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import fit.support.AppSession;
+import fit.support.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,20 +48,6 @@ public class NoticeTest
     private static String text(android.app.Activity activity, int id)
     {
         return ((TextView)activity.findViewById(id)).getText().toString();
-    }
-
-    static void pick(NumberPicker picker, int value)
-    {
-        try
-        {
-            java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            set.setAccessible(true);
-            set.invoke(picker, value, true);
-        }
-        catch (ReflectiveOperationException e)
-        {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -137,7 +123,7 @@ public class NoticeTest
 
         activity.findViewById(R.id.add_notice).performClick();
         time = ShadowDialog.getLatestDialog();
-        pick(time.findViewById(com.lorvelix.fit.uicommon.R.id.select_hour), 7);
+        Views.pick(time.findViewById(com.lorvelix.fit.uicommon.R.id.select_hour), 7);
         time.findViewById(com.lorvelix.fit.uicommon.R.id.btn_save).performClick();
         AlertDialog week = (AlertDialog)ShadowDialog.getLatestDialog();
         // the list marks an item checked when it draws it

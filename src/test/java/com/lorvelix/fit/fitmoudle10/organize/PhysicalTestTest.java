@@ -36,21 +36,18 @@ import com.lorvelix.fit.fitmoudle10.organize.widget.VideoPlayerProgressBar;
 import com.lorvelix.fit.videopresenter.VideoUtils;
 
 import fit.support.AppSession;
+import fit.support.Opened;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,22 +60,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalTestTest
 {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Destroyed pages leave EventBus and stop their players and timers. */
-    @After
-    public void tearDown()
-    {
-        for (ActivityController<?> controller : opened)
-            controller.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent)
-    {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public final Opened opened = new Opened();
 
     @Before
     public void setUp() throws Exception
@@ -113,10 +96,10 @@ public class PhysicalTestTest
     /** Opens the test from the start page and waits for the start panel to offer 开始测试. */
     private PhysicalVideoActivity open()
     {
-        FitnessStartPageActivity start = start(FitnessStartPageActivity.class, null);
+        FitnessStartPageActivity start = opened.start(FitnessStartPageActivity.class, null);
         AppSession.waitFor(() -> ((RecyclerView) start.findViewById(R.id.recycler_view)).getAdapter() != null);
         start.findViewById(R.id.fitness_start_btn).performClick();
-        PhysicalVideoActivity activity = start(PhysicalVideoActivity.class, shadowOf(start).getNextStartedActivity());
+        PhysicalVideoActivity activity = opened.start(PhysicalVideoActivity.class, shadowOf(start).getNextStartedActivity());
         assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.start_btn) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).getVisibility() == View.VISIBLE));
         return activity;
@@ -142,7 +125,7 @@ public class PhysicalTestTest
     @Test
     public void startPageShowsTheActionsAndStartsTheTest()
     {
-        FitnessStartPageActivity activity = start(FitnessStartPageActivity.class, null);
+        FitnessStartPageActivity activity = opened.start(FitnessStartPageActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(AppSession.waitFor(() -> list.getAdapter() != null));
         assertEquals(5, list.getAdapter().getItemCount());
@@ -182,7 +165,7 @@ public class PhysicalTestTest
         assertEquals("3", result.lstPhyScore.get(0).getScore);
         assertEquals("1", result.lstPhyScore.get(1).getScore);
 
-        FitnessTestResultActivity page = start(FitnessTestResultActivity.class, next);
+        FitnessTestResultActivity page = opened.start(FitnessTestResultActivity.class, next);
         assertEquals("C", text(page, R.id.result_level_code));
         assertEquals("体能等级  一般", text(page, R.id.result_level_name));
         assertEquals(2, ((LinearLayout) page.findViewById(R.id.result_score_layout)).getChildCount());
@@ -258,7 +241,7 @@ public class PhysicalTestTest
 
     private RecyclerView history()
     {
-        RecyclerView list = start(FitnessHistoryActivity.class, null).findViewById(R.id.recycler_view);
+        RecyclerView list = opened.start(FitnessHistoryActivity.class, null).findViewById(R.id.recycler_view);
         assertTrue(AppSession.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0));
         return list;
     }
@@ -287,11 +270,11 @@ public class PhysicalTestTest
         assertFalse(latest.getBooleanExtra("hide.recommend.btn", true));
         assertEquals(best[0].phyTestEs, ((PhyResultReformer) latest.getSerializableExtra("result.data")).phyTestEs);
 
-        FitnessTestResultActivity result = start(FitnessTestResultActivity.class, older);
+        FitnessTestResultActivity result = opened.start(FitnessTestResultActivity.class, older);
         assertEquals(View.GONE, result.findViewById(R.id.result_recommend_btn).getVisibility());
-        result = start(FitnessTestResultActivity.class, latest);
+        result = opened.start(FitnessTestResultActivity.class, latest);
         result.findViewById(R.id.result_recommend_btn).performClick();
-        FitnessRecommTrainPlanActivity plan = start(FitnessRecommTrainPlanActivity.class, shadowOf(result).getNextStartedActivity());
+        FitnessRecommTrainPlanActivity plan = opened.start(FitnessRecommTrainPlanActivity.class, shadowOf(result).getNextStartedActivity());
         assertTrue(AppSession.waitFor(() -> text(plan, R.id.recomm_name).length() > 0));
         assertEquals("体能很棒，保持训练节奏", text(plan, R.id.recomm_comment));
         plan.findViewById(R.id.recomm_start_btn).performClick();

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
@@ -20,20 +18,18 @@ import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsAllActivity;
 
 import fit.support.AppSession;
+import fit.support.Opened;
+import fit.support.Views;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrainRecordsTest
 {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Opened opened = new Opened();
 
     @Before
     public void setUp()
@@ -51,46 +48,16 @@ public class TrainRecordsTest
         AppSession.login();
     }
 
-    /** Destroyed pages leave EventBus. */
-    @After
-    public void tearDown()
-    {
-        for (ActivityController<?> controller : opened)
-            controller.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent)
-    {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private static String text(View view)
     {
         return ((TextView) view).getText().toString();
-    }
-
-    /** The first view under root whose text is the given one, or null. */
-    private static View find(View root, String text)
-    {
-        if (root instanceof TextView && text.equals(text(root)) && root.isShown())
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-            {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private TrainRecordsActivity open(String moveTime, String type)
     {
         FitJumpImpl.getInstance().pushJumpTrainRecordsActivity(RuntimeEnvironment.getApplication(), moveTime, type);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TrainRecordsActivity activity = start(TrainRecordsActivity.class, intent);
+        TrainRecordsActivity activity = opened.start(TrainRecordsActivity.class, intent);
         assertTrue(AppSession.waitFor(() -> activity.dayFragment != null));
         return activity;
     }
@@ -100,9 +67,9 @@ public class TrainRecordsTest
     {
         TrainRecordsActivity activity = open("", "0");
         View day = activity.dayFragment;
-        assertTrue(AppSession.waitFor(() -> find(day, "08:30") != null));
-        assertNotNull(find(day, LocalDate.now().toString()));
-        ((View) find(day, "08:30").getParent()).performClick();
+        assertTrue(AppSession.waitFor(() -> Views.find(day, "08:30") != null));
+        assertNotNull(Views.find(day, LocalDate.now().toString()));
+        ((View) Views.find(day, "08:30").getParent()).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("H005", detail.getStringExtra("intent.planId"));
@@ -113,15 +80,15 @@ public class TrainRecordsTest
         bars.scrollToPosition(28);
         AppSession.waitFor(() -> bars.getLayoutManager().findViewByPosition(28) != null);
         bars.getLayoutManager().findViewByPosition(28).findViewById(R.id.histogram_rl).performClick();
-        assertTrue(AppSession.waitFor(() -> find(day, "19:10") != null));
-        assertEquals(View.VISIBLE, ((View) find(day, "19:10").getParent()).findViewById(R.id.rec_one_train_pictureIcon).getVisibility());
+        assertTrue(AppSession.waitFor(() -> Views.find(day, "19:10") != null));
+        assertEquals(View.VISIBLE, ((View) Views.find(day, "19:10").getParent()).findViewById(R.id.rec_one_train_pictureIcon).getVisibility());
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(2);
         String month = YearMonth.now().toString().replace("-", "年") + "月";
-        assertTrue(AppSession.waitFor(() -> find(activity.monthFragment, month) != null));
+        assertTrue(AppSession.waitFor(() -> Views.find(activity.monthFragment, month) != null));
         pager.setCurrentItem(3);
-        assertTrue(AppSession.waitFor(() -> find(activity.yearFragment, "训练") != null
+        assertTrue(AppSession.waitFor(() -> Views.find(activity.yearFragment, "训练") != null
                 && Integer.parseInt(text(activity.yearFragment.findViewById(R.id.train_re_head_totalTimeLength))) >= 71));
 
         // nothing tells the page how many trainings the user has, so there is nothing to share yet
@@ -136,7 +103,7 @@ public class TrainRecordsTest
         TrainRecordsActivity activity = open(month.toString(), "2");
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(AppSession.waitFor(() -> find(activity.monthFragment, month.toString().replace("-", "年") + "月") != null));
+        assertTrue(AppSession.waitFor(() -> Views.find(activity.monthFragment, month.toString().replace("-", "年") + "月") != null));
         assertEquals("12", text(activity.monthFragment.findViewById(R.id.train_re_head_totalTimeLength)));
 
         // the bar of that month, then the whole month's list
@@ -145,26 +112,26 @@ public class TrainRecordsTest
         activity.monthFragment.findViewById(R.id.record_fragment_train_head).performClick();
         Intent all = shadowOf(activity).getNextStartedActivity();
         assertEquals(month.toString(), all.getStringExtra("view_all_train_monthtime"));
-        TrainRecordsAllActivity list = start(TrainRecordsAllActivity.class, all);
+        TrainRecordsAllActivity list = opened.start(TrainRecordsAllActivity.class, all);
         RecyclerView records = list.findViewById(R.id.recycler_view);
         assertTrue(AppSession.waitFor(() -> records.getAdapter().getItemCount() > 0));
         assertEquals(1, records.getAdapter().getItemCount());
-        assertNotNull(find(records, "18:00"));
+        assertNotNull(Views.find(records, "18:00"));
     }
 
     @Test
     public void allRecordsListNewestFirstAndOpenTheDetails()
     {
-        TrainRecordsAllActivity list = start(TrainRecordsAllActivity.class, null);
+        TrainRecordsAllActivity list = opened.start(TrainRecordsAllActivity.class, null);
         RecyclerView records = list.findViewById(R.id.recycler_view);
         assertTrue(AppSession.waitFor(() -> records.getAdapter().getItemCount() >= 5));
-        AppSession.waitFor(() -> find(records, "08:30") != null);
-        View today = (View) find(records, "08:30").getParent();
+        AppSession.waitFor(() -> Views.find(records, "08:30") != null);
+        View today = (View) Views.find(records, "08:30").getParent();
         today.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("H005", detail.getStringExtra("intent.planId"));
 
-        TrainDetailInfoActivity page = start(TrainDetailInfoActivity.class,
+        TrainDetailInfoActivity page = opened.start(TrainDetailInfoActivity.class,
                 new Intent(list, TrainDetailInfoActivity.class).putExtra("intent.planId", "H002").putExtra("intent.time", "20").putExtra("intent.calorie", "180"));
         assertTrue(AppSession.waitFor(() -> text(page.findViewById(R.id.detail_plan_name)).length() > 0));
         assertEquals("零基础燃脂入门", text(page.findViewById(R.id.detail_plan_name)));
@@ -174,7 +141,7 @@ public class TrainRecordsTest
         assertEquals(5, actions.getAdapter().getItemCount());
 
         // a record the user does not have: the server refuses, the page stays empty
-        TrainDetailInfoActivity unknown = start(TrainDetailInfoActivity.class,
+        TrainDetailInfoActivity unknown = opened.start(TrainDetailInfoActivity.class,
                 new Intent(list, TrainDetailInfoActivity.class).putExtra("intent.planId", "H999"));
         AppSession.settle(500);
         assertEquals("", text(unknown.findViewById(R.id.detail_plan_name)));

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,9 +16,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.CacheDBModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
+import com.lorvelix.fit.common.utils.XUtilDB;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle12.R;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseAllLabelsActivity;
@@ -44,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.xutils.db.sqlite.WhereBuilder;
 
 /**
  * Articles, videos and likes against the stand-in server's seed: categories C01 (T001, T002) and
@@ -56,8 +57,7 @@ public class BrowseTest
     @Before
     public void mobileNetwork()
     {
-        ConnectivityManager manager = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        AppSession.network(ConnectivityManager.TYPE_MOBILE);
     }
 
     private static int count(TextView view)
@@ -144,7 +144,7 @@ public class BrowseTest
         assertTrue(Screens.texts(Screens.dialog()).contains("是否使用流量播放视频?"));
         choosePositive();
         BrowseVideoListReformer played = (BrowseVideoListReformer)Screens.next(details).getSerializableExtra("video.list.reformer");
-        assertEquals("https://bea.fitness.example/video/V002.mp4", played.lstWeekVideo.get(played.curPlayIndex).videoURL);
+        assertEquals(AppSession.server() + "/video/V002.mp4", played.lstWeekVideo.get(played.curPlayIndex).videoURL);
     }
 
     @Test
@@ -164,13 +164,14 @@ public class BrowseTest
         like2.performClick();
         again.findViewById(R.id.comment_tv).performClick();
         assertEquals("1", Screens.next(again).getStringExtra("tpc.type"));
-        // Caching asks first over mobile data; the file cannot be had here, so nothing is cached
+        // Caching asks first over mobile data, then keeps the stand-in's file
         again.findViewById(R.id.cache_tv).performClick();
         assertTrue(Screens.texts(Screens.dialog()).contains("是否使用流量缓存视频?"));
         choosePositive();
-        assertTrue(Screens.toast("缓存失败，请重试"));
-        assertEquals("缓存", ((TextView)again.findViewById(R.id.cache_tv)).getText().toString());
-        assertEquals(null, VideoCacheDBManager.getIntance().selectCache("V002"));
+        assertTrue(AppSession.waitFor(() -> "已缓存".equals(((TextView)again.findViewById(R.id.cache_tv)).getText().toString())));
+        assertEquals("V002", VideoCacheDBManager.getIntance().selectCache("V002").tpcId);
+        // The local database outlives the test: the other tests play V002 uncached
+        XUtilDB.getInstance().deletInfo(CacheDBModel.class, WhereBuilder.b("tpcId", "=", "V002"));
     }
 
     @Test

@@ -1,20 +1,15 @@
 package com.lorvelix.fit.fitmoudle12.browse;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import fit.support.AppSession;
-
-import java.util.ArrayList;
-import java.util.List;
+import fit.support.Views;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opening the browse screens as the app does, and reading and tapping what they show. */
-final class Screens
+final class Screens extends Views
 {
     private Screens()
     {
@@ -50,42 +45,6 @@ final class Screens
         {
             throw new AssertionError(e);
         }
-    }
-
-    static List<String> texts(View view)
-    {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown())
-            out.add(((TextView)view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup)view).getChildAt(i)));
-        return out;
-    }
-
-    static List<String> texts(Activity activity)
-    {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits until the screen shows the text. */
-    static void shows(Activity activity, String text)
-    {
-        assertTrue(text + " in " + texts(activity), AppSession.waitFor(() -> texts(activity).contains(text)));
-    }
-
-    static TextView find(View root, String text)
-    {
-        if (root instanceof TextView && root.isShown() && ((TextView)root).getText().toString().equals(text))
-            return (TextView)root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup)root).getChildCount(); i++)
-            {
-                TextView found = find(((ViewGroup)root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** Taps the text, or the nearest view around it that listens for taps. */

@@ -6,25 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
 import fit.support.AppSession;
+import fit.support.Views;
 
 import java.io.Serializable;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Opening the mall screens as the app does, reading and tapping what they show. */
-final class Mall
+final class Mall extends Views
 {
     private Mall()
     {
@@ -47,43 +44,6 @@ final class Mall
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && screen.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static List<String> texts(View view)
-    {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown())
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
-    static List<String> texts(Activity activity)
-    {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits until the screen shows the text. */
-    static void shows(Activity activity, String text)
-    {
-        assertTrue(text + " in " + texts(activity), AppSession.waitFor(() -> texts(activity).contains(text)));
-    }
-
-    /** The shown TextView with this text (its clickable ancestor is what a tap reaches). */
-    static TextView find(View root, String text)
-    {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text))
-            return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-            {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** Taps the view showing the text, or the nearest clickable view holding it. */

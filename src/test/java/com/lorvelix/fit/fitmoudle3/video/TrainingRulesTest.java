@@ -65,7 +65,7 @@ public class TrainingRulesTest
         assertEquals(1, reformer.actIndexType);
         presenter.trainToPosition(1, videoPlayer);
         assertEquals(5, reformer.currentPlayStage);
-        assertEquals("https://video.fitness.example/action/A002.mp4", reformer.currentActionModel.actionVideoURL);
+        assertEquals(AppSession.server() + "/video/action/A002.mp4", reformer.currentActionModel.actionVideoURL);
         assertEquals("深蹲", reformer.currentActionModel.actionNameDown);
         // The rest ends the warm-up; the next stage is a train stage ("1"), so it is announced (9).
         presenter.actionFinish();

@@ -20,6 +20,7 @@ import com.lorvelix.fit.fitmoudle10.organize.activity.PerfectInfoSecondActivity;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import fit.support.AppSession;
+import fit.support.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,21 +57,6 @@ public class PersonalInfoTest
         return ((TextView)activity.findViewById(id)).getText().toString();
     }
 
-    /** Sets the picker's value as a scroll does, telling its listener. */
-    static void pick(NumberPicker picker, int value)
-    {
-        try
-        {
-            java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            set.setAccessible(true);
-            set.invoke(picker, value, true);
-        }
-        catch (ReflectiveOperationException e)
-        {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void editedNameAndRegionAreSavedToTheServer()
     {
@@ -80,7 +66,7 @@ public class PersonalInfoTest
         activity.findViewById(R.id.personal_region_layout).performClick();
         Dialog region = ShadowDialog.getLatestDialog();
         NumberPicker province = region.findViewById(R.id.select_province);
-        pick(province, java.util.Arrays.asList(province.getDisplayedValues()).indexOf("广东省"));
+        Views.pick(province, java.util.Arrays.asList(province.getDisplayedValues()).indexOf("广东省"));
         region.findViewById(R.id.btn_save).performClick();
         assertEquals("广东省 广州市", text(activity, R.id.personal_region));
 
@@ -120,14 +106,14 @@ public class PersonalInfoTest
         String before = text(activity, R.id.personal_birthday);
         activity.findViewById(R.id.personal_birthday_layout).performClick();
         Dialog date = ShadowDialog.getLatestDialog();
-        pick(date.findViewById(com.lorvelix.fit.uicommon.R.id.select_year), 200);
+        Views.pick(date.findViewById(com.lorvelix.fit.uicommon.R.id.select_year), 200);
         date.findViewById(com.lorvelix.fit.uicommon.R.id.btn_save).performClick();
         assertEquals("请重新选择出生日期", ShadowToast.getTextOfLatestToast());
         assertEquals(before, text(activity, R.id.personal_birthday));
 
         activity.findViewById(R.id.personal_birthday_layout).performClick();
         date = ShadowDialog.getLatestDialog();
-        pick(date.findViewById(com.lorvelix.fit.uicommon.R.id.select_year), 100);
+        Views.pick(date.findViewById(com.lorvelix.fit.uicommon.R.id.select_year), 100);
         date.findViewById(com.lorvelix.fit.uicommon.R.id.btn_save).performClick();
         assertTrue(text(activity, R.id.personal_birthday).startsWith("2000."));
     }
