@@ -72,11 +72,6 @@ public class FitServer
         return host;
     }
 
-    public static void main(String[] args)
-    {
-        System.out.println("standin.server: " + start());
-    }
-
     private static void handle(HttpExchange x) throws IOException
     {
         // A GET downloads a file the app names (music, videos, the update): placeholder bytes.

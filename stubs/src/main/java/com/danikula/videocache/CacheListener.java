@@ -1,8 +1,5 @@
-// Stand-in for AndroidVideoCache's CacheListener (the library is not served): told how much of a video is cached.
+// Stand-in for AndroidVideoCache's CacheListener (the library is not served): nothing is cached, so it is never called.
 package com.danikula.videocache;
 
-import java.io.File;
-
 public interface CacheListener {
-    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
 }

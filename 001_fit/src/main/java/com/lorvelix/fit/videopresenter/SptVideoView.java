@@ -24,10 +24,6 @@ public class SptVideoView extends SurfaceView implements SurfaceHolder.Callback 
     private int currentWidth;
     private int currentHeight;
 
-    public SptVideoView(Context context) {
-        this(context, null);
-    }
-
     public SptVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);

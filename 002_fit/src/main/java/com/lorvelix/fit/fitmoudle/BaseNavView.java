@@ -2,7 +2,6 @@ package com.lorvelix.fit.fitmoudle;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -15,10 +14,6 @@ public class BaseNavView extends RelativeLayout implements FitInterfaceUtils.UII
 
     public BaseNavView(Context context) {
         super(context);
-    }
-
-    public BaseNavView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void fitOnClick(View view) {

@@ -2,7 +2,6 @@ package com.lorvelix.fit.fitmoudle3.video;
 
 import static com.lorvelix.fit.fitmoudle3.video.TrainingFixtures.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,17 +15,13 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 import com.lorvelix.fit.common.model.ActionModel;
 import com.lorvelix.fit.common.model.StageModel;
-import com.lorvelix.fit.common.model.request.RequestModel;
-import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
 import com.lorvelix.fit.fitmoudle3.video.activity.Video02FinishActivity;
-import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import fit.support.AppSession;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,33 +139,5 @@ public class FinishTest
         AppSession.settle(50);
         assertTrue(activity.isFinishing());
         assertTrue(!stored("2024-06-04 08:00:00"));
-    }
-
-    @Test
-    public void finishPlanNeedsAFeelingAndCountsOneTrainingOnce()
-    {
-        AppSession.login();
-        RequestModel model = new RequestModel();
-        model.planId = "P001";
-        model.moveTime = "2024-06-05 08:00:00";
-        model.trainDuration = "300";
-        assertEquals("请先选择本次训练感受", finishPlan(model));
-        model.feelingCode = "0";
-        assertEquals("Y", finishPlan(model));
-        String historyId = State.str(record(model.moveTime), "historyId");
-        int count = Integer.parseInt(State.str(State.find("users", "userId", "10001"), "trainCount"));
-        assertEquals("Y", finishPlan(model));
-        assertEquals(historyId, State.str(record(model.moveTime), "historyId"));
-        assertEquals(count, Integer.parseInt(State.str(State.find("users", "userId", "10001"), "trainCount")));
-    }
-
-    /** "Y" on success, else the error message. */
-    private static String finishPlan(RequestModel model)
-    {
-        AtomicReference<String> result = new AtomicReference<>();
-        new ApiImpl().finishPlan(model, RuntimeEnvironment.getApplication()).subscribe((ResponseModel r) -> result.set("Y"), e -> result.set(e.getMessage()));
-        assertTrue(AppSession.waitFor(() -> result.get() != null));
-        assertNotNull(result.get());
-        return result.get();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AndroidVideoCache's FileNameGenerator (the library is not served): names a video's cache file.
+// Stand-in for AndroidVideoCache's FileNameGenerator (the library is not served): nothing is cached, so it is never
+// asked for a cache file's name.
 package com.danikula.videocache.file;
 
 public interface FileNameGenerator {
-    String generate(String url);
 }

@@ -19,25 +19,13 @@ public class LineChartView extends View {
     private float left, top, right, bottom;
     private float[] xRange, yRange;
 
-    public LineChartView(Context context) {
-        super(context);
-    }
-
     public LineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setLineChartData(LineChartData data) {
         this.data = data;
         invalidate();
-    }
-
-    public LineChartData getLineChartData() {
-        return data;
     }
 
     // Touch, zoom, scroll and viewport settings have no effect here.

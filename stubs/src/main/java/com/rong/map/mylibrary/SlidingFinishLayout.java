@@ -25,16 +25,8 @@ public class SlidingFinishLayout extends RelativeLayout {
     private boolean sliding;
     private float downX, downY;
 
-    public SlidingFinishLayout(Context context) {
-        super(context);
-    }
-
     public SlidingFinishLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlidingFinishLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnSlidingFinishListener(OnSlidingFinishListener onSlidingFinishListener) {

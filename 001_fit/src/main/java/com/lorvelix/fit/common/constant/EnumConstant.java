@@ -35,10 +35,10 @@ public class EnumConstant {
     }
 
     /**
-     * 音量类型: 倒数、动作指导、背景音乐
+     * 音量类型: 倒数、动作指导
      */
     public enum VolumeType {
-        COUNT_VOLUME, ACTION_VOLUME, MUSIC_VOLUME
+        COUNT_VOLUME, ACTION_VOLUME
     }
 
     /**

@@ -6,10 +6,4 @@ public class ActionLikeEvent
 {
     public String isLike;
     public ResponseModel.ActionData actionData;
-
-    public ActionLikeEvent(String isLike, ResponseModel.ActionData actionData)
-    {
-        this.isLike = isLike;
-        this.actionData = actionData;
-    }
 }

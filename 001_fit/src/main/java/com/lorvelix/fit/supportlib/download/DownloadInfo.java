@@ -36,31 +36,17 @@ public class DownloadInfo {
 
     public void setState(DownloadState state) { this.state = state; }
 
-    public String getUrl() { return url; }
-
     public void setUrl(String url) { this.url = url; }
-
-    public String getLabel() { return label; }
 
     public void setLabel(String label) { this.label = label; }
 
-    public String getFileSavePath() { return fileSavePath; }
-
     public void setFileSavePath(String fileSavePath) { this.fileSavePath = fileSavePath; }
-
-    public int getProgress() { return progress; }
 
     public void setProgress(int progress) { this.progress = progress; }
 
-    public long getFileLength() { return fileLength; }
-
     public void setFileLength(long fileLength) { this.fileLength = fileLength; }
 
-    public boolean isAutoResume() { return autoResume; }
-
     public void setAutoResume(boolean autoResume) { this.autoResume = autoResume; }
-
-    public boolean isAutoRename() { return autoRename; }
 
     public void setAutoRename(boolean autoRename) { this.autoRename = autoRename; }
 }

@@ -26,10 +26,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     private int mCurrentTab;
     private Paint mIndicatorPaint = new Paint();
 
-    public CustomTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

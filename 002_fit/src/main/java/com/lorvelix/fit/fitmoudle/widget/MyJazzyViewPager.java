@@ -12,10 +12,6 @@ import java.util.HashMap;
 public class MyJazzyViewPager extends ViewPager {
     private HashMap<Integer, Object> mObjs = new HashMap<>();
 
-    public MyJazzyViewPager(Context context) {
-        super(context);
-    }
-
     public MyJazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

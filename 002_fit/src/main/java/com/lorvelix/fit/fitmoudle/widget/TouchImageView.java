@@ -14,10 +14,6 @@ public class TouchImageView extends AppCompatImageView {
     private ScaleGestureDetector mScaleDetector;
     private float mLastX, mLastY;
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

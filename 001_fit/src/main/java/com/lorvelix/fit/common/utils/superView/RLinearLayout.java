@@ -12,10 +12,6 @@ import com.lorvelix.fit.common.utils.superView.helper.RBaseHelper;
 public class RLinearLayout extends LinearLayout {
     private final RBaseHelper helper = new RBaseHelper(this);
 
-    public RLinearLayout(Context context) {
-        super(context);
-    }
-
     public RLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

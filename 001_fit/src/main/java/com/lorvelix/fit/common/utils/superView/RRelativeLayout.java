@@ -12,16 +12,8 @@ import com.lorvelix.fit.common.utils.superView.helper.RBaseHelper;
 public class RRelativeLayout extends RelativeLayout {
     private final RBaseHelper helper = new RBaseHelper(this);
 
-    public RRelativeLayout(Context context) {
-        super(context);
-    }
-
     public RRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public RBaseHelper getHelper() {

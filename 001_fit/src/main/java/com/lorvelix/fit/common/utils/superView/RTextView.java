@@ -12,16 +12,8 @@ import com.lorvelix.fit.common.utils.superView.helper.RTextViewHelper;
 public class RTextView extends TextView {
     private final RTextViewHelper helper = new RTextViewHelper(this);
 
-    public RTextView(Context context) {
-        super(context);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public RTextViewHelper getHelper() {

@@ -14,5 +14,4 @@ public class MusicModel implements Serializable {
     public String vipFlag;// "1"：会员专享
     public String categoryId;
     public String categoryName;
-    public String imageURL;
 }

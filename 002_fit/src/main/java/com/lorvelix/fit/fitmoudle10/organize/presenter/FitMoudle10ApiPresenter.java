@@ -158,7 +158,7 @@ public class FitMoudle10ApiPresenter {
             lstRecord.add(tmpData);
         }
         model.lstRecord = FitGsonFactory.create().toJson(lstRecord);
-        api.getHttp("/SFitWeb/sfit/recordWeight", mContext, uiInitListener, new UpdateBodyFatReformerImpl(), model);
+        api.getHttp("/SFitWeb/sfit/recordWeight", mContext, uiInitListener, new ReformerImpl(), model);
     }
 
     /**

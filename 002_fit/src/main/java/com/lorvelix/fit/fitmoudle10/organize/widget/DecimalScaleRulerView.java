@@ -28,10 +28,6 @@ public class DecimalScaleRulerView extends View {
         void onValueChange(float value);
     }
 
-    public DecimalScaleRulerView(Context context) {
-        this(context, null);
-    }
-
     public DecimalScaleRulerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         linePaint.setColor(ContextCompat.getColor(context, R.color.color_c8c8c8));

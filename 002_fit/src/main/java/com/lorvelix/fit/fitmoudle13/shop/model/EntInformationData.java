@@ -10,7 +10,6 @@ public class EntInformationData extends BaseData implements Serializable {
 	public String proCode;//商品code
 	public String proName;//商品名称
 	public String proUrl;//商品图片
-	public String proClassCode;//分类code
 	public String protypeCode;//购买属性
 	public String price;//原价
 	public String fitPrice;//fit价格
@@ -20,7 +19,6 @@ public class EntInformationData extends BaseData implements Serializable {
 	public String proState;//商品状态
 	public String inventoryInstr;//库存说明
 	public String ordNumber;//综合排序序号
-	public String olapInfo;
 
 	/**
 	 * 有折扣

@@ -27,10 +27,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private float mDownY;
     private final int mTouchSlop;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

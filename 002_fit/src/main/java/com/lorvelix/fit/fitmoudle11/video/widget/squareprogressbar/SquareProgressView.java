@@ -25,10 +25,6 @@ public class SquareProgressView extends View {
     private final Runnable updateAction = new ProgressRunnable(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SquareProgressView(Context context) {
-        this(context, null);
-    }
-
     public SquareProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

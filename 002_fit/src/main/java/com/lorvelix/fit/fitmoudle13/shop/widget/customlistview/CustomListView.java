@@ -25,11 +25,6 @@ public class CustomListView extends ViewGroup
         }
     };
 
-    public CustomListView(Context context)
-    {
-        super(context);
-    }
-
     public CustomListView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

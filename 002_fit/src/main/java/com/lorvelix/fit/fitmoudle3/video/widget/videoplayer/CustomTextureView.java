@@ -9,10 +9,6 @@ import android.view.TextureView;
  */
 public class CustomTextureView extends TextureView {
 
-    public CustomTextureView(Context context) {
-        super(context);
-    }
-
     public CustomTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
