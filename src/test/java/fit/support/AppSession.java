@@ -12,8 +12,11 @@ import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -46,12 +49,21 @@ public final class AppSession
     /** Logs the seed user in as the login screen does, through ApiImpl.login. */
     public static void login()
     {
+        login("{}");
+    }
+
+    /**
+     * As login(), the stand-in server's state for this test being its seed with the given JSON
+     * (section -> items) laid over it: what the user has paid for or earned, which only tests set.
+     */
+    public static void login(String seed)
+    {
         server();
         if (test != RuntimeEnvironment.getApplication())
         {
             // Each test starts from the seed: the stand-in server's state and a fresh login.
             test = RuntimeEnvironment.getApplication();
-            reset();
+            reset(seed);
             BaseApplication.userModel = null;
         }
         if (BaseApplication.userModel != null)
@@ -92,12 +104,17 @@ public final class AppSession
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static void reset()
+    private static void reset(String seed)
     {
         try
         {
             HttpURLConnection reset = (HttpURLConnection) new URL(server() + "/standin/reset").openConnection();
             reset.setRequestMethod("POST");
+            reset.setDoOutput(true);
+            try (OutputStream out = reset.getOutputStream())
+            {
+                out.write(("form.seed=" + URLEncoder.encode(seed, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
             reset.getResponseCode();
             reset.disconnect();
         }

@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,7 +95,7 @@ public class FitServer
         {
             if ("/standin/reset".equals(r.path))
             {
-                State.reset();
+                State.reset(r.f("seed").isEmpty() ? new JsonObject() : JsonParser.parseString(r.f("seed")).getAsJsonObject());
                 addPaths();
                 reply = r.ok(new JsonObject());
             }

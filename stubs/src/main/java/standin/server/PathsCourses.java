@@ -114,7 +114,7 @@ class PathsCourses
     }
 
     /** The user's energy account, created with no energy. */
-    private static JsonObject account(Req r)
+    static JsonObject account(Req r)
     {
         JsonObject account = State.find("energyAccounts", "userId", r.f("userId"));
         if (account == null)

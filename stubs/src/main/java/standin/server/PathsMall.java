@@ -375,7 +375,7 @@ class PathsMall
     {
         JsonObject ret = cartNum(r);
         ret.addProperty("vipDiscount", "95");
-        ret.addProperty("energyValue", "0");
+        ret.addProperty("energyValue", State.str(PathsCourses.account(r), "energyValue"));
         ret.addProperty("searchComment", State.str(State.list("mallHotWords").get(0).getAsJsonObject(), "wordName"));
         ret.add("lstSaleInfo", new JsonArray());
         JsonObject address = mine("mallAddresses", r, "isAdress", "1");
@@ -591,7 +591,7 @@ class PathsMall
         order.add("lstSaleInfo", new JsonArray());
         State.list("mallOrders").add(order);
         JsonObject ret = with("orderId", State.str(base, "orderId"));
-        ret.addProperty("energyValue", "0");
+        ret.addProperty("energyValue", State.str(PathsCourses.account(r), "energyValue"));
         return r.ok(ret);
     }
 

@@ -33,13 +33,29 @@ public class State
         }
     }
 
-    /** Puts the state back to data.json's seed (the tests start each test from it). */
-    static void reset()
+    /**
+     * Puts the state back to data.json's seed, with extra on top: for each section, each item is
+     * laid over the item whose first field has the same value, or added. The tests give this way
+     * the state that only tests may set (what the user has paid for or earned).
+     */
+    static void reset(JsonObject extra)
     {
         for (String key : new java.util.ArrayList<>(data.keySet()))
             data.remove(key);
         for (java.util.Map.Entry<String, JsonElement> e : load().entrySet())
             data.add(e.getKey(), e.getValue());
+        for (java.util.Map.Entry<String, JsonElement> section : extra.entrySet())
+            for (JsonElement e : section.getValue().getAsJsonArray())
+            {
+                JsonObject item = e.getAsJsonObject();
+                String key = item.keySet().iterator().next();
+                JsonObject target = find(section.getKey(), key, str(item, key));
+                if (target == null)
+                    list(section.getKey()).add(item);
+                else
+                    for (java.util.Map.Entry<String, JsonElement> field : item.entrySet())
+                        target.add(field.getKey(), field.getValue());
+            }
     }
 
     /** The named top-level list, created empty when data.json has none. */

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Unlocking energy actions: the seed user has 50 energy, an unlock costs 30 and lasts 7 days. The
- * only test that unlocks, so it starts from the locked state.
+ * Unlocking energy actions: the user has earned 50 energy (given by the test), an unlock costs 30
+ * and lasts 7 days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionUnlockTest
@@ -43,6 +43,7 @@ public class ActionUnlockTest
     @Test
     public void unlockingSpendsEnergyOnceAndOpensTheEnergyActions()
     {
+        AppSession.login("{\"energyAccounts\":[{\"userId\":\"10001\",\"energyValue\":\"50\"}]}");
         // an unlock recorded here has ended: the classify page says so once and offers the unlock page
         SharePreferenceUtils.putActionUnlockTime(RuntimeEnvironment.getApplication(), "1700000000000");
         ActionClassifyActivity classify = Screens8.open(ActionClassifyActivity.class);

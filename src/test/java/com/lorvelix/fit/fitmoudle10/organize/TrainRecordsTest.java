@@ -23,6 +23,7 @@ import fit.support.Views;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,7 +109,9 @@ public class TrainRecordsTest
 
         // the bar of that month, then the whole month's list
         RecyclerView bars = activity.monthFragment.findViewById(R.id.histogram_recycler);
-        bars.getLayoutManager().findViewByPosition(10).findViewById(R.id.histogram_rl).performClick();
+        int bar = 11 - (int) month.until(YearMonth.now(), ChronoUnit.MONTHS);
+        assertTrue(AppSession.waitFor(() -> bars.getLayoutManager() != null && bars.getLayoutManager().findViewByPosition(bar) != null));
+        bars.getLayoutManager().findViewByPosition(bar).findViewById(R.id.histogram_rl).performClick();
         activity.monthFragment.findViewById(R.id.record_fragment_train_head).performClick();
         Intent all = shadowOf(activity).getNextStartedActivity();
         assertEquals(month.toString(), all.getStringExtra("view_all_train_monthtime"));

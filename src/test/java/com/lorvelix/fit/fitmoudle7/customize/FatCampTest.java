@@ -50,9 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FatCampTest
 {
+    /** The seed user has joined both camps (a purchase, which only tests may give). */
+    private static final String MEMBER = "{\"loseFatCamps\":[{\"loseFatId\":\"F001\",\"lstMember\":[\"10001\"]},"
+            + "{\"loseFatId\":\"F002\",\"lstMember\":[\"10001\"]}]}";
+
     private static FatCampDetailActivity open(String loseFatId)
     {
-        AppSession.login();
+        AppSession.login(MEMBER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FatCampDetailActivity.class).putExtra("loseFat.id", loseFatId);
         FatCampDetailActivity activity = Robolectric.buildActivity(FatCampDetailActivity.class, intent).setup().get();
         AppSession.waitFor(() -> text(activity, R.id.fat_camp_progress).length() > 0);
@@ -255,7 +259,7 @@ public class FatCampTest
     @Test
     public void unknownCampStaysEmptyAndItsMenuDoesNotOpen()
     {
-        AppSession.login();
+        AppSession.login(MEMBER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FatCampDetailActivity.class).putExtra("loseFat.id", "F404");
         FatCampDetailActivity activity = Robolectric.buildActivity(FatCampDetailActivity.class, intent).setup().get();
         AppSession.settle(1000);
@@ -268,7 +272,7 @@ public class FatCampTest
     @Test
     public void sharePageShowsTheCampAndSharesItsCard()
     {
-        AppSession.login();
+        AppSession.login(MEMBER);
         EntloseFatData camp = new EntloseFatData();
         camp.classTitle = "7天燃脂冲刺营";
         camp.finishDays = "7";
