@@ -40,6 +40,15 @@ public class MusicTest
         AppSession.network(ConnectivityManager.TYPE_MOBILE);
     }
 
+    /** The music folder outlives a test: music other tests left would show as downloaded. */
+    @Before
+    public void noLocalMusic()
+    {
+        File[] left = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME).listFiles();
+        for (File file : left == null ? new File[0] : left)
+            file.delete();
+    }
+
     private static String message()
     {
         return shadowOf((AlertDialog)ShadowDialog.getLatestDialog()).getMessage().toString();

@@ -13,6 +13,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.activity.Mine02NoticeActivity;
@@ -33,6 +34,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.State;
+
 /**
  * Notices (course notices under the like/comment/reminder counts), the reminder messages with
  * delete, and the reminder settings, against the stand-in server's seed messages of user 10001.
@@ -43,6 +46,12 @@ public class NoticeTest
     private static int count(RecyclerView list)
     {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The user's items of a stand-in server section whose key equals value (the pages send their changes without waiting). */
+    private static int onServer(String section, String key, String value)
+    {
+        return State.where(State.where(State.list(section), "userId", "10001"), key, value).size();
     }
 
     private static String text(android.app.Activity activity, int id)
@@ -94,10 +103,13 @@ public class NoticeTest
         AppSession.login();
         Mine02RemindActivity activity = Robolectric.buildActivity(Mine02RemindActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.swipe_target);
-        assertTrue(AppSession.waitFor(() -> count(list) == 3));
+        // the app keeps the list it got (its answer to a delete drops what it keeps)
+        assertTrue(AppSession.waitFor(() -> count(list) == 3 && SharePreferenceUtils.getApiIsUseCache("/SFitWeb/sfit/getMessageList")));
         activity.findViewById(R.id.remind_rl).performLongClick();
         ((AlertDialog)ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         AppSession.waitFor(() -> count(list) == 2);
+        // the delete has come back: the server dropped the message, the app its kept lists
+        assertTrue(AppSession.waitFor(() -> onServer("messages", "messageType", "5") == 2 && !SharePreferenceUtils.getApiIsUseCache("/SFitWeb/sfit/getMessageList")));
 
         Mine02RemindActivity again = Robolectric.buildActivity(Mine02RemindActivity.class).setup().visible().get();
         RecyclerView list2 = again.findViewById(R.id.swipe_target);
@@ -138,7 +150,7 @@ public class NoticeTest
         ((Switch)activity.findViewById(R.id.like_switch)).setChecked(false);
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
-        AppSession.settle(500);
+        assertTrue(AppSession.waitFor(() -> onServer("pushNotices", "userId", "10001") == 2));
 
         Mine03SetNoticeActivity again = Robolectric.buildActivity(Mine03SetNoticeActivity.class).setup().visible().get();
         Mine03NoticeAdapter adapter2 = (Mine03NoticeAdapter)((ListView)again.findViewById(R.id.notice_list)).getAdapter();

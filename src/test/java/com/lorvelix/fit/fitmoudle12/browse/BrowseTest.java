@@ -20,6 +20,7 @@ import com.lorvelix.fit.common.model.CacheDBModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.XUtilDB;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle12.R;
@@ -47,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
 
+import standin.server.State;
+
 /**
  * Articles, videos and likes against the stand-in server's seed: categories C01 (T001, T002) and
  * C03 (T003) of articles, C02 of videos (V001, V002); the user likes T001, V001 and action A001.
@@ -63,6 +66,12 @@ public class BrowseTest
     private static int count(TextView view)
     {
         return Integer.parseInt(view.getText().toString());
+    }
+
+    /** Whether the server holds the user's like (likeType "0" article, "1" video); the pages send it without waiting. */
+    private static boolean liked(String likeType, String contentId)
+    {
+        return !State.where(State.where(State.where(State.list("likes"), "userId", "10001"), "likeType", likeType), "contentId", contentId).isEmpty();
     }
 
     private static void choosePositive()
@@ -103,7 +112,7 @@ public class BrowseTest
         // The user likes T001: a tap takes the like back, and the server counts one less
         like.performClick();
         assertEquals(likes - 1, count(like));
-        AppSession.settle(500);
+        assertTrue(AppSession.waitFor(() -> !liked("0", "T001")));
         FitJumpImpl.getInstance().pushJumpArticleActivtiy(articles, "https://bea.fitness.example/article/T001.html", "T001");
         BrowseArticleDetailsActivity again = Screens.open(Screens.next(articles));
         TextView like2 = again.findViewById(R.id.like_tv);
@@ -153,11 +162,14 @@ public class BrowseTest
         FitJumpImpl.getInstance().pushBrowseVideoDetailsActivity(RuntimeEnvironment.getApplication(), "V002");
         BrowseVideoDetailsActivity details = Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.shows(details, "#跟练视频  •  10:00");
+        // the app keeps the details it got (its answer to a like drops what it keeps)
+        assertTrue(AppSession.waitFor(() -> SharePreferenceUtils.getApiIsUseCache("/SFitWeb/sfitcmtlk/getVideoDet")));
         TextView like = details.findViewById(R.id.like_tv);
         int likes = count(like);
         like.performClick();
         assertEquals(likes + 1, count(like));
-        AppSession.settle(500);
+        // the like has come back: the server holds it, the app dropped the details it kept
+        assertTrue(AppSession.waitFor(() -> liked("1", "V002") && !SharePreferenceUtils.getApiIsUseCache("/SFitWeb/sfitcmtlk/getVideoDet")));
         BrowseVideoDetailsActivity again = Screens.open(details.getIntent());
         TextView like2 = again.findViewById(R.id.like_tv);
         assertTrue(AppSession.waitFor(() -> count(like2) == likes + 1));
@@ -191,10 +203,11 @@ public class BrowseTest
         row.performLongClick();
         shadowOf((AlertDialog)ShadowDialog.getLatestDialog()).clickOnItem(0);
         Screens.shows(likes, "还没有喜欢的视频");
+        assertTrue(AppSession.waitFor(() -> !liked("1", "V001")));
         BrowseVideoDetailsActivity video = Screens.open(BrowseVideoDetailsActivity.class, "tpc.id", "V001");
         Screens.shows(video, "五分钟拉伸放松");
         video.findViewById(R.id.like_tv).performClick();
-        AppSession.settle(500);
+        assertTrue(AppSession.waitFor(() -> liked("1", "V001")));
         Screens.shows(Screens.open(BrowseMyLikeActivity.class), "五分钟拉伸放松");
     }
 

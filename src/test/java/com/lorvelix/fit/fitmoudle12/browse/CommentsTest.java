@@ -77,6 +77,12 @@ public class CommentsTest
         return null;
     }
 
+    /** Whether the server holds the user's like of the comment (the page sends it without waiting). */
+    private static boolean liked(String commentId)
+    {
+        return !State.where(State.where(State.where(State.list("likes"), "userId", "10001"), "likeType", "2"), "contentId", commentId).isEmpty();
+    }
+
     /** The comment's row, scrolled into view. */
     private static ContentCommentView row(ContentCommentActivity page, String text)
     {
@@ -125,11 +131,11 @@ public class CommentsTest
         assertEquals("0", model(page, "一起加油").isLike);
         row(page, "一起加油").findViewById(R.id.content_comment_like_layout).performClick();
         assertEquals("1", model(page, "一起加油").likeNum);
-        AppSession.settle(500);
+        assertTrue(AppSession.waitFor(() -> liked("K004")));
         ContentCommentActivity again = article();
         assertEquals("1", model(again, "一起加油").isLike);
         row(again, "一起加油").findViewById(R.id.content_comment_like_layout).performClick();
-        AppSession.settle(500);
+        assertTrue(AppSession.waitFor(() -> !liked("K004")));
         assertEquals("0", model(article(), "一起加油").isLike);
     }
 

@@ -162,6 +162,8 @@ public class TrainingTest
         assertFalse(activity.video01Presenter.getTrainingReformer().isDialogShowing);
         assertEquals(null, activity.findViewById(R.id.pause_icon).getTag());
         assertTrue(BgMusicMediaPlayerHelper.getInstance().isPlaying());
+        // The music folder outlives the test
+        music.delete();
     }
 
     @Test
