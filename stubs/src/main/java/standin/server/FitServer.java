@@ -89,6 +89,14 @@ public class FitServer
     private static JsonObject answer(HttpExchange x) throws IOException
     {
         Req r = new Req(x.getRequestURI().getPath(), new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        synchronized (State.class)
+        {
+            return answer(r);
+        }
+    }
+
+    private static JsonObject answer(Req r)
+    {
         Path p = PATHS.get(r.path);
         JsonObject reply;
         try

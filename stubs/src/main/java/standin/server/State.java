@@ -11,9 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The stand-in server's state: data.json parsed once, then changed in place by the paths (the
- * server answers one request at a time, so no locking). Sections a part adds (cart, orders, ...)
- * start empty.
+ * The stand-in server's state: data.json parsed once, then changed in place by the paths. The
+ * server answers under this class's lock, and list, find and where take it, so a test may read
+ * the state while the app's requests run. Sections a part adds (cart, orders, ...) start empty.
  */
 public class State
 {
@@ -59,7 +59,7 @@ public class State
     }
 
     /** The named top-level list, created empty when data.json has none. */
-    public static JsonArray list(String name)
+    public static synchronized JsonArray list(String name)
     {
         if (!data.has(name))
             data.add(name, new JsonArray());
@@ -67,7 +67,7 @@ public class State
     }
 
     /** The first item of the named list whose key equals value, or null. */
-    public static JsonObject find(String list, String key, String value)
+    public static synchronized JsonObject find(String list, String key, String value)
     {
         for (JsonElement e : list(list))
             if (!value.isEmpty() && value.equals(str(e.getAsJsonObject(), key)))
@@ -76,7 +76,7 @@ public class State
     }
 
     /** The items whose key equals value (all of them when value is empty). */
-    public static JsonArray where(JsonArray items, String key, String value)
+    public static synchronized JsonArray where(JsonArray items, String key, String value)
     {
         JsonArray out = new JsonArray();
         for (JsonElement e : items)
