@@ -77,7 +77,7 @@ public class TrainRecordsTest
 
         // a bar of the day histogram loads that day: yesterday 19:10 with its photo
         RecyclerView bars = day.findViewById(R.id.histogram_recycler);
-        assertEquals(30, bars.getAdapter().getItemCount());
+        assertTrue(AppSession.waitFor(() -> bars.getAdapter() != null && bars.getAdapter().getItemCount() == 30));
         bars.scrollToPosition(28);
         AppSession.waitFor(() -> bars.getLayoutManager().findViewByPosition(28) != null);
         bars.getLayoutManager().findViewByPosition(28).findViewById(R.id.histogram_rl).performClick();
