@@ -61,10 +61,12 @@ public final class AppSession
         server();
         if (test != RuntimeEnvironment.getApplication())
         {
-            // Each test starts from the seed: the stand-in server's state and a fresh login.
+            // Each test starts from the seed: the stand-in server's state, a fresh login and no
+            // training totals yet.
             test = RuntimeEnvironment.getApplication();
             reset(seed);
             BaseApplication.userModel = null;
+            BaseApplication.headModel = null;
         }
         if (BaseApplication.userModel != null)
             return;

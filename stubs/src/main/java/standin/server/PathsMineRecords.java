@@ -25,7 +25,8 @@ import java.util.function.Function;
  * scores), phyLevels (minPercent, levelCode, levelName), phyRecommends (by levelCode),
  * phyResults (userId, phyTestEs, phyDate, levelCode, levelName, fitNumber, lstPhyScore),
  * trainRecords (as PathsTraining adds them: trainDuration in seconds, imageURL the photo; seed
- * records give daysAgo and time, made into moveTime at start), sharePosters.
+ * records give daysAgo and time, made into moveTime at start), sharePosters. getRecommendPlan
+ * answers the head of the training page (entTotal) from the records.
  */
 class PathsMineRecords
 {
@@ -94,6 +95,7 @@ class PathsMineRecords
             return monthList(r, month, all);
         });
         FitServer.on("/SFitWeb/sfit/getTrainDetails", PathsMineRecords::trainDetails);
+        FitServer.on("/SFitWeb/sfit/getRecommendPlan", PathsMineRecords::recommendPlan);
         FitServer.on("/SFitWeb/sfit/getSharePoster", r -> {
             JsonObject ret = new JsonObject();
             ret.add("lstMaterial", State.list("sharePosters"));
@@ -159,6 +161,38 @@ class PathsMineRecords
         result.add("lstPhyScore", scores);
         State.list("phyResults").add(result);
         return r.ok(result);
+    }
+
+    /**
+     * entTotal: the user's trainings, days, punched days (flg "1"), the run of days up to today (or
+     * yesterday, when today has none yet), calorie, minutes, the next hundred minutes as the goal,
+     * the last training's minutes and the user's grade.
+     */
+    private static JsonObject recommendPlan(Req r)
+    {
+        JsonObject user = r.user(), total = new JsonObject(), ret = new JsonObject();
+        if (user == null)
+            return r.error("请先登录", "MESSAGE_2");
+        List<JsonObject> all = records(r.f("userId")), punched = new ArrayList<>();
+        for (JsonObject o : all)
+            if ("1".equals(State.str(o, "flg")))
+                punched.add(o);
+        Map<String, List<JsonObject>> days = group(all, LocalDate::toString);
+        LocalDate last = LocalDate.now().minusDays(days.containsKey(LocalDate.now().toString()) ? 0 : 1);
+        int run = 0;
+        while (days.containsKey(last.minusDays(run).toString()))
+            run++;
+        total.addProperty("trainNums", String.valueOf(all.size()));
+        total.addProperty("trainDays", String.valueOf(days.size()));
+        total.addProperty("punchDays", String.valueOf(group(punched, LocalDate::toString).size()));
+        total.addProperty("continuousDays", String.valueOf(run));
+        total.addProperty("calorie", String.valueOf(calorie(all)));
+        total.addProperty("trainDuration", String.valueOf(minutes(all)));
+        total.addProperty("nextTrainDuration", String.valueOf((minutes(all) / 100 + 1) * 100));
+        total.addProperty("lastTrainDuration", String.valueOf(all.isEmpty() ? 0 : minutes(all.subList(all.size() - 1, all.size()))));
+        total.addProperty("levelName", State.str(user, "gradeName"));
+        ret.add("entTotal", total);
+        return r.ok(ret);
     }
 
     /** The user's records, oldest first. */

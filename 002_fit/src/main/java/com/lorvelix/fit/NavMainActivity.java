@@ -2,11 +2,15 @@ package com.lorvelix.fit;
 
 import android.os.Bundle;
 
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopTabView;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
 
 /**
- * 主页面：本工程只有商城 tab
+ * 主页面：本工程只有商城 tab；启动时取训练统计(BaseApplication.headModel)
  */
 public class NavMainActivity extends BaseActivity
 {
@@ -14,5 +18,7 @@ public class NavMainActivity extends BaseActivity
     public void initLayout(Bundle savedInstanceState)
     {
         setContentView(new ShopTabView(this));
+        ReformerImpl reformer = new ReformerImpl();
+        new ApiImpl().getHttp(reformer.getURL(EnumConstant.FitUrl.GetRecommendInfo), this, this, reformer.getReformerInterface(EnumConstant.FitUrl.GetRecommendInfo), new RequestModel());
     }
 }

@@ -2,15 +2,20 @@ package com.lorvelix.fit.fitmoudle10.organize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.lorvelix.fit.NavMainActivity;
+import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainDetailInfoActivity;
@@ -31,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
 
 /**
  * Train records against the stand-in server, whose seed user trained 零基础燃脂入门 (P001) 40, 9, 2
@@ -63,9 +71,17 @@ public class TrainRecordsTest
         return activity;
     }
 
+    /** The main page, which fetches the user's training totals when it starts. */
+    private void startMainPage()
+    {
+        opened.start(NavMainActivity.class, null);
+        assertTrue(AppSession.waitFor(() -> BaseApplication.headModel != null));
+    }
+
     @Test
     public void recordsShowTheDayWeekMonthAndTotalPages()
     {
+        startMainPage();
         TrainRecordsActivity activity = open("", "0");
         View day = activity.dayFragment;
         assertTrue(AppSession.waitFor(() -> Views.find(day, "08:30") != null));
@@ -92,9 +108,25 @@ public class TrainRecordsTest
         assertTrue(AppSession.waitFor(() -> Views.find(activity.yearFragment, "训练") != null
                 && Integer.parseInt(text(activity.yearFragment.findViewById(R.id.train_re_head_totalTimeLength))) >= 71));
 
-        // nothing tells the page how many trainings the user has, so there is nothing to share yet
+        // the user has trainings: sharing offers where to
+        activity.findViewById(R.id.toolbar).findViewById(R.id.action_share).performClick();
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("微信", share.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void withoutRecordsThereIsNothingToShare()
+    {
+        JsonArray records = State.list("trainRecords");
+        while (records.size() > 0)
+            records.remove(0);
+        startMainPage();
+        TrainRecordsActivity activity = opened.start(TrainRecordsActivity.class, null);
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.train_rec_noTrain_startTrain) != null));
         activity.findViewById(R.id.toolbar).findViewById(R.id.action_share).performClick();
         assertEquals("没有训练记录可以分享", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
