@@ -8,10 +8,10 @@ import java.time.LocalDate;
 
 /**
  * The challenges and the rest of fitmoudle: challenge lists, details, join, joined users,
- * winners, a challenge's courses; the medal received for a succeeded challenge; the VIP goods; the
- * verification-code time. A user's join (challengeJoins: missionId, userId, finishNum) is what the
- * lists and details show: in progress until finishNum reaches missionMainNum (succeeded), failed
- * when the challenge ended (endDate before today) short of it.
+ * winners, a challenge's courses; the medals received (a succeeded challenge's, training's and
+ * weight's); the VIP goods; the verification-code time. A user's join (challengeJoins: missionId,
+ * userId, finishNum) is what the lists and details show: in progress until finishNum reaches
+ * missionMainNum (succeeded), failed when the challenge ended (endDate before today) short of it.
  */
 class PathsTask
 {
@@ -165,18 +165,24 @@ class PathsTask
     }
 
     /**
-     * lstMedal: the medal of the challenge form.missionId, once, when the user succeeded in it
-     * (receivedMedals keeps userId, medalId, missionId); empty otherwise.
+     * lstMedal: the medals of form.medalType the user has earned and not received yet, each once
+     * (receivedMedals keeps userId, medalId, missionId). A challenge's medal ("3") is earned by
+     * succeeding in the challenge form.missionId that names it; a training ("1") or weight ("7")
+     * medal once the user's trainRecords or weightRecords number its times. No other type earns one.
      */
     private static JsonObject receiveMedal(Req r)
     {
+        String type = r.f("medalType"), records = "1".equals(type) ? "trainRecords" : "7".equals(type) ? "weightRecords" : null;
         JsonObject mission = State.find("challenges", "missionId", r.f("missionId")), ret = new JsonObject();
         JsonArray medals = new JsonArray();
         JsonObject join = mission == null ? null : joinOf(r.f("missionId"), r.f("userId"));
-        JsonObject medal = join == null ? null : State.find("medals", "medalId", State.str(mission, "medalId"));
-        boolean received = !State.where(State.where(State.list("receivedMedals"), "userId", r.f("userId")), "missionId", r.f("missionId")).isEmpty();
-        if (medal != null && !received && "1".equals(state(mission, join)))
+        for (JsonElement e : State.where(State.list("medals"), "medalType", type))
         {
+            JsonObject medal = e.getAsJsonObject();
+            boolean earned = "3".equals(type) ? join != null && "1".equals(state(mission, join)) && State.str(medal, "medalId").equals(State.str(mission, "medalId"))
+                    : records != null && State.where(State.list(records), "userId", r.f("userId")).size() >= Integer.parseInt(State.str(medal, "times"));
+            if (!earned || !State.where(State.where(State.where(State.list("receivedMedals"), "userId", r.f("userId")), "medalId", State.str(medal, "medalId")), "missionId", r.f("missionId")).isEmpty())
+                continue;
             JsonObject got = new JsonObject();
             got.addProperty("userId", r.f("userId"));
             got.addProperty("medalId", State.str(medal, "medalId"));
@@ -186,7 +192,7 @@ class PathsTask
             medal.addProperty("getDate", State.now().substring(0, 10));
             medals.add(medal);
         }
-        ret.addProperty("type", "3");
+        ret.addProperty("type", type);
         ret.add("lstMedal", medals);
         return r.ok(ret);
     }

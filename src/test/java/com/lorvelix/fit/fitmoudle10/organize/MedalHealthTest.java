@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle10.organize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lorvelix.fit.NavMainActivity;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.fitmoudle10.R;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +109,43 @@ public class MedalHealthTest
         new ApiImpl().getUserInfo(RuntimeEnvironment.getApplication()).subscribe(r -> { }, e -> { });
         AppSession.waitFor(() -> BaseApplication.userModel.userName != null);
         assertEquals(Float.parseFloat(BaseApplication.userModel.targetWeight), (float)target, 0.01f);
+    }
+
+    /** Opens the health data edit page, sets the target weight a kilo lower and saves; the page closes. */
+    private static void saveALowerTarget()
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mine02HealthDataActivity.class).putExtra("pagefrom", "2");
+        Mine02HealthDataActivity activity = Robolectric.buildActivity(Mine02HealthDataActivity.class, intent).setup().visible().get();
+        activity.findViewById(R.id.mine02_health_targetweight_l).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker kilos = dialog.findViewById(R.id.select_province);
+        Views.pick(kilos, kilos.getValue() - 1);
+        dialog.findViewById(R.id.btn_save).performClick();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void aSavedWeightOpensItsMedalOnceFromTheMainPage()
+    {
+        AppSession.login();
+        ActivityController<NavMainActivity> main = Robolectric.buildActivity(NavMainActivity.class).setup();
+        try
+        {
+            saveALowerTarget();
+            assertTrue(AppSession.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+            Intent medal = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(Mine03MedalDetailsActivity.INTENT_FROM_VALUE, medal.getStringExtra(Mine03MedalDetailsActivity.INTENT_FROM));
+            assertEquals("记录达人", ((MedalModel)medal.getSerializableExtra("model")).medalName);
+
+            saveALowerTarget();
+            AppSession.settle(1000);
+            assertNull(shadowOf(main.get()).getNextStartedActivity());
+        }
+        finally
+        {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -23,15 +23,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lorvelix.fit.NavMainActivity;
+import com.lorvelix.fit.common.model.MedalModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
-import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
 import com.lorvelix.fit.fitmoudle.Listener;
 import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
-import com.lorvelix.fit.fitmoudle.network.presenter.impl.MedalPresenterImpl;
 import com.lorvelix.fit.fitmoudle.task.presenter.PresenterImpl;
 import com.lorvelix.fit.fitmoudle.task.reformer.reformer.ChallengesJoinReformer;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;
+import com.lorvelix.fit.fitmoudle10.organize.activity.Mine03MedalDetailsActivity;
 
 import fit.support.AppSession;
 
@@ -256,8 +257,10 @@ public class ChallengesTest
     }
 
     @Test
-    public void succeededChallengePopsUpOnceOpensThePrizeDrawAndItsMedalIsReceivedOnce()
+    public void succeededChallengePopsUpOnceOpensThePrizeDrawAndItsMedalOnce()
     {
+        AppSession.login();
+        ActivityController<NavMainActivity> main = Robolectric.buildActivity(NavMainActivity.class).setup();
         MedalEvents events = new MedalEvents();
         EventBus.getDefault().register(events);
         try
@@ -266,6 +269,10 @@ public class ChallengesTest
             assertTrue(waitFor(() -> events.last != null));
             assertEquals("3", events.last.medalType);
             assertEquals("T103", events.last.missionId);
+            assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+            Intent medal = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Mine03MedalDetailsActivity.INTENT_FROM_VALUE, medal.getStringExtra(Mine03MedalDetailsActivity.INTENT_FROM));
+            assertEquals("挑战达人", ((MedalModel)medal.getSerializableExtra("model")).medalName);
             Dialog popup = ShadowDialog.getLatestDialog();
             assertEquals("挑战成功", ((TextView)popup.findViewById(R.id.remind_popupMainTitle)).getText().toString());
             popup.findViewById(R.id.remind_button).performClick();
@@ -273,26 +280,19 @@ public class ChallengesTest
             Intent prize = shadowOf(activity).getNextStartedActivity();
             assertEquals(TaskWebViewActivity.class.getName(), prize.getComponent().getClassName());
             assertEquals("T103", prize.getStringExtra("task.id"));
-            // Back from the prize page the details reload, and the pop-up does not come again.
+            // Back from the prize page the details reload, and neither the pop-up nor the medal comes again.
             events.last = null;
             controller.pause().resume();
             assertTrue(waitFor(() -> events.last != null));
+            AppSession.settle(1000);
+            assertNull(shadowOf(activity).getNextStartedActivity());
             assertTrue(ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         }
         finally
         {
             EventBus.getDefault().unregister(events);
+            main.pause().stop().destroy();
         }
-        RequestModel model = new RequestModel();
-        model.missionId = "T103";
-        Listener first = new Listener(), again = new Listener(), running = new Listener();
-        new MedalPresenterImpl(first).getReceiveMedalsSuccess(RuntimeEnvironment.getApplication(), model);
-        assertEquals("挑战达人", first.<PlanRecommendReformer>data().medalArray.get(0).medalName);
-        new MedalPresenterImpl(again).getReceiveMedalsSuccess(RuntimeEnvironment.getApplication(), model);
-        assertTrue(again.<PlanRecommendReformer>data().medalArray.isEmpty());
-        model.missionId = "T102";
-        new MedalPresenterImpl(running).getReceiveMedalsSuccess(RuntimeEnvironment.getApplication(), model);
-        assertTrue(running.<PlanRecommendReformer>data().medalArray.isEmpty());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class RequestModel implements Serializable
     public String couponId;
     public String timeKey;
     public String missionId;
+    public String medalType;
     public String shareType;
     public String channelType;
     public String folap1;
