@@ -102,6 +102,9 @@ public class MedalHealthTest
         assertTrue(presenter.checkTodayWeight());
         presenter.setTodayWeight("69.5");
         assertEquals(1, new WeightCommender().selectWeightCount(DateUtils.getCurDateTime01()));
+        // reopened in the same session, the page shows the saved target
+        Mine02HealthDataActivity reopened = Robolectric.buildActivity(Mine02HealthDataActivity.class, intent).setup().get();
+        assertEquals((float)target + "kg", text(reopened, R.id.mine02_health_targetweight));
         BaseApplication.userModel.userName = null;
         new ApiImpl().getUserInfo(RuntimeEnvironment.getApplication()).subscribe(r -> { }, e -> { });
         AppSession.waitFor(() -> BaseApplication.userModel.userName != null);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -69,10 +70,20 @@ public class PersonalInfoTest
         Views.pick(province, java.util.Arrays.asList(province.getDisplayedValues()).indexOf("广东省"));
         region.findViewById(R.id.btn_save).performClick();
         assertEquals("广东省 广州市", text(activity, R.id.personal_region));
+        activity.findViewById(R.id.personal_birthday_layout).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        Views.pick(date.findViewById(com.lorvelix.fit.uicommon.R.id.select_year), 100);
+        date.findViewById(com.lorvelix.fit.uicommon.R.id.btn_save).performClick();
+        String birthday = text(activity, R.id.personal_birthday);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         AppSession.waitFor(activity::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // reopened in the same session, the page shows what was saved
+        Mine03PersonalActivity reopened = Robolectric.buildActivity(Mine03PersonalActivity.class).setup().get();
+        assertEquals("健身小达人", text(reopened, R.id.personal_user_name));
+        assertEquals(birthday, text(reopened, R.id.personal_birthday));
+        assertEquals("广东省 广州市", text(reopened, R.id.personal_region));
         reload();
         assertEquals("健身小达人", BaseApplication.userModel.userName);
         assertEquals("广东省 广州市", BaseApplication.userModel.region);
@@ -132,11 +143,20 @@ public class PersonalInfoTest
         assertEquals("175", next.getStringExtra("user.height"));
 
         PerfectInfoSecondActivity second = Robolectric.buildActivity(PerfectInfoSecondActivity.class, next).setup().get();
+        android.view.View ruler = second.findViewById(com.lorvelix.fit.fitmoudle10.R.id.weight_ruler);
+        ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 10, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 10, 0));
         String weight = ((TextView)second.findViewById(com.lorvelix.fit.fitmoudle10.R.id.perfect_weight)).getText().toString();
         String target = ((TextView)second.findViewById(com.lorvelix.fit.fitmoudle10.R.id.perfect_target_weight)).getText().toString();
         assertEquals(Float.valueOf(BaseApplication.userModel.targetWeight).toString(), target);
         second.findViewById(com.lorvelix.fit.fitmoudle10.R.id.perfect_finish).performClick();
         AppSession.waitFor(second::isFinishing);
+        // reopened in the same session, both steps start from what was saved
+        PerfectInfoFirstActivity firstAgain = Robolectric.buildActivity(PerfectInfoFirstActivity.class).setup().get();
+        firstAgain.findViewById(com.lorvelix.fit.fitmoudle10.R.id.perfect_next).performClick();
+        assertEquals("0", org.robolectric.Shadows.shadowOf(firstAgain).getNextStartedActivity().getStringExtra("user.sex"));
+        PerfectInfoSecondActivity secondAgain = Robolectric.buildActivity(PerfectInfoSecondActivity.class, next).setup().get();
+        assertEquals(weight, ((TextView)secondAgain.findViewById(com.lorvelix.fit.fitmoudle10.R.id.perfect_weight)).getText().toString());
         reload();
         assertEquals("0", BaseApplication.userModel.userSex);
         assertEquals("175", BaseApplication.userModel.height);

@@ -3,6 +3,7 @@ package com.lorvelix.fit.fitmoudle10.organize.presenter;
 import android.content.Context;
 
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.api.ApiInterface;
@@ -24,6 +25,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.XUtilDB;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
 import com.lorvelix.fit.fitmoudle.network.reformer.MedalReformerImpl;
+import com.lorvelix.fit.fitmoudle10.organize.presenter.model.UserData;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.VideoShowModel;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.UpdateMineInfoRefermer;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.WeightReformer;
@@ -103,7 +105,18 @@ public class MinePresenterImpl
     public void updateUserInfo(RequestModel model, Context context)
     {
         try {
-            ReformerImpl reformerImpl = new ReformerImpl(new MedalReformerImpl());
+            ReformerImpl reformerImpl = new ReformerImpl(new MedalReformerImpl()
+            {
+                @Override
+                public BaseReformer dataToReformer(String URL, String result, boolean isNeedLocalData)
+                {
+                    // 保存后的个人信息, 同登录时写入userModel
+                    UserData userData = FitGsonFactory.create().fromJson(result, UserData.class);
+                    if (userData != null && userData.mineinfo != null)
+                        BaseApplication.userModel = userData.mineinfo;
+                    return super.dataToReformer(URL, result, isNeedLocalData);
+                }
+            });
             String URL = reformerImpl.getURL(EnumConstant.FitUrl.UpdateUserInfo);
             api.getHttp(URL, context, uiListener, reformerImpl, model);
         } catch (Exception e) {
