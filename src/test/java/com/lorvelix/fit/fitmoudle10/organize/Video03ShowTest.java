@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle10.organize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The page after a training: the poster card on top, the data card behind it, flipping between
@@ -56,7 +59,7 @@ public class Video03ShowTest
         return action;
     }
 
-    /** 零基础燃脂入门, finished for the second time: 热身 (开合跳) and 训练 (深蹲, 开合跳), 10 minutes, 80 kcal. */
+    /** 零基础燃脂入门, finished for the second time: 热身 (开合跳) and 训练 (深蹲, 开合跳), 10 minutes, 80 kcal; no plan image. */
     private static PlanReformer plan()
     {
         PlanModel model = new PlanModel();
@@ -114,5 +117,21 @@ public class Video03ShowTest
         controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void theDataCardIsSharedWithoutAvatarOrPlanImage()
+    {
+        AppSession.login();
+        FitJumpImpl.getInstance().jumpVideo03ShowInfoActivity(RuntimeEnvironment.getApplication(), plan());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Video03ShowActivity activity = Robolectric.buildActivity(Video03ShowActivity.class, intent).setup().visible().get();
+        // the seed user has no avatar: both images fail and the card is drawn with the defaults
+        RecyclerView channels = activity.findViewById(R.id.video_show_activity).findViewById(R.id.share_recycler);
+        // 朋友圈, 微信, 微博, QQ: 微博 needs no app
+        channels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.channel_icon_img).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(AppSession.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(progress.isShowing());
     }
 }

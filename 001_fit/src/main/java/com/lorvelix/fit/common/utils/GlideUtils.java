@@ -64,7 +64,7 @@ public class GlideUtils {
     }
 
     /**
-     * 加载为Bitmap, 成功回调onResponse(bitmap), 失败回调onErrorResponse
+     * 加载为Bitmap, 成功回调onResponse(bitmap), 失败回调onResponse(null)
      */
     public static void loadUrlToBitmap(Context context, String url, final QueueCallback callback) {
         Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
@@ -75,7 +75,7 @@ public class GlideUtils {
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                callback.onErrorResponse();
+                callback.onResponse(null);
             }
         });
     }

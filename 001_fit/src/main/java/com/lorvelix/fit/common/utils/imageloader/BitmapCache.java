@@ -29,7 +29,8 @@ public class BitmapCache {
 
             @Override
             public void onResponse(Object response) {
-                cache.put(String.valueOf(url), (Bitmap) response);
+                if (response != null)
+                    cache.put(String.valueOf(url), (Bitmap) response);
                 callback.onResponse(response);
             }
         });

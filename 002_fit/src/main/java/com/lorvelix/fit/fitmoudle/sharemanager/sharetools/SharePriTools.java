@@ -2303,7 +2303,9 @@ public class SharePriTools {
 
                             //绘制勋章logo
                             final Bitmap numberFastBitmap = (Bitmap) o;
-                            canvas2.drawBitmap(numberFastBitmap, 375 - numberFastBitmap.getWidth() / 2, 557 - numberFastBitmap.getHeight() / 2, null);
+                            // 勋章图加载失败时为null, 不画
+                            if (numberFastBitmap != null)
+                                canvas2.drawBitmap(numberFastBitmap, 375 - numberFastBitmap.getWidth() / 2, 557 - numberFastBitmap.getHeight() / 2, null);
                             // A number is overlaid only when numberInImage is set and either
                             // olapInfo contains MED32 or MED37, or medalType is MED12 or MED03.
                             if (!StringUtils.isNull(model.numberInImage) && (
