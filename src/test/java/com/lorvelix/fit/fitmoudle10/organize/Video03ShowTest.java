@@ -59,7 +59,7 @@ public class Video03ShowTest
         return action;
     }
 
-    /** 零基础燃脂入门, finished for the second time: 热身 (开合跳) and 训练 (深蹲, 开合跳), 10 minutes, 80 kcal; no plan image. */
+    /** 零基础燃脂入门, finished for the second time: 热身 (开合跳) and 训练 (深蹲, 开合跳), 25.5 minutes, 80 kcal; no plan image. */
     private static PlanReformer plan()
     {
         PlanModel model = new PlanModel();
@@ -79,7 +79,7 @@ public class Video03ShowTest
         }
         PlanReformer plan = new PlanReformer();
         plan._individualInfo = model;
-        plan.costTime = 600;
+        plan.costTime = 1530;
         plan.costCalorie = 80f;
         plan.startDate = "2026-05-01 08:30:00";
         return plan;
@@ -102,6 +102,7 @@ public class Video03ShowTest
         assertEquals(activity.findViewById(R.id.video_show_playbill), root.getChildAt(root.getChildCount() - 1));
         assertEquals("零基础燃脂入门", text(activity, R.id.video_show_playbill, R.id.project_name));
         assertEquals("80", text(activity, R.id.video_show_playbill, R.id.kaluri_value_tv));
+        assertEquals("26分钟", text(activity, R.id.video_show_playbill, R.id.time_value_tv) + text(activity, R.id.video_show_playbill, R.id.time_str_tv));
         assertEquals("第2次完成", text(activity, R.id.video_show_activity, R.id.plan_finish_count));
         RecyclerView actions = activity.findViewById(R.id.video_show_activity).findViewById(R.id.show_recyclerview);
         // the head row, then one row per action

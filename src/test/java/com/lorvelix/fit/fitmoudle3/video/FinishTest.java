@@ -81,7 +81,7 @@ public class FinishTest
         View page1 = pager.getChildAt(0), page2 = pager.getChildAt(1);
         assertEquals("零基础燃脂入门", text(page1, R.id.planName));
         assertEquals("第1次完成", text(page1, R.id.finishedTime));
-        assertEquals("10:00", text(page1, R.id.trainTime));
+        assertEquals("10", text(page1, R.id.trainTime));
         LinearLayout rows = page2.findViewById(R.id.video02FinishViewPager02Layout);
         assertEquals(7, rows.getChildCount());
         assertEquals("热身", text(rows.getChildAt(0), R.id.itemVideoFinishTrainActName));

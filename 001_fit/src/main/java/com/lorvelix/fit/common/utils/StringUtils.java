@@ -97,10 +97,10 @@ public class StringUtils {
     }
 
     /**
-     * 训练用时(秒)的显示
+     * 训练用时(秒)的显示, 四舍五入为分钟, 如 1530 为 "26"
      */
     public static String getTrainDuration(int costTime) {
-        return timeLong2Str(costTime);
+        return String.valueOf(Math.round(costTime / 60f));
     }
 
     public static String convertTimeByVideo(String duration) {
