@@ -3,10 +3,14 @@ package fit.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.IBinder;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
@@ -19,6 +23,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -35,6 +40,9 @@ public final class AppSession
 
     /** The Application of the test that logged in last (each test gets its own). */
     private static Object test;
+
+    /** FileDownloader's service binder, made once as its process would be. */
+    private static IBinder downloads;
 
     private AppSession()
     {
@@ -67,6 +75,7 @@ public final class AppSession
             reset(seed);
             BaseApplication.userModel = null;
             BaseApplication.headModel = null;
+            downloadService();
         }
         if (BaseApplication.userModel != null)
             return;
@@ -104,6 +113,21 @@ public final class AppSession
     {
         long end = System.currentTimeMillis() + ms;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * FileDownloader binds its service as the manifest declares it (SeparateProcessService), and
+     * Robolectric creates no service for bindService: it is created here once, as Android would
+     * on the first bind, and its binder is what bindService connects to. FileDownloader's frame
+     * pacing (posts delayed on the main looper, whose clock the host does not run) is turned off.
+     */
+    private static void downloadService()
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        if (downloads == null)
+            downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), downloads);
+        FileDownloader.disableAvoidDropFrame();
     }
 
     private static void reset(String seed)

@@ -33,13 +33,13 @@ import com.lorvelix.fit.fitmoudle10.organize.physical_fitness.FitnessTestResultA
 import com.lorvelix.fit.fitmoudle10.organize.presenter.FitMoudle10ApiPresenter;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.PhyResultReformer;
 import com.lorvelix.fit.fitmoudle10.organize.widget.VideoPlayerProgressBar;
-import com.lorvelix.fit.videopresenter.VideoUtils;
 
 import fit.support.AppSession;
 import fit.support.Opened;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -55,7 +55,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The physical test against the stand-in server: 原地踏步 (warm-up), 俯卧撑 and 开合跳 (scored by the
- * option picked after each), 全身拉伸; the videos are on disk and play through the shadow player.
+ * option picked after each), 全身拉伸; the videos download from the stand-in server and play through
+ * the shadow player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalTestTest
@@ -75,12 +76,16 @@ public class PhysicalTestTest
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        for (String id : new String[] { "PA01", "PA02", "PA03", "PA04" })
-        {
-            File video = new File(VideoUtils.getAlbumTrainPath("https://video.fitness.example/phy/" + id + ".mp4"));
-            video.getParentFile().mkdirs();
-            video.createNewFile();
-        }
+        // The videos come from the stand-in server through FileDownloader, each test afresh
+        AppSession.network(ConnectivityManager.TYPE_WIFI);
+        File[] videos = videos().listFiles();
+        for (int i = 0; videos != null && i < videos.length; i++)
+            videos[i].delete();
+    }
+
+    private static File videos()
+    {
+        return new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + "fitFile");
     }
 
     private static String text(Activity activity, int id)
@@ -154,6 +159,9 @@ public class PhysicalTestTest
         skip(activity);
         answer(activity, "1分钟内你完成了多少个开合跳？", 0, "全身拉伸");
         skip(activity);
+        String[] videos = videos().list();
+        Arrays.sort(videos);
+        assertEquals("[PA01.mp4, PA02.mp4, PA03.mp4, PA04.mp4]", Arrays.toString(videos));
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
