@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lorvelix.fit.NavMainActivity;
 import com.lorvelix.fit.common.model.EntcouponDetData;
 import com.lorvelix.fit.fitmoudle13.shop.activity.AddTakeGoodsActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.GetTakeGoodsActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopRecommendListActivity;
 import com.lorvelix.fit.fitmoudle13.shop.adapter.GetTakeGoodsAdapter;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntadressInfoData;
@@ -21,10 +24,12 @@ import com.lorvelix.fit.fitmoudle13.shop.reformer.PublicInfoReformer;
 import com.lorvelix.fit.fitmoudle13.shop.widget.CouponView;
 
 import fit.support.AppSession;
+import fit.support.Opened;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MallAddressCouponTest
 {
+    @Rule
+    public final Opened opened = new Opened();
+
     private static List<EntadressInfoData> addresses(GetTakeGoodsActivity list)
     {
         RecyclerView rv = list.findViewById(R.id.address_rv);
@@ -128,5 +136,23 @@ public class MallAddressCouponTest
         card.findViewById(R.id.select_btn).performClick();
         ShopRecommendListActivity goods = Mall.next(coupons, ShopRecommendListActivity.class);
         Mall.shows(goods, "防滑瑜伽垫");
+    }
+
+    @Test
+    public void usingAnAllGoodsCouponBringsTheMallHomeBack()
+    {
+        AppSession.login();
+        NavMainActivity main = opened.start(NavMainActivity.class, null);
+        Mall.open(MineOrderActivity.class);
+        MineCouponActivity coupons = Mall.open(MineCouponActivity.class);
+        Mall.shows(coupons, "新人满减券");
+        View card = (View) Mall.find(coupons.getWindow().getDecorView(), "新人满减券").getParent().getParent();
+        card.findViewById(R.id.select_btn).performClick();
+        assertTrue(coupons.isFinishing());
+        // the main page comes back to the front over the order pages, showing the mall home
+        Intent front = shadowOf(main).getNextStartedActivity();
+        assertEquals(NavMainActivity.class.getName(), front.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, front.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Mall.shows(main, "今日限购");
     }
 }
