@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -194,6 +198,31 @@ public class PhysicalTestTest
         activity.findViewById(R.id.media_close_layout).performClick();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void volumePanelStartsFromTheDefaultAndKeepsWhatIsSet()
+    {
+        PhysicalVideoActivity activity = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.total_train_time_layout).getVisibility() == View.VISIBLE));
+        activity.findViewById(R.id.volume_layout).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals(80, ((SeekBar) panel.findViewById(R.id.action_volume_bar)).getProgress());
+        assertEquals(80, ((SeekBar) panel.findViewById(R.id.music_volume_bar)).getProgress());
+        assertTrue(((CompoundButton) panel.findViewById(R.id.music_switch)).isChecked());
+        ((SeekBar) panel.findViewById(R.id.action_volume_bar)).setProgress(35);
+        ((SeekBar) panel.findViewById(R.id.music_volume_bar)).setProgress(60);
+        ((CompoundButton) panel.findViewById(R.id.music_switch)).setChecked(false);
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.volume_layout).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != panel);
+        assertEquals(35, ((SeekBar) again.findViewById(R.id.action_volume_bar)).getProgress());
+        assertEquals(60, ((SeekBar) again.findViewById(R.id.music_volume_bar)).getProgress());
+        assertFalse(((CompoundButton) again.findViewById(R.id.music_switch)).isChecked());
     }
 
     @Test

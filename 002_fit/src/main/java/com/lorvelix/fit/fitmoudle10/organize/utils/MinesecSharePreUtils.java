@@ -178,12 +178,12 @@ public class MinesecSharePreUtils {
 
     //sp-----获取背景音乐音量
     public static float getPhysicalBgVolume() {
-        // -1 means no volume has been saved yet, or there is no context.
+        // -1 means there is no context; with no volume saved yet, the default volume.
         if (BaseApplication.appliContext == null) {
             return -1;
         }
         SharedPreferences sharedPreferences = BaseApplication.appliContext.getSharedPreferences(PHYSICAL_BG_VOLUME, Context.MODE_PRIVATE);
-        return sharedPreferences.getFloat("bg.volume", -1);
+        return sharedPreferences.getFloat("bg.volume", Constant.DEFAULT_VOLUME_VALUE);
     }
 
     public static void putPhysicalBgVolume(float bgVolume) {
@@ -221,7 +221,7 @@ public class MinesecSharePreUtils {
             return -1;
         }
         SharedPreferences sharedPreferences = BaseApplication.appliContext.getSharedPreferences(PHYSICAL_ACTION_VOLUME, Context.MODE_PRIVATE);
-        return sharedPreferences.getFloat("action.volume", -1);
+        return sharedPreferences.getFloat("action.volume", Constant.DEFAULT_VOLUME_VALUE);
     }
 
     public static void putPhysicalActionVolume(float bgVolume) {

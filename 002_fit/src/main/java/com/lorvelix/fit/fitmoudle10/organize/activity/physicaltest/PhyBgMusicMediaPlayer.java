@@ -3,6 +3,7 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.PhyActReformer;
 import com.lorvelix.fit.fitmoudle10.organize.utils.MinesecSharePreUtils;
@@ -127,7 +128,8 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
     }
 
     public void setPlayState(boolean isPlay){
-        // Does nothing when the state is unchanged.
+        MinesecSharePreUtils.putPhysicalMusicState(isPlay ? Constant.MUSIC_ON : 0);
+        // Does nothing else when the state is unchanged.
         if (isCanPlay == isPlay){
             return;
         }

@@ -285,10 +285,11 @@ public class PhysicalPresenter implements FitMediaPlayer.OnPreparedListener,FitM
 
     public void setActionVolume(float actionVolume) {
         LogUtils.d("指导音量：", String.valueOf(actionVolume));
-        // The value is stored only while the sound pool exists.
+        // The value is stored and saved only while the sound pool exists.
         if(soundPool!=null){
             this.actionVolume = actionVolume;
             setVolume(actionVolume);
+            MinesecSharePreUtils.putPhysicalActionVolume(actionVolume);
         }
     }
     /**
@@ -312,6 +313,7 @@ public class PhysicalPresenter implements FitMediaPlayer.OnPreparedListener,FitM
         LogUtils.d("背景音量：", String.valueOf(musicVolume));
         this.musicVolume = musicVolume;
         PhyBgMusicMediaPlayer.getInstance().setVolume(this.musicVolume);
+        MinesecSharePreUtils.putPhysicalBgVolume(musicVolume);
     }
     public void initSoundPool() {
         // The prompt sound is stored under key 1, which playPreviewJy plays.
