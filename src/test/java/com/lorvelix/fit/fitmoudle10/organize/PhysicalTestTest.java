@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -33,13 +37,13 @@ import com.lorvelix.fit.fitmoudle10.organize.physical_fitness.FitnessTestResultA
 import com.lorvelix.fit.fitmoudle10.organize.presenter.FitMoudle10ApiPresenter;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.PhyResultReformer;
 import com.lorvelix.fit.fitmoudle10.organize.widget.VideoPlayerProgressBar;
-import com.lorvelix.fit.videopresenter.VideoUtils;
 
 import fit.support.AppSession;
 import fit.support.Opened;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -55,7 +59,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The physical test against the stand-in server: 原地踏步 (warm-up), 俯卧撑 and 开合跳 (scored by the
- * option picked after each), 全身拉伸; the videos are on disk and play through the shadow player.
+ * option picked after each), 全身拉伸; the videos download from the stand-in server and play through
+ * the shadow player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalTestTest
@@ -75,12 +80,16 @@ public class PhysicalTestTest
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        for (String id : new String[] { "PA01", "PA02", "PA03", "PA04" })
-        {
-            File video = new File(VideoUtils.getAlbumTrainPath("https://video.fitness.example/phy/" + id + ".mp4"));
-            video.getParentFile().mkdirs();
-            video.createNewFile();
-        }
+        // The videos come from the stand-in server through FileDownloader, each test afresh
+        AppSession.network(ConnectivityManager.TYPE_WIFI);
+        File[] videos = videos().listFiles();
+        for (int i = 0; videos != null && i < videos.length; i++)
+            videos[i].delete();
+    }
+
+    private static File videos()
+    {
+        return new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + "fitFile");
     }
 
     private static String text(Activity activity, int id)
@@ -154,6 +163,9 @@ public class PhysicalTestTest
         skip(activity);
         answer(activity, "1分钟内你完成了多少个开合跳？", 0, "全身拉伸");
         skip(activity);
+        String[] videos = videos().list();
+        Arrays.sort(videos);
+        assertEquals("[PA01.mp4, PA02.mp4, PA03.mp4, PA04.mp4]", Arrays.toString(videos));
 
         assertTrue(AppSession.waitFor(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -186,6 +198,31 @@ public class PhysicalTestTest
         activity.findViewById(R.id.media_close_layout).performClick();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void volumePanelStartsFromTheDefaultAndKeepsWhatIsSet()
+    {
+        PhysicalVideoActivity activity = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.total_train_time_layout).getVisibility() == View.VISIBLE));
+        activity.findViewById(R.id.volume_layout).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals(80, ((SeekBar) panel.findViewById(R.id.action_volume_bar)).getProgress());
+        assertEquals(80, ((SeekBar) panel.findViewById(R.id.music_volume_bar)).getProgress());
+        assertTrue(((CompoundButton) panel.findViewById(R.id.music_switch)).isChecked());
+        ((SeekBar) panel.findViewById(R.id.action_volume_bar)).setProgress(35);
+        ((SeekBar) panel.findViewById(R.id.music_volume_bar)).setProgress(60);
+        ((CompoundButton) panel.findViewById(R.id.music_switch)).setChecked(false);
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.volume_layout).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != panel);
+        assertEquals(35, ((SeekBar) again.findViewById(R.id.action_volume_bar)).getProgress());
+        assertEquals(60, ((SeekBar) again.findViewById(R.id.music_volume_bar)).getProgress());
+        assertFalse(((CompoundButton) again.findViewById(R.id.music_switch)).isChecked());
     }
 
     @Test
