@@ -8,7 +8,9 @@ import java.time.LocalDate;
 
 /**
  * The challenges and the rest of fitmoudle: challenge lists, details, join, joined users,
- * winners, a challenge's courses; the medal received for a succeeded challenge; the VIP goods; the
+ * winners, a challenge's courses; the medal received for a succeeded challenge; the VIP goods and
+ * their orders (vipOrders: orderId, userId, commodityId, commodityTitle, price, payState "0"
+ * unpaid, inputDate; payment is not served, so no order becomes paid and no user VIP); the
  * verification-code time. A user's join (challengeJoins: missionId, userId, finishNum) is what the
  * lists and details show: in progress until finishNum reaches missionMainNum (succeeded), failed
  * when the challenge ended (endDate before today) short of it.
@@ -60,6 +62,13 @@ class PathsTask
         });
         FitServer.on("/SFitWeb/sfit/receiveMedal", PathsTask::receiveMedal);
         FitServer.on("/SFitWeb/sfit/getVipCommodity", r -> r.ok(State.data.getAsJsonObject("vipCommodity")));
+        FitServer.on("/SFitWeb/sfit/getAliSign", PathsTask::vipOrder);
+        FitServer.on("/SFitWeb/sfit/aliCheckResults", r -> {
+            JsonObject order = State.find("vipOrders", "orderId", r.f("orderId"));
+            if (order == null || !r.f("userId").equals(State.str(order, "userId")))
+                return r.error("订单不存在", "MESSAGE_3");
+            return "1".equals(State.str(order, "payState")) ? r.ok(order) : r.error("支付未完成，未开通会员", "MESSAGE_4");
+        });
         FitServer.on("/SFitWeb/sfit/getNeceData", r -> {
             if (!r.f("phoneNumber").matches("1\\d{10}"))
                 return r.error("请输入正确的手机号", "MESSAGE_5");
@@ -67,6 +76,32 @@ class PathsTask
             ret.addProperty("timeKey", State.now());
             return r.ok(ret);
         });
+    }
+
+    /**
+     * An unpaid order of the VIP package form.commodityId at its price; entRet: the order's id and
+     * the pay parameters the payment SDK takes (orderInfo).
+     */
+    private static JsonObject vipOrder(Req r)
+    {
+        for (JsonElement p : State.data.getAsJsonObject("vipCommodity").getAsJsonArray("lstVipPackage"))
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("lstVipCommodity"))
+            {
+                JsonObject commodity = c.getAsJsonObject(), order = new JsonObject(), ret = new JsonObject();
+                if (!r.f("commodityId").equals(State.str(commodity, "commodityId")))
+                    continue;
+                order.addProperty("orderId", State.newId());
+                order.addProperty("userId", r.f("userId"));
+                for (String key : new String[] { "commodityId", "commodityTitle", "price" })
+                    order.addProperty(key, State.str(commodity, key));
+                order.addProperty("payState", "0");
+                order.addProperty("inputDate", State.now());
+                State.list("vipOrders").add(order);
+                ret.addProperty("orderId", State.str(order, "orderId"));
+                ret.addProperty("orderInfo", "out_trade_no=" + State.str(order, "orderId") + "&subject=" + State.str(order, "commodityTitle") + "&total_amount=" + State.str(order, "price"));
+                return r.ok(ret);
+            }
+        return r.error("会员套餐不存在", "MESSAGE_3");
     }
 
     /** lstMission: every challenge, or (mine) those the user joined. */

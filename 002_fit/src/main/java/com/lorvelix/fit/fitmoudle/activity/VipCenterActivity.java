@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.model.VipCommodityItemEntity;
@@ -21,14 +22,16 @@ import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.event.VipServiceEvent;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.FitVipUserView;
+import com.lorvelix.fit.fitmoudle13.shop.common.ThirdPartyRequestUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
+import com.lorvelix.fit.supportlib.http.request.FitRxRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 会员中心：会员状态、会员套餐、会员特权。购买不经过支付，结果为未支付，会员状态不变
+ * 会员中心：会员状态、会员套餐、会员特权。购买：为选中的套餐下单（支付宝），交给支付 SDK，再向服务器查询支付结果
  */
 public class VipCenterActivity extends BaseActivity {
     private TextView vip_state;
@@ -110,12 +113,31 @@ public class VipCenterActivity extends BaseActivity {
         if (view.getTag() instanceof VipCommodityItemEntity) {
             selectCommodity(view);
         } else if (view.getId() == R.id.vip_buy_btn && selectedCommodity != null) {
-            // 没有支付渠道，购买结果为未支付
-            VipServiceEvent event = new VipServiceEvent();
-            event.isPayVip = "0";
-            EventBus.getDefault().post(event);
-            ToastUtils.makeToast(this, "支付未完成，未开通会员");
+            RequestModel requestModel = new RequestModel();
+            requestModel.commodityId = ((VipCommodityItemEntity) selectedCommodity.getTag()).commodityId;
+            dialog.createProgressDialog(this, getString(R.string.wait_hint));
+            FitRxRequest.getRequest(1, new ReformerImpl().getURL(EnumConstant.FitUrl.GET_ALI_SIGN), requestModel, this).subscribe(this::pay, this::getDataFail);
         }
+    }
+
+    /**
+     * 下单的回答（entRet 的 orderId；下单失败时是原样转来的回答，没有 orderId）交给支付 SDK，支付后查询结果
+     */
+    private void pay(String json) {
+        final RequestModel order = new Gson().fromJson(json, RequestModel.class);
+        ThirdPartyRequestUtil.payOrder("0", order.orderId, result -> FitRxRequest.getRequest(1, new ReformerImpl().getURL(EnumConstant.FitUrl.ALI_CHECK_RESULTS), order, this)
+                .subscribe(this::payResult, this::getDataFail));
+    }
+
+    /**
+     * 未支付时服务器回答失败（entError），FitRxRequest 原样转来
+     */
+    private void payResult(String json) {
+        dialog.closeDialog();
+        VipServiceEvent event = new VipServiceEvent();
+        event.isPayVip = json.contains("entError") ? "0" : "1";
+        EventBus.getDefault().post(event);
+        ToastUtils.makeToast(this, "1".equals(event.isPayVip) ? "支付成功" : "支付未完成，未开通会员");
     }
 
     @Override

@@ -65,6 +65,7 @@ public class RequestModel implements Serializable
     public String contentId;
     public String likeType;
     public String orderId;
+    public String commodityId;
     public String operationType;
     public String orderType;
     public String orderTime;
