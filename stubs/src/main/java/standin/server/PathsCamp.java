@@ -9,6 +9,10 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
+ * Custom plans (TrainPresenter): the preview of a plan for the options sent, with or without its
+ * rest days; the user's plan's branch (customPlans: userId, targetCode, difficultCode,
+ * customDays from today + startOffset; the options' names in customTargets and customDifficults);
+ * outOrder, which clears the user's orderf.
  * The fat-loss camp (fitmoudle7): getLoseFatPlan. A camp (loseFatCamps) runs classDays days from
  * today + startOffset, so every run lands at the same point of it; day n's course cycles through
  * lstPlanId. A day is finished when lstFinished names it or the user has a train record of that
@@ -19,6 +23,71 @@ class PathsCamp
     static void add()
     {
         FitServer.on("/SFitWeb/sfit/getLoseFatPlan", PathsCamp::loseFatPlan);
+        FitServer.on("/SFitWeb/sfit/getCusPlanPrevPlan", r -> preview(r, false));
+        FitServer.on("/SFitWeb/sfit/getCusPlanPrevPlanWithRest", r -> preview(r, true));
+        FitServer.on("/SFitWeb/sfit/getTailorbranch", PathsCamp::tailorBranch);
+        FitServer.on("/SFitWeb/sfit/outOrder", r -> {
+            JsonObject user = r.user();
+            if (user == null)
+                return r.error("用户不存在", "MESSAGE_2");
+            user.addProperty("orderf", "0");
+            return r.ok(new JsonObject());
+        });
+    }
+
+    /**
+     * lstCusP: a week of the plan for form.targetCode, difficultCode and weekTimes. The weekTimes
+     * training days are spread over the week, each with difficultCode + 1 of the target's courses
+     * in turn; with rest, the rest days (no courses) stand between them.
+     */
+    private static JsonObject preview(Req r, boolean rest)
+    {
+        JsonObject target = State.find("customTargets", "targetCode", r.f("targetCode"));
+        int times = r.num("weekTimes", 0), courses = r.num("difficultCode", 0) + 1, n = 0;
+        if (target == null || State.find("customDifficults", "difficultCode", r.f("difficultCode")) == null || times < 1 || times > 7)
+            return r.error("请选择健身目标、难度和每周训练天数", "MESSAGE_3");
+        JsonArray planIds = target.getAsJsonArray("lstPlanId"), days = new JsonArray();
+        for (int i = 0; i < 7; i++)
+        {
+            boolean train = i * times % 7 < times;
+            if (!train && !rest)
+                continue;
+            JsonObject day = new JsonObject();
+            JsonArray order = new JsonArray();
+            for (int k = 0; train && k < Math.min(courses, planIds.size()); k++)
+            {
+                JsonObject plan = State.find("plans", "planId", planIds.get(n++ % planIds.size()).getAsString()), course = new JsonObject();
+                for (String key : new String[] { "planId", "planName", "imageURL", "calorie", "difficultyLevel", "apparatus" })
+                    course.addProperty(key, State.str(plan, key));
+                course.addProperty("trainDuration", State.str(plan, "avgTime"));
+                order.add(course);
+            }
+            day.addProperty("noDay", String.valueOf(days.size() + 1));
+            day.addProperty("lockStatus", "0");
+            day.add("lstOrder", order);
+            days.add(day);
+        }
+        JsonObject ret = new JsonObject();
+        ret.add("lstCusP", days);
+        return r.ok(ret);
+    }
+
+    /**
+     * The user's plan's target and difficulty; branchFlg "1" once its customDays are over (the
+     * month's feedback), else "0".
+     */
+    private static JsonObject tailorBranch(Req r)
+    {
+        JsonObject plan = State.find("customPlans", "userId", r.f("userId")), ret = new JsonObject();
+        if (plan == null)
+            return r.error("还没有定制计划", "MESSAGE_3");
+        ret.addProperty("targetCode", State.str(plan, "targetCode"));
+        ret.addProperty("targetName", State.str(State.find("customTargets", "targetCode", State.str(plan, "targetCode")), "targetName"));
+        ret.addProperty("difficultCode", State.str(plan, "difficultCode"));
+        ret.addProperty("difficultName", State.str(State.find("customDifficults", "difficultCode", State.str(plan, "difficultCode")), "difficultName"));
+        LocalDate end = LocalDate.now().plusDays(Integer.parseInt(State.str(plan, "startOffset")) + Integer.parseInt(State.str(plan, "customDays")));
+        ret.addProperty("branchFlg", end.isAfter(LocalDate.now()) ? "0" : "1");
+        return r.ok(ret);
     }
 
     /** entLoseFatData: the camp; lstLoseFatPlan: its days. Only the camp's members may see it. */

@@ -66,6 +66,9 @@ public class RequestModel implements Serializable
     public String likeType;
     public String orderId;
     public String commodityId;
+    public String targetCode;
+    public String difficultCode;
+    public String weekTimes;
     public String operationType;
     public String orderType;
     public String orderTime;
