@@ -44,6 +44,7 @@ public class MusicTest
     @Before
     public void noLocalMusic()
     {
+        AppSession.server(); // before VersionUpdateCheck loads, so its hosts are the stand-in's
         File[] left = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME).listFiles();
         for (File file : left == null ? new File[0] : left)
             file.delete();
