@@ -121,7 +121,9 @@ public class TrainRecordsTest
         JsonArray records = State.list("trainRecords");
         while (records.size() > 0)
             records.remove(0);
-        startMainPage();
+        // a header that an earlier test's main page asked for may still arrive: wait for this one's
+        opened.start(NavMainActivity.class, null);
+        assertTrue(AppSession.waitFor(() -> BaseApplication.headModel != null && "0".equals(BaseApplication.headModel.trainNums)));
         TrainRecordsActivity activity = opened.start(TrainRecordsActivity.class, null);
         assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.train_rec_noTrain_startTrain) != null));
         activity.findViewById(R.id.toolbar).findViewById(R.id.action_share).performClick();
