@@ -3,6 +3,7 @@ package standin.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,7 +51,8 @@ public class FitServer
     /** Starts the server once per JVM, points "fit.host" at it and returns its base URL. */
     public static synchronized String start()
     {
-        // Kept in a system property, so a second class loader (a test sandbox) reuses the running one.
+        // Kept in the system properties, so a second class loader (a test sandbox) reuses the running
+        // one, which then answers from that loader's paths and State: the ones its test reads.
         String host = System.getProperty("standin.server");
         if (host == null)
         {
@@ -60,8 +62,7 @@ public class FitServer
                 host = "http://127.0.0.1:" + server.getAddress().getPort();
                 // Set before the seed loads: data.json names its files as ${host}/...
                 System.setProperty("standin.server", host);
-                addPaths();
-                server.createContext("/", FitServer::handle);
+                server.createContext("/", x -> ((HttpHandler) System.getProperties().get("standin.server.handler")).handle(x));
                 server.start();
             }
             catch (IOException e)
@@ -69,6 +70,9 @@ public class FitServer
                 throw new IllegalStateException(e);
             }
         }
+        if (PATHS.isEmpty())
+            addPaths();
+        System.getProperties().put("standin.server.handler", (HttpHandler) FitServer::handle);
         System.setProperty("fit.host", host);
         return host;
     }
