@@ -17,12 +17,14 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -69,12 +71,14 @@ public final class AppSession
         server();
         if (test != RuntimeEnvironment.getApplication())
         {
-            // Each test starts from the seed: the stand-in server's state, a fresh login and no
-            // training totals yet.
+            // Each test starts from the seed: the stand-in server's state, a fresh login, no
+            // training totals yet and, as in a new process, no subscribers an earlier test's
+            // screens left on EventBus.
             test = RuntimeEnvironment.getApplication();
             reset(seed);
             BaseApplication.userModel = null;
             BaseApplication.headModel = null;
+            newEventBus();
             downloadService();
         }
         if (BaseApplication.userModel != null)
@@ -84,6 +88,20 @@ public final class AppSession
         new ApiImpl().login(model, RuntimeEnvironment.getApplication()).subscribe(r -> { }, e -> { });
         if (!waitFor(() -> BaseApplication.userModel != null))
             throw new AssertionError("login through the stand-in server failed");
+    }
+
+    private static void newEventBus()
+    {
+        try
+        {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Connects the device through a network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE). */
