@@ -179,7 +179,7 @@ class PathsMineRecords
                 punched.add(o);
         Map<String, List<JsonObject>> days = group(all, LocalDate::toString);
         LocalDate last = LocalDate.now().minusDays(days.containsKey(LocalDate.now().toString()) ? 0 : 1);
-        int run = 0;
+        int run = 0, minutes = minutes(all);
         while (days.containsKey(last.minusDays(run).toString()))
             run++;
         total.addProperty("trainNums", String.valueOf(all.size()));
@@ -187,8 +187,8 @@ class PathsMineRecords
         total.addProperty("punchDays", String.valueOf(group(punched, LocalDate::toString).size()));
         total.addProperty("continuousDays", String.valueOf(run));
         total.addProperty("calorie", String.valueOf(calorie(all)));
-        total.addProperty("trainDuration", String.valueOf(minutes(all)));
-        total.addProperty("nextTrainDuration", String.valueOf((minutes(all) / 100 + 1) * 100));
+        total.addProperty("trainDuration", String.valueOf(minutes));
+        total.addProperty("nextTrainDuration", String.valueOf((minutes / 100 + 1) * 100));
         total.addProperty("lastTrainDuration", String.valueOf(all.isEmpty() ? 0 : minutes(all.subList(all.size() - 1, all.size()))));
         total.addProperty("levelName", State.str(user, "gradeName"));
         ret.add("entTotal", total);

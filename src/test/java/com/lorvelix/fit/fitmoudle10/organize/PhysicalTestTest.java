@@ -114,6 +114,15 @@ public class PhysicalTestTest
         return activity;
     }
 
+    /** The test's player, started from its start panel and playing. */
+    private PhysicalVideoActivity playing()
+    {
+        PhysicalVideoActivity activity = open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.total_train_time_layout).getVisibility() == View.VISIBLE));
+        return activity;
+    }
+
     /** Skips the playing action through the controller's next button and its confirm dialog. */
     private static void skip(PhysicalVideoActivity activity)
     {
@@ -186,9 +195,7 @@ public class PhysicalTestTest
     @Test
     public void exitDuringTheTestAsksFirst()
     {
-        PhysicalVideoActivity activity = open();
-        ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
-        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.total_train_time_layout).getVisibility() == View.VISIBLE));
+        PhysicalVideoActivity activity = playing();
         activity.findViewById(R.id.media_close_layout).performClick();
         assertEquals(activity.getString(R.string.c_80_3_1), shadowOf(alert()).getMessage().toString());
         alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -203,9 +210,7 @@ public class PhysicalTestTest
     @Test
     public void volumePanelStartsFromTheDefaultAndKeepsWhatIsSet()
     {
-        PhysicalVideoActivity activity = open();
-        ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
-        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.total_train_time_layout).getVisibility() == View.VISIBLE));
+        PhysicalVideoActivity activity = playing();
         activity.findViewById(R.id.volume_layout).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals(80, ((SeekBar) panel.findViewById(R.id.action_volume_bar)).getProgress());
