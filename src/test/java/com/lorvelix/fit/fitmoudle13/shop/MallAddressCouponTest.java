@@ -94,9 +94,11 @@ public class MallAddressCouponTest
         RecyclerView rv = list.findViewById(R.id.address_rv);
         rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.set_address_img).performClick();
         AddTakeGoodsActivity edit = Mall.next(list, AddTakeGoodsActivity.class);
+        // the edit screen renames the list's own item (an extra is not copied here): wait for the reloaded list
+        Object edited = rv.getAdapter();
         fill(edit, R.id.take_goods_user_edit, "小林二");
         edit.findViewById(R.id.save_use_tv).performClick();
-        assertTrue(AppSession.waitFor(() -> indexOf(list, "小林二") == 0 && indexOf(list, "小林") < 0));
+        assertTrue(AppSession.waitFor(() -> rv.getAdapter() != edited && indexOf(list, "小林二") == 0 && indexOf(list, "小林") < 0));
 
         View row = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_rl);
         row.performLongClick();
