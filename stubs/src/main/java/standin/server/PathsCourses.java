@@ -246,7 +246,10 @@ class PathsCourses
         return r.ok(ret);
     }
 
-    /** entPlan for a multi-lesson plan, entSinP (with its stages' actions) for a lesson. */
+    /**
+     * entPlan for a multi-lesson plan, entSinP (with its stages' actions) for a lesson; a lesson's
+     * finishNumber is how many times this user has trained it (their train records of it).
+     */
     private static JsonObject planDet(Req r)
     {
         JsonObject plan = State.find("coursePlans", "planId", r.f("planId")), ret = new JsonObject();
@@ -274,6 +277,7 @@ class PathsCourses
         entSinP.addProperty("individualCalorie", State.str(lesson, "calorie"));
         entSinP.addProperty("individualDifficultyLevel", State.str(lesson, "difficultyLevel"));
         entSinP.addProperty("stageCode", "1");
+        entSinP.addProperty("finishNumber", String.valueOf(State.where(State.where(State.list("trainRecords"), "userId", r.f("userId")), "individualId", State.str(lesson, "planId")).size()));
         int actionNum = 0;
         JsonArray stages = new JsonArray();
         for (JsonElement s : lesson.getAsJsonArray("lstStag"))

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 主页面：本工程只有商城 tab；启动时取训练统计(BaseApplication.headModel)，整个会话中由它注册勋章管理
+ * 主页面：本工程只有商城 tab；每次回到前台取训练统计(BaseApplication.headModel)，整个会话中由它注册勋章管理
  */
 public class NavMainActivity extends BaseActivity
 {
@@ -26,11 +26,17 @@ public class NavMainActivity extends BaseActivity
     public void initLayout(Bundle savedInstanceState)
     {
         setContentView(new ShopTabView(this));
-        ReformerImpl reformer = new ReformerImpl();
-        new ApiImpl().getHttp(reformer.getURL(EnumConstant.FitUrl.GetRecommendInfo), this, this, reformer.getReformerInterface(EnumConstant.FitUrl.GetRecommendInfo), new RequestModel());
         medalManager = new MedalManager(this);
         EventBus.getDefault().register(medalManager);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        ReformerImpl reformer = new ReformerImpl();
+        new ApiImpl().getHttp(reformer.getURL(EnumConstant.FitUrl.GetRecommendInfo), this, this, reformer.getReformerInterface(EnumConstant.FitUrl.GetRecommendInfo), new RequestModel());
     }
 
     /**

@@ -216,8 +216,8 @@ public class PhysicalTestTest
         assertEquals(80, ((SeekBar) panel.findViewById(R.id.action_volume_bar)).getProgress());
         assertEquals(80, ((SeekBar) panel.findViewById(R.id.music_volume_bar)).getProgress());
         assertTrue(((CompoundButton) panel.findViewById(R.id.music_switch)).isChecked());
-        ((SeekBar) panel.findViewById(R.id.action_volume_bar)).setProgress(35);
-        ((SeekBar) panel.findViewById(R.id.music_volume_bar)).setProgress(60);
+        ((SeekBar) panel.findViewById(R.id.action_volume_bar)).setProgress(53);
+        ((SeekBar) panel.findViewById(R.id.music_volume_bar)).setProgress(59);
         ((CompoundButton) panel.findViewById(R.id.music_switch)).setChecked(false);
         panel.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,8 +225,8 @@ public class PhysicalTestTest
         activity.findViewById(R.id.volume_layout).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != panel);
-        assertEquals(35, ((SeekBar) again.findViewById(R.id.action_volume_bar)).getProgress());
-        assertEquals(60, ((SeekBar) again.findViewById(R.id.music_volume_bar)).getProgress());
+        assertEquals(53, ((SeekBar) again.findViewById(R.id.action_volume_bar)).getProgress());
+        assertEquals(59, ((SeekBar) again.findViewById(R.id.music_volume_bar)).getProgress());
         assertFalse(((CompoundButton) again.findViewById(R.id.music_switch)).isChecked());
     }
 

@@ -12,15 +12,23 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorvelix.fit.NavMainActivity;
+import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.ActionModel;
 import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
+import com.lorvelix.fit.fitmoudle10.organize.activity.Video03ShowActivity;
 import com.lorvelix.fit.fitmoudle3.video.activity.Video02FinishActivity;
 
 import fit.support.AppSession;
+import fit.support.Views;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
@@ -80,7 +91,8 @@ public class FinishTest
         assertEquals(2, pager.getAdapter().getCount());
         View page1 = pager.getChildAt(0), page2 = pager.getChildAt(1);
         assertEquals("零基础燃脂入门", text(page1, R.id.planName));
-        assertEquals("第1次完成", text(page1, R.id.finishedTime));
+        // the seed user trained P001 five times
+        assertEquals("第6次完成", text(page1, R.id.finishedTime));
         assertEquals("10", text(page1, R.id.trainTime));
         LinearLayout rows = page2.findViewById(R.id.video02FinishViewPager02Layout);
         assertEquals(7, rows.getChildCount());
@@ -108,8 +120,54 @@ public class FinishTest
         assertEquals(count + 1, Integer.parseInt(State.str(user, "trainCount")));
         assertTrue(!stored("2024-06-02 08:00:00"));
         assertTrue(AppSession.waitFor(activity::isFinishing));
-        assertEquals("com.lorvelix.fit.fitmoudle10.organize.activity.Video03ShowActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("第6次完成", showCardCount(activity));
+
+        // the lesson trained again, as its course page hands it on once more: one more
+        Video02FinishActivity again = open(trained("2024-06-02 09:00:00"));
+        again.findViewById(R.id.train_feeling_difficult_img).performClick();
+        again.findViewById(R.id.videoFinishPunchCardLayout).performClick();
+        assertTrue(AppSession.waitFor(again::isFinishing));
+        assertEquals("第7次完成", showCardCount(again));
+    }
+
+    /** The show card (Video03ShowActivity) that the punched finish page opened: its 第N次完成. */
+    private static String showCardCount(Video02FinishActivity finished)
+    {
+        Intent intent = shadowOf(finished).getNextStartedActivity();
+        assertEquals(Video03ShowActivity.class.getName(), intent.getComponent().getClassName());
+        Video03ShowActivity show = Robolectric.buildActivity(Video03ShowActivity.class, intent).setup().get();
+        return text(show.findViewById(R.id.video_show_activity), R.id.plan_finish_count);
+    }
+
+    /** The day page's share image draws a cover past the page's edge: only the native canvas clips it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFirstTrainingIsSharedFromTheRecordsBackOnTheMainPage()
+    {
+        LocalDateTime now = LocalDateTime.now();
+        PlanReformer plan = trained(now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        // a user with no trainings yet, whose main page is open
+        JsonArray records = State.list("trainRecords");
+        while (records.size() > 0)
+            records.remove(0);
+        ActivityController<NavMainActivity> main = Robolectric.buildActivity(NavMainActivity.class).setup();
+        assertTrue(AppSession.waitFor(() -> BaseApplication.headModel != null && "0".equals(BaseApplication.headModel.trainNums)));
+        main.pause().stop();
+        Video02FinishActivity activity = open(plan);
+        activity.findViewById(R.id.train_feeling_difficult_img).performClick();
+        activity.findViewById(R.id.videoFinishPunchCardLayout).performClick();
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+
+        // back on the main page, which asks for the totals again
+        main.restart().resume();
+        assertTrue(AppSession.waitFor(() -> "1".equals(BaseApplication.headModel.trainNums)));
+        TrainRecordsActivity recordsPage = Robolectric.buildActivity(TrainRecordsActivity.class).setup().get();
+        // the day page shows the training before it is shared
+        String time = now.format(DateTimeFormatter.ofPattern("HH:mm"));
+        assertTrue(AppSession.waitFor(() -> recordsPage.dayFragment != null && Views.find(recordsPage.dayFragment, time) != null));
+        recordsPage.findViewById(R.id.toolbar).findViewById(R.id.action_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -204,10 +204,10 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         PhyBgMusicMediaPlayer.getInstance().pause();
         volumeDialog = DialogManager.guide_Dialog(this, R.layout.physical_volume_dialog, 0);
         SeekBar actionBar = (SeekBar) volumeDialog.findViewById(R.id.action_volume_bar);
-        actionBar.setProgress((int) (MinesecSharePreUtils.getPhysicalActionVolume() * 100));
+        actionBar.setProgress(Math.round(MinesecSharePreUtils.getPhysicalActionVolume() * 100));
         actionBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$7(this));
         SeekBar musicBar = (SeekBar) volumeDialog.findViewById(R.id.music_volume_bar);
-        musicBar.setProgress((int) (MinesecSharePreUtils.getPhysicalBgVolume() * 100));
+        musicBar.setProgress(Math.round(MinesecSharePreUtils.getPhysicalBgVolume() * 100));
         musicBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$8(this));
         volumeDialog.findViewById(R.id.volume_reset).setOnClickListener(new PhysicalVideoActivity$6(this));
         CompoundButton musicSwitch = (CompoundButton) volumeDialog.findViewById(R.id.music_switch);
