@@ -71,7 +71,7 @@ public class TrainRecordsTest
         return activity;
     }
 
-    /** The main page, which fetches the user's training totals when it starts. */
+    /** The main page, which fetches the user's training totals each time it comes to the front. */
     private void startMainPage()
     {
         opened.start(NavMainActivity.class, null);
