@@ -123,11 +123,17 @@ public class FinishTest
         assertEquals("第6次完成", showCardCount(activity));
 
         // the lesson trained again, as its course page hands it on once more: one more
-        Video02FinishActivity again = open(trained("2024-06-02 09:00:00"));
-        again.findViewById(R.id.train_feeling_difficult_img).performClick();
-        again.findViewById(R.id.videoFinishPunchCardLayout).performClick();
-        assertTrue(AppSession.waitFor(again::isFinishing));
-        assertEquals("第7次完成", showCardCount(again));
+        assertEquals("第7次完成", showCardCount(punched(trained("2024-06-02 09:00:00"))));
+    }
+
+    /** The finish page of the training, punched with the feeling 困难, once it has closed. */
+    private static Video02FinishActivity punched(PlanReformer plan)
+    {
+        Video02FinishActivity activity = open(plan);
+        activity.findViewById(R.id.train_feeling_difficult_img).performClick();
+        activity.findViewById(R.id.videoFinishPunchCardLayout).performClick();
+        assertTrue(AppSession.waitFor(activity::isFinishing));
+        return activity;
     }
 
     /** The show card (Video03ShowActivity) that the punched finish page opened: its 第N次完成. */
@@ -153,10 +159,7 @@ public class FinishTest
         ActivityController<NavMainActivity> main = Robolectric.buildActivity(NavMainActivity.class).setup();
         assertTrue(AppSession.waitFor(() -> BaseApplication.headModel != null && "0".equals(BaseApplication.headModel.trainNums)));
         main.pause().stop();
-        Video02FinishActivity activity = open(plan);
-        activity.findViewById(R.id.train_feeling_difficult_img).performClick();
-        activity.findViewById(R.id.videoFinishPunchCardLayout).performClick();
-        assertTrue(AppSession.waitFor(activity::isFinishing));
+        punched(plan);
 
         // back on the main page, which asks for the totals again
         main.restart().resume();
