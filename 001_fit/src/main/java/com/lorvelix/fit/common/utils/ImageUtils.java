@@ -92,17 +92,21 @@ public class ImageUtils {
     }
 
     /**
-     * 保存为图片文件; type "1" 为jpg, 其他为png
+     * 保存为图片文件; type "1" 为jpg, 其他为png; 保存失败时返回的文件不存在
      */
     public static File bitmapToImg(Bitmap bitmap, String dir, String fileName, String type) {
         File file = new File(dir, fileName);
         try {
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress("1".equals(type) ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
+            boolean ok = bitmap.compress("1".equals(type) ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            if (!ok) {
+                file.delete();
+            }
         } catch (Exception e) {
             LogUtils.e(e);
+            file.delete();
         }
         return file;
     }
@@ -117,6 +121,9 @@ public class ImageUtils {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         File file = bitmapToImg(bitmap, dir, System.currentTimeMillis() + ".jpg", "1");
+        if (!file.exists()) {
+            return null;
+        }
         if (notifyAlbum) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, FileUtils.getTakePhotoUri(file.getAbsolutePath())));
         }
@@ -128,6 +135,9 @@ public class ImageUtils {
      */
     public static void saveImgToAlbum(OnSaveImgListener listener, Bitmap bitmap, Context context) {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/fit";
-        listener.saveSuccess(saveToFile(dir, true, bitmap, false, context));
+        String path = saveToFile(dir, true, bitmap, false, context);
+        if (path != null) {
+            listener.saveSuccess(path);
+        }
     }
 }
