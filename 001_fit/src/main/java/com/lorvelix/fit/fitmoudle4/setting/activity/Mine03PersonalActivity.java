@@ -175,6 +175,7 @@ public class Mine03PersonalActivity extends BaseActivity {
             });
         } catch (Exception e) {
             LogUtils.e(e);
+            ToastUtils.makeToast(this, "图片读取失败");
         }
     }
 
