@@ -245,7 +245,7 @@ public class FatCampDetailActivity extends BaseActivity
   private void downloadWeekVideo()
   {
     this.downLoadList = new ArrayList<>();
-    ArrayList<EntloseFatPlanData> planList = this.loseFatPlanReformer.lstLoseFatPlan;
+    ArrayList<EntloseFatPlanData> planList = this.loseFatPlanReformer.lstLoseFatPlan != null ? this.loseFatPlanReformer.lstLoseFatPlan : new ArrayList<EntloseFatPlanData>();
     int start = this.viewPager.getCurrentItem() * 7;
     for (int i = start; (i < start + 7) && (i < planList.size()); i++)
     {
