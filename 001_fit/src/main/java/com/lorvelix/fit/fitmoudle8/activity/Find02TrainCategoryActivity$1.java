@@ -43,7 +43,7 @@ class Find02TrainCategoryActivity$1
     }
     else
     {
-      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(8, -1);
+      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(12, -1);
     }
     // Changed layout params take effect only after requestLayout().
     this.introLinear.requestLayout();
