@@ -163,7 +163,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
             ToastUtils.makeToast(this, "会员专享音乐，开通会员后可下载");
             return;
         }
-        String fileName = System.currentTimeMillis() + "&" + musicModel.musicName.replace(" ", "^") + "&" + musicModel.categoryId + "&" + musicModel.musicId
+        String fileName = System.currentTimeMillis() + "&" + musicModel.musicName.replace("&", "_").replace(" ", "^") + "&" + musicModel.categoryId + "&" + musicModel.musicId
                 + "&" + musicModel.musicUrl.substring(musicModel.musicUrl.lastIndexOf("/") + 1) + ("1".equals(musicModel.vipFlag) ? "&1" : "");
         RequestParams params = new RequestParams(musicModel.musicUrl);
         params.setSaveFilePath(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + fileName);

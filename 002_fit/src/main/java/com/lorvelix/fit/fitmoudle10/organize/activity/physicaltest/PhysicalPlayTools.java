@@ -175,7 +175,7 @@ public class PhysicalPlayTools {
 								}
 								String nameTime = String.valueOf(System.currentTimeMillis());
 								// 将名字中所有的空格替换成^
-								String musicName = videoInfoData.musicName.replace(" ", "^");
+								String musicName = videoInfoData.musicName.replace("&", "_").replace(" ", "^");
 								// The name is time&musicName&categoryId&musicId&urlName, for
 								// example "123&My^Song&3&42&a.mp3". These are five parts, so
 								// isVipMusic never treats such a copy as member music.
