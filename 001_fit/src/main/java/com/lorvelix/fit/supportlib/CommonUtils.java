@@ -51,9 +51,9 @@ public class CommonUtils {
     public static void writerFile(File file, String content) {
         try {
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file, false);
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file, false)) {
+                out.write(content.getBytes("UTF-8"));
+            }
         } catch (Exception e) {
             LogUtils.e(e);
         }
