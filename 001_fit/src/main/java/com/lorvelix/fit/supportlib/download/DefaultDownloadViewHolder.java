@@ -17,6 +17,7 @@ import org.xutils.common.Callback;
 public class DefaultDownloadViewHolder extends DownloadViewHolder {
 
     FitInterfaceUtils.DownLoadListener downLoadListener;
+    private long lastCurrent;
 
     public DefaultDownloadViewHolder(DownloadInfo entity) {
         super(entity);
@@ -33,13 +34,15 @@ public class DefaultDownloadViewHolder extends DownloadViewHolder {
 
     @Override
     public void onStarted() {
+        lastCurrent = 0;
         Log.d("onStarted", "===============");
     }
 
     @Override
     public void onLoading(long total, long current) {
         if (downLoadListener != null) {
-            float newProgress = (float) current / (BaseApplication.downLoadsize * (float) total) / 4;
+            float newProgress = (float) (current - lastCurrent) / (BaseApplication.downLoadsize * (float) total);
+            lastCurrent = current;
             BaseApplication.progressCount = BaseApplication.progressCount + newProgress;
             if (BaseApplication.count != 0 && BaseApplication.count + 1 != BaseApplication.downLoadsize) {
                 float pp = (float) BaseApplication.count / (float) BaseApplication.downLoadsize;
