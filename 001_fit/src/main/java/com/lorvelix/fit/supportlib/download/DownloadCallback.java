@@ -92,9 +92,11 @@ class DownloadCallback implements Callback.CommonCallback<File>,
     public void onLoading(long total, long current, boolean isDownloading) {
         if (isDownloading) {
             try {
-                // Progress goes to the holder given in the constructor, not the one set by
-                // switchViewHolder.
-                downloadViewHolder.onLoading(total, current);
+                // Progress goes to the current holder set by switchViewHolder.
+                DownloadViewHolder viewHolder = getViewHolder();
+                if (viewHolder != null) {
+                    viewHolder.onLoading(total, current);
+                }
                 downloadInfo.setState(DownloadState.STARTED);
                 downloadInfo.setFileLength(total);
                 // Integer percentage, e.g. total 2000 and current 500 give 25. A total of 0 throws
@@ -125,9 +127,13 @@ class DownloadCallback implements Callback.CommonCallback<File>,
     public void onSuccess(File result) {
         synchronized (DownloadCallback.class) {
             try {
-                downloadViewHolder.onSuccess(result);
                 downloadInfo.setState(DownloadState.FINISHED);
                 downloadManager.updateDownloadInfo(downloadInfo);
+            } catch (Exception e) {
+                LogUtils.e(e);
+            }
+            try {
+                downloadViewHolder.onSuccess(result);
             } catch (Exception e) {
                 LogUtils.e(e);
             }
