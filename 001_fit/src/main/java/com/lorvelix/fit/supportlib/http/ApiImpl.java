@@ -124,6 +124,8 @@ public class ApiImpl implements ApiInterface{
 
             @Override
             public void onNext(String responseModel) {
+                // True once the UI holds data for this request, the cached data included.
+                boolean delivered = !StringUtils.isNull(strCacheJson);
                 try {
                     LogUtils.e("api缓存", "Json写入到本地");
                     // The cache is written before the comparison, so an unchanged response still
@@ -142,6 +144,7 @@ public class ApiImpl implements ApiInterface{
                         if(onResJsonListener != null){
                             onResJsonListener.onResJson(responseModel);
                         }
+                        delivered = true;
                         uiListener.getDataSuccess(baseReformer);
                     }else{
                         LogUtils.e("api缓存", "服务器获取的Json和缓存一致，不做任何处理");
@@ -154,9 +157,12 @@ public class ApiImpl implements ApiInterface{
                     getSystemTime(url, context, uiListener);
 
                 } catch (Exception e) {
-                    // Exceptions from reforming or from the listeners are only printed.
-                    // getDataFail is not called.
+                    // Exceptions are printed, and forwarded to getDataFail when a listener was
+                    // given and has no data for this request yet.
                     e.printStackTrace();
+                    if(uiListener != null && !delivered){
+                        uiListener.getDataFail(e);
+                    }
                 }
             }
         });
@@ -171,6 +177,7 @@ public class ApiImpl implements ApiInterface{
         // The cached data is delivered first. A network refresh follows only when the device is
         // online and the cache has passed its time limit. Offline with a cache hit, the cached
         // data is the only callback.
+        boolean delivered = false;
         try {
             String tem = "网络请求接口：" + url;
             CompDeviceInfoUtils.saveApiArray(tem);
@@ -186,8 +193,8 @@ public class ApiImpl implements ApiInterface{
             // 有缓存
             if(!StringUtils.isNull(strings[0]) && strings.length == 2){
                 // The cached text is parsed as a JSONObject only to build this log entry. If the
-                // text is not a valid JSON object, it throws here and lands in the outer catch
-                // before any callback is sent.
+                // text is not a valid JSON object, it throws here and lands in the outer catch,
+                // which reports the failure.
                 tem = url + "接口本地缓存返回值：" + "&" + new JSONObject(strings[0]);
                 CompDeviceInfoUtils.saveApiArray(tem);
                 // The cache key is passed as the url here, while the network path passes the
@@ -196,6 +203,7 @@ public class ApiImpl implements ApiInterface{
                 if(onResJsonListener != null){
                     onResJsonListener.onResJson(strings[0]);
                 }
+                delivered = true;
                 uiListener.getDataSuccess(baseReformer);
 
                 // 有网络时检查缓存是否过了时限
@@ -219,18 +227,23 @@ public class ApiImpl implements ApiInterface{
                     LogUtils.e("api缓存", "没有缓存，或者缓存数据有问题，开始请求服务器");
                     requestNetwork(url, context, uiListener, reformerInterface, requestModel, "");
                 }else{
-                    // Only the offline path with no cache reports a failure, and only when a
-                    // listener exists.
+                    // The offline path with no cache reports a failure only when a listener
+                    // exists.
                     if(uiListener == null){
                         return;
                     }
 
+                    delivered = true;
                     uiListener.getDataFail("没有网络");
                 }
             }
         } catch (Exception e) {
-            // Exceptions are logged and never reported to uiListener.
+            // Exceptions are logged, and reported to uiListener when one exists and has not been
+            // answered yet.
             LogUtils.e(e);
+            if(uiListener != null && !delivered){
+                uiListener.getDataFail(e);
+            }
         }
     }
 
