@@ -125,7 +125,7 @@ public class GetCustomInfoReformerImpl
       }
     }
     // This second instance replaces the one built above and is the one returned, so only fields
-    // set from here on reach the caller. curriculumImageUrl is not set again.
+    // set from here on reach the caller. curriculumImageUrl is set again below.
     reformer._curriculumModel = new CurriculumModel();
     reformer._curriculumModel.curriculumName = customInfoData.entFCus.curriculumName;
     reformer._curriculumModel.startDate = customInfoData.entFCus.startYMD;
@@ -135,6 +135,7 @@ public class GetCustomInfoReformerImpl
     reformer._curriculumModel.customDays = customInfoData.entFCus.customDays;
     reformer._curriculumModel.numberOfParticipants = customInfoData.entFCus.numberOfParticipants;
     reformer._curriculumModel.curWeek = customInfoData.entFCus.curWeek;
+    reformer._curriculumModel.curriculumImageUrl = customInfoData.entFCus.curriculumImageUrl;
     reformer._curriculumModel.olapInfo = customInfoData.olapInfo;
     reformer._curriculumModel.calorie = customInfoData.entFCus.calorie;
     reformer._curriculumModel.difficultName = customInfoData.entFCus.difficultName;
