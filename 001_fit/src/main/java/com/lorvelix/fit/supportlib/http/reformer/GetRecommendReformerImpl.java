@@ -44,6 +44,10 @@ public class GetRecommendReformerImpl implements ReformerInterface{
 		RecommendReformer model = new RecommendReformer();
 		model._planArray = new ArrayList<PlanModel>();//计划列表
 		model._individualArray = new ArrayList<PlanModel>();//单节课列表
+		if (mData == null)
+		{
+			return model;
+		}
 		model._customType = mData.strDTp;
 		model.orderNumber = mData.orderNumber;
 
@@ -199,8 +203,8 @@ public class GetRecommendReformerImpl implements ReformerInterface{
 
 	@Override
 	public BaseReformer dataToReformer(String cacheKey, String json, boolean isApp) {
-		// The JSON must describe a GetRecommendData object, because the overload above reads its
-		// fields without a null check.
+		// Empty or blank JSON parses to null, which the overload above turns into a reformer with
+		// empty lists.
 		return dataToReformer(cacheKey, FitGsonFactory.create().fromJson(json, GetRecommendData.class), isApp);
 	}
 
