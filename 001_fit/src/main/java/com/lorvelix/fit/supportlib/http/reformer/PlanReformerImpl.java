@@ -133,7 +133,7 @@ public class PlanReformerImpl implements ReformerInterface
                 individualModel.olapInfo = individual.olapInfo;
                 // The 1-based position comes from entPlan.lstIndividual even when the cached list
                 // is iterated. An item not found there by equals gets "0".
-                individualModel.strCurIndex = String.valueOf(entPlan.lstIndividual.indexOf(individual) + 1);
+                individualModel.strCurIndex = String.valueOf((entPlan.lstIndividual != null ? entPlan.lstIndividual.indexOf(individual) : -1) + 1);
                 individualModel.energyFlag = individual.energyFlag;
 
                 this.bannerReformer.energyTag = individual.energyFlag;
@@ -300,7 +300,7 @@ public class PlanReformerImpl implements ReformerInterface
                 stageModel.olapInfo = stageData.olapInfo;
                 // Marks only the stage whose code matches the single plan's stageCode. Other
                 // stages keep the default stageState.
-                if (trainData.stageCode.equals(stageModel.stageCode)) {
+                if (trainData.stageCode != null && trainData.stageCode.equals(stageModel.stageCode)) {
                     stageModel.stageState = "YES";
                 }
 
