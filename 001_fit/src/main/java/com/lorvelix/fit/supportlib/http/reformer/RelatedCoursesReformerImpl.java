@@ -81,7 +81,10 @@ public class RelatedCoursesReformerImpl implements ReformerInterface
     {
         final RelatedCoursesData homeFindData = FitGsonFactory.create().fromJson(jsonData, RelatedCoursesData.class);
         // false is passed whatever isDatabaseData is. Null or empty JSON makes Gson return null,
-        // which the overload above does not accept.
+        // which the overload above does not accept, so an empty reformer is returned instead.
+        if (homeFindData == null) {
+            return new RelatedCourseReformer();
+        }
         return dataToReformer(url, homeFindData, false);
     }
 }
