@@ -76,6 +76,7 @@ public class TaskDetReformerImpl implements ReformerInterface
         // Only userId and userImg are carried over for joined users, in response order. userName
         // and rewardName stay at their TaskModel defaults here.
         ArrayList<TaskUserModel> lstJoinUser = new ArrayList<TaskUserModel>();
+        if (entDekaron.lstJoinUser != null)
         for (ResponseModel.FitTaskUserModel model:entDekaron.lstJoinUser)
         {
             TaskUserModel taskUserModel = new TaskUserModel();
