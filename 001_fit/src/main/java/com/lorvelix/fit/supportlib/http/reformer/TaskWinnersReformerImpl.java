@@ -49,6 +49,8 @@ public class TaskWinnersReformerImpl implements ReformerInterface
         // winners give 4 entries.
         for (ResponseModel.FitTaskReward fitTaskReward:taskData.lstAllReward)
         {
+            if (fitTaskReward.lstReward == null)
+                continue;
             for (ResponseModel.FitTaskUserModel fitTaskUserModel:fitTaskReward.lstReward)
             {
                 TaskUserModel taskUserModel = new TaskUserModel();
