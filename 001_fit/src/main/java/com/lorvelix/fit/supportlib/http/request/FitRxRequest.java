@@ -152,7 +152,7 @@ public class FitRxRequest
 
                         // When online and the cache is still within its time limit, the request
                         // returns here without a network call. When offline, the cached value is
-                        // all the subscriber gets, because the check below also returns.
+                        // all the subscriber gets, because the request also returns here.
                         boolean isCanLinkNet = CompDeviceInfoUtils.checkNetwork();
                         if(isCanLinkNet)
                         {
@@ -167,14 +167,18 @@ public class FitRxRequest
                                 return;
                             }
                         }
+                        else if(responseModel != null)
+                            return;
                     }
                 }
 
-                // Offline with no usable cache, this returns before enqueueing, so the subscriber
-                // gets no onNext and no onError.
+                // Offline with no usable cache, this reports a network error before enqueueing.
                 boolean isCanLinkNet = CompDeviceInfoUtils.checkNetwork();
                 if (!isCanLinkNet)
+                {
+                    subscriber.onError(new Throwable("network.error", new IOException()));
                     return;
+                }
                 // 发起请求
                 okHttpClient.newCall(new Request.Builder().url(strUrl).post((RequestBody) tmpParams.get("0")).build()).enqueue(new Callback()
                 {
@@ -240,7 +244,7 @@ public class FitRxRequest
 
     /**
      * This method takes a caller-built form. None of the common signed fields from
-     * modelToJSONObject are added. When offline, it returns without emitting anything.
+     * modelToJSONObject are added. When offline, it reports a network error.
      */
     public static Observable<ResponseModel> createJsonRequest_clientforweb(final String url, final FormEncodingBuilder formBody)
     {
@@ -250,7 +254,10 @@ public class FitRxRequest
             {
                 boolean isCanLinkNet = CompDeviceInfoUtils.checkNetwork();
                 if (!isCanLinkNet)
+                {
+                    subscriber.onError(new Throwable("network.error", new IOException()));
                     return;
+                }
                 int strLength = VersionUpdateCheck.STATISTICS_HOST_ADDRESS.length();
                 String strUrl = (VersionUpdateCheck.STATISTICS_HOST_ADDRESS.substring(strLength - 1, strLength).equals("/") ? VersionUpdateCheck.STATISTICS_HOST_ADDRESS : new StringBuilder().append(VersionUpdateCheck.STATISTICS_HOST_ADDRESS).append("/").toString()) + url;
                 OkHttpClient okHttpClient = new OkHttpClient();
@@ -462,6 +469,7 @@ public class FitRxRequest
                                         return;
                                     }
                                 }
+                                subscriber.onError(new Throwable(ResultParser.getErrorMsg(datajson)));
                             }
                         }
                         catch (Exception e)
@@ -867,6 +875,7 @@ public class FitRxRequest
                     catch (Exception e)
                     {
                         LogUtils.e(e);
+                        subscriber.onError(e);
                     }
                 }
             }
