@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class RequestHelper {
 
     public static final String HEADER_ACCEPT_ENCODING = "Accept-Encoding";
+    private static final String HEADER_CONTENT_ENCODING = "Content-Encoding";
     private static final String ENCODING_GZIP = "gzip";//HTTP层GZIP
     private static final String CHART_SET = "Accept-Charset";
     private static final String CONTENT_TYPE = "Content-Type";
@@ -63,7 +64,7 @@ public class RequestHelper {
         //解析Headers里的Cookie
         _parseCookie(networkResponse.headers);
         //硬解GZIP
-        if (networkResponse.headers.containsKey(HEADER_ACCEPT_ENCODING)) {
+        if (ENCODING_GZIP.equalsIgnoreCase(networkResponse.headers.get(HEADER_CONTENT_ENCODING))) {
             return parseGZIPResponseRS(networkResponse);
         }
         String resultStr;
@@ -89,7 +90,7 @@ public class RequestHelper {
         //解析Headers里的Cookie
         _parseCookie(networkResponse.headers);
         //硬解GZIP
-        if (networkResponse.headers.containsKey(HEADER_ACCEPT_ENCODING)) {
+        if (ENCODING_GZIP.equalsIgnoreCase(networkResponse.headers.get(HEADER_CONTENT_ENCODING))) {
             return parseGZIPResponseRJ(networkResponse);
         }
         try {
@@ -106,7 +107,11 @@ public class RequestHelper {
     private static Response<JSONObject> parseGZIPResponseRJ(NetworkResponse networkResponse){
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(parseGZIPResponseToString(networkResponse));
+            String resultString = parseGZIPResponseToString(networkResponse);
+            if (resultString == null) {
+                return Response.error(new ParseError());
+            }
+            jsonObject = new JSONObject(resultString);
         } catch (JSONException e) {
             // Any JSON failure is reported as a ParseError without the cause attached.
             return Response.error(new ParseError());
@@ -133,8 +138,9 @@ public class RequestHelper {
         // Lines are joined with no separator, so line breaks in the body are dropped: "a\nb"
         // becomes "ab".
         String str = "";
+        GZIPInputStream gzipInputStream = null;
         try {
-            GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(networkResponse.data));
+            gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(networkResponse.data));
             // With no charset given, the reader decodes with the platform default charset.
             InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -148,6 +154,13 @@ public class RequestHelper {
         } catch (IOException e) {
             LogUtils.e(e);
             return null;
+        } finally {
+            if (gzipInputStream != null) {
+                try {
+                    gzipInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return str;
     }
