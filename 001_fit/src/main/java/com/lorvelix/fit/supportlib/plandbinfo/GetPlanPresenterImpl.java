@@ -245,7 +245,7 @@ public class GetPlanPresenterImpl {
 			if (Constant.STR_0.equals(type)) {
 				planId = stateOAndP._individualInfo.planId;
 			} else {
-				planId = stateOAndP._planInfo.planId;
+				planId = stateOAndP._planInfo != null ? stateOAndP._planInfo.planId : null;
 			}
 
 			stateInfo.planId = planId;
