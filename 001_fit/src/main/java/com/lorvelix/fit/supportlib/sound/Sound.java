@@ -81,8 +81,7 @@ public class Sound {
 				if (status == 0) {
 					//第一个参数为播放音频ID,即为soundPool的load方法返回的值（数值从1开始）
 					//第五个参数表示循环次数，0表示不进行循环，-1表示循环
-					soundPool.play(soundID, volume, volume, 1, 0, rate);
-					streamId = soundID;
+					streamId = soundPool.play(soundID, volume, volume, 1, 0, rate);
 				}
 			}
 		});
@@ -109,6 +108,7 @@ public class Sound {
 			if (streamIDTemp == 0) {
 				LogUtils.e("根据资源文件播放音频", "播放失败:streamId=" + streamId);
 			}
+			streamId = streamIDTemp;
 		} else {
 			soundArr.put(soundID, sndPool.load(pContext, soundID, 1));
 		}
@@ -129,6 +129,7 @@ public class Sound {
 			if (streamIDTemp == 0) {
 				LogUtils.e("根据url播放音频", "播放失败:streamId=" + streamId);
 			}
+			streamId = streamIDTemp;
 		} else {
 			soundMap.put(soundURL, sndPool.load(soundURL, 1));
 		}
@@ -142,12 +143,14 @@ public class Sound {
 			if (streamIDTemp == 0) {
 				LogUtils.e("根据url播放音频", "播放失败:streamId=" + streamId);
 			}
+			streamId = streamIDTemp;
 		} else {
 			AssetFileDescriptor afd;
 			try {
 				// On IOException nothing is cached, so the next call tries again.
 				afd = pContext.getResources().getAssets().openFd(fileName);
 				soundMap.put(fileName, sndPool.load(afd, 1));
+				afd.close();
 			} catch (IOException e) {
 				LogUtils.e(e);
 			}
