@@ -21,7 +21,8 @@ import rx.Subscriber;
 /**
  * Sends train requests through ApiInterface and reports results to the view. setTrainPresenter
  * must run first; until then apiInterface is null and every network method throws. Request errors
- * are dropped, so the view is never told about a failure.
+ * are dropped, except in viewCustom and viewCustomNew, which pass their failure to the view
+ * through getDataFail.
  */
 public class TrainPresenter implements TrainPresenterInterface {
 
@@ -37,6 +38,9 @@ public class TrainPresenter implements TrainPresenterInterface {
 
             @Override
             public void onError(Throwable e) {
+                if(view != null){
+                    view.getDataFail(e);
+                }
             }
 
             @Override
@@ -63,6 +67,9 @@ public class TrainPresenter implements TrainPresenterInterface {
 
             @Override
             public void onError(Throwable e) {
+                if(view != null){
+                    view.getDataFail(e);
+                }
             }
 
             @Override
