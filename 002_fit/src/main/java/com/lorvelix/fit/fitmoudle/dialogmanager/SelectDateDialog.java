@@ -108,6 +108,8 @@ public class SelectDateDialog {
         select_day.setMinValue(0);
         select_day.setMaxValue(initDays.length - 1);
         select_day.setValue(selectDayIndex);
+        selectDayIndex = select_day.getValue();
+        day = initDays[selectDayIndex];
         
         // Keeps the pickers' text fields from taking focus and opening the keyboard.
         select_year.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
