@@ -42,11 +42,11 @@ import java.io.File;
 public class UpdateDialog {
 
     public static void UpdateDialog(Context mContext, final VersionModel versionModel) {
+        if(StringUtils.isNull(versionModel.linkUrl) || !versionModel.linkUrl.contains(".apk")){//判断非空 及链接是否包含"apk"
+            versionModel.linkUrl = "https://statics.vendor.example/apk/fit.apk";
+            CrashReport.postCatchedException(new Throwable("升级链接:"+versionModel.linkUrl));//故障上报
+        }
         if ("wifi".equals(CompDeviceInfoUtils.getNetType())) {
-            if(StringUtils.isNull(versionModel.linkUrl) || !versionModel.linkUrl.contains(".apk")){//判断非空 及链接是否包含"apk"
-                versionModel.linkUrl = "https://statics.vendor.example/apk/fit.apk";
-                CrashReport.postCatchedException(new Throwable("升级链接:"+versionModel.linkUrl));//故障上报
-            }
             alertDialogUpdate(mContext, versionModel,0);
         } else {
             alertDialogUpdate(mContext, versionModel,0);
@@ -196,7 +196,7 @@ public class UpdateDialog {
                 public void callback(Boolean isSucc) {
                     Log.e("versionUpdateLogic","下载完毕");
                     // 跳转到安装弹窗
-                    if(callBack != null){
+                    if(callBack != null && Boolean.TRUE.equals(isSucc)){
                         callBack.onCallback(1);
                     }
                 }
