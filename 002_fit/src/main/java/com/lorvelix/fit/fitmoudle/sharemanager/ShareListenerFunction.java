@@ -503,8 +503,7 @@ public class ShareListenerFunction {
                         break;
                     case 17:
                         TaskModel taskModel = (TaskModel) sender;
-                        // The built text is used as the format pattern itself, with no arguments.
-                        content = String.format(taskModel.joinNumber + "人正在 Fit 挑战［" + taskModel.missionName + "］，敢不敢一起来战！");
+                        content = taskModel.joinNumber + "人正在 Fit 挑战［" + taskModel.missionName + "］，敢不敢一起来战！";
                         intent.putExtra("sms_body", content);
                         break;
 

@@ -270,9 +270,8 @@ public class ShareManager {
                 // wTitle, the text and image come from wTitle and weiboImg and the link is kept
                 // until the callback.
                 if (StringUtils.isNull(useShareModel.wTitle)){
-                    // title is part of the format pattern, so a '%' in it is read as a format
-                    // specifier.
-                    shareData.shareText = String.format(useShareModel.title +"@Fit健身 %s", url);
+                    // title is joined into the text as it is, before the link.
+                    shareData.shareText = useShareModel.title + "@Fit健身 " + url;
                     shareData.shareUrl = "";
                 }else{
                     shareData.shareText = useShareModel.wTitle;
@@ -870,10 +869,9 @@ public class ShareManager {
                 shareData.shareTitle = useShareModel.title + " | Fit-私人健身教练";
                 break;
             case 2:
-                // title and describe become part of the format pattern, so a '%' in either is read
-                // as a format specifier. Weibo carries the link inside the text and clears
-                // shareUrl.
-                shareData.shareText = String.format(useShareModel.title + " " + useShareModel.describe + "@Fit健身 %s", webUrl);
+                // title and describe are joined into the text as they are. Weibo carries the link
+                // inside the text and clears shareUrl.
+                shareData.shareText = useShareModel.title + " " + useShareModel.describe + "@Fit健身 " + webUrl;
                 shareData.shareUrl = "";
                 break;
         }
@@ -979,9 +977,9 @@ public class ShareManager {
                 shareData.shareTitle = useShareModel.lessonTitle + " | Fit-私人健身教练";
                 break;
             case 2:
-                // lessonTitle is part of the format pattern, so a '%' in it is read as a format
-                // specifier. Weibo carries the link inside the text.
-                shareData.shareText = String.format(useShareModel.lessonTitle+"@Fit健身 %s", webUrl);
+                // lessonTitle is joined into the text as it is. Weibo carries the link inside the
+                // text.
+                shareData.shareText = useShareModel.lessonTitle + "@Fit健身 " + webUrl;
                 shareData.shareUrl = "";
                 break;
         }
@@ -1239,12 +1237,12 @@ public class ShareManager {
                 @Override
                 public void result(boolean hadNecessaryPer) {
                     if (hadNecessaryPer) {
-                        shareAction(from_CModel, from_C, finalShareToInt);
                         // 分享埋点
                         final PlayPointModel playPointModel = ShareListenerFunction.pointPut(15, String.valueOf(ShareListenerFunction.getPointFrom(finalShareToInt)), from_CModel);
-                        // Stored only after shareAction has been started; shareReadyValue reads
+                        // Stored before shareAction starts; shareReadyValue reads
                         // playPointModel at the moment it runs.
                         shareManager.setPlayPointModel(playPointModel);
+                        shareAction(from_CModel, from_C, finalShareToInt);
                     }
                 }
             }, context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_SMS"});
