@@ -24,9 +24,9 @@ public class CropUtil {
 	{
 		if (bitmap == null)
 			return null;
-		// This is an absolute folder at the filesystem root. The mkdirs result is not checked; if
+		// This is a folder under the app's temporary directory. The mkdirs result is not checked; if
 		// the folder is missing, the FileOutputStream constructor throws and null is returned.
-		File file = new File(File.separator + "camare" + File.separator);
+		File file = new File(System.getProperty("java.io.tmpdir"), "camare");
 		if (!file.exists())
 			file.mkdirs();
 		File localFile = new File(file, fileName);
@@ -63,7 +63,7 @@ public class CropUtil {
 	{
 		if (bitmap == null)
 			return null;
-		File file = new File(File.separator + "camare" + File.separator);
+		File file = new File(System.getProperty("java.io.tmpdir"), "camare");
 		if (!file.exists())
 			file.mkdirs();
 		File localFile = new File(file, fileName);
