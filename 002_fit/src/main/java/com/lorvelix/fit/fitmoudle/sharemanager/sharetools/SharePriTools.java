@@ -213,15 +213,16 @@ public class SharePriTools {
                                             canvas.drawBitmap(userBitmap, 40, 40, null);
                                             //是否VIP
                                             if ("1".equals(BaseApplication.userModel.isVip)) {
-                                                // 39/1.45f ≈ 26.9 and 39/1.35f ≈ 28.9 pull the 39 px
-                                                // badge back from the composite's far edge so it
-                                                // overlaps it.
+                                                // The ringed avatar is the composite's first
+                                                // getHeight() (104) px; 39/1.45f ≈ 26.9 and
+                                                // 39/1.35f ≈ 28.9 pull the 39 px badge back so it
+                                                // overlaps the avatar's bottom-right corner.
                                                 Bitmap vip_bitmap = ImageUtils.readBitMapBase(
                                                         BaseApplication.appliContext, R.mipmap.vip_icon);
                                                 canvas.drawBitmap(
                                                         Bitmap.createScaledBitmap(vip_bitmap, 39, 39, true),
-                                                        40 + userBitmap.getWidth() - 39 / 1.45f,
-                                                        40 + userBitmap.getWidth() - 39 / 1.35f, null);
+                                                        40 + userBitmap.getHeight() - 39 / 1.45f,
+                                                        40 + userBitmap.getHeight() - 39 / 1.35f, null);
                                             }
                                             //徽标
                                             canvas.drawBitmap(share_detail, shareX, 281, null);
@@ -680,10 +681,10 @@ public class SharePriTools {
         //Fit . 海报
         String dfit = "Fit . 海报";
         Rect rectdfit = new Rect();
-        point.getTextBounds(dfit, 0, dfit.length(), rectdfit);
         point.setTypeface(TextUtils.getFontFace());
         point.setAlpha(153);
         point.setTextSize(20);
+        point.getTextBounds(dfit, 0, dfit.length(), rectdfit);
         canvas2.drawText(dfit, (750 - rectdfit.width()) / 2, 1310, point);
         setImgForLocal(bitmap2, shareDoListener);
     }
@@ -927,7 +928,7 @@ public class SharePriTools {
                                             //绘制心情底部分割线
                                             point.setTextSize(1);
                                             point.setColor(ContextCompat.getColor(context, R.color.color_e9e9e9));
-                                            canvas2.drawLine(30, 910 + emotionHeight, 700, 910 + emotionHeight + 10, point);
+                                            canvas2.drawLine(30, 910 + emotionHeight, 700, 910 + emotionHeight, point);
                                         }
 
                                         // The plan name's baseline moves down by emotionHeight to
@@ -1189,12 +1190,13 @@ public class SharePriTools {
     }
 
     /**
-     * If getImageBitmap already returns a bitmap for imgUrl, the default photo is shared. Only a
+     * If getImageBitmap already returns a bitmap for imgUrl, that bitmap is shared. Only a
      * null there starts the load, and a load error or null result also shares the default photo.
      */
     public void getShareFrom_Page17_photo(final Context contex, final String imgUrl,
                                           final FitInterfaceUtils.ShareDoListener shareDoListener) {
-        if (ImageUtils.getImageBitmap(imgUrl, 1) == null) {
+        final Bitmap cachedBitmap = ImageUtils.getImageBitmap(imgUrl, 1);
+        if (cachedBitmap == null) {
             BitmapCache bitmapCache = new BitmapCache();
             bitmapCache.getSingletonImage(imgUrl, 2, new QueueCallback() {
                 @Override
@@ -1214,7 +1216,7 @@ public class SharePriTools {
             });
         } else {
             //开始向本地存储
-            setImgForLocal(getDefPhoto(contex), shareDoListener);
+            setImgForLocal(cachedBitmap, shareDoListener);
         }
     }
 
@@ -1523,7 +1525,7 @@ public class SharePriTools {
                         int bitmapHeight = (int)(750 / scale);
                         Bitmap scaledBitmap = ImageUtils.createBitmapBySize(myFitnessBitmap, 750, bitmapHeight);
 
-                        Bitmap bitmap2 = Bitmap.createBitmap(750, scaledBitmap.getHeight() + 200 + 100 + 100, Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap2 = Bitmap.createBitmap(750, scaledBitmap.getHeight() + 200 + 1 + 220, Bitmap.Config.ARGB_8888);
                         Canvas canvas2 = new Canvas(bitmap2);
 
                         //头部
@@ -2453,11 +2455,11 @@ public class SharePriTools {
                             //Fit . 勋章
                             Rect rectdfit = new Rect();
                             String dfit = "Fit . 勋章";
-                            point2.getTextBounds(dfit, 0, dfit.length(), rectdfit);
                             point2.setFakeBoldText(true);
                             point2.setTextAlign(Paint.Align.LEFT);
                             point2.setColor(ContextCompat.getColor(context, R.color.white));
                             point2.setTextSize(20);
+                            point2.getTextBounds(dfit, 0, dfit.length(), rectdfit);
                             point2.setAlpha(153);
                             canvas2.drawText(dfit, (750 - rectdfit.width()) / 2, 1310, point2);
 
@@ -2727,11 +2729,11 @@ public class SharePriTools {
                         //Fit . 训练数据
                         String dfit = "Fit . 训练数据";
                         Rect rectdfit = new Rect();
-                        point2.getTextBounds(dfit, 0, dfit.length(), rectdfit);
                         point2.setFakeBoldText(true);
                         point2.setTextAlign(Paint.Align.LEFT);
                         point2.setColor(ContextCompat.getColor(context, R.color.color_828282));
                         point2.setTextSize(20);
+                        point2.getTextBounds(dfit, 0, dfit.length(), rectdfit);
                         point2.setAlpha(153);
                         canvas.drawText(dfit, (750 - rectdfit.width()) / 2, listHeight - 25, point2);
 
