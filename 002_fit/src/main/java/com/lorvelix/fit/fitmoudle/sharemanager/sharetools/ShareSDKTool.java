@@ -51,7 +51,7 @@ public class ShareSDKTool {
 	private long lastClickTime;
 	private Callback callback;
 	/**
-	 * One map is reused for every call. Keys that setParamsInfo does not set, such as shareType or
+	 * One map is reused for every call. Keys that setParamsInfo does not set, such as
 	 * viewToShare, carry over from earlier shares.
 	 */
 	public HashMap<String, Object> params;
@@ -228,8 +228,8 @@ public class ShareSDKTool {
 				default:
 					break;
 			}
-			// If this runs within 1000 ms of the previous accepted call, shareInfo drops it, yet
-			// true is still returned.
+			// lastClickTime is reset so that shareInfo accepts this chained call.
+			lastClickTime = 0;
 			shareInfo(context, platform, model, ShareListenerFunction.pointPut(15, String.valueOf(ShareListenerFunction.getPointFrom(from)), model), dialogUtils);
 			return true;
 		}
@@ -370,7 +370,7 @@ public class ShareSDKTool {
 				Bitmap viewToShare = (Bitmap) R.forceCast(data.get("viewToShare"));
 				if (viewToShare != null && !viewToShare.isRecycled()) {
 					shareType = 2;
-					if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString())) {
+					if (data.get("url") != null && !TextUtils.isEmpty(data.get("url").toString())) {
 						shareType = 4;
 						if (data.containsKey("musicUrl") && !TextUtils.isEmpty(data.get("musicUrl").toString())) {
 							shareType = 5;
@@ -382,7 +382,7 @@ public class ShareSDKTool {
 						shareType = 2;
 						if (String.valueOf(imageUrl).endsWith(".gif")){
 							shareType = 9;
-						} else if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString())) {
+						} else if (data.get("url") != null && !TextUtils.isEmpty(data.get("url").toString())) {
 							shareType = 4;
 							if (data.containsKey("musicUrl") && !TextUtils.isEmpty(data.get("musicUrl").toString())) {
 								shareType = 5;
@@ -399,10 +399,11 @@ public class ShareSDKTool {
 	 * 各平台分享参数赋值
 	 */
 	private HashMap<String, Object> setParamsInfo(ShareModel paramMap){
-		// The map is created once, and only these ten keys are overwritten per call.
+		// The map is created once; these ten keys are overwritten and shareType is cleared per call.
 		if(params==null){
 			params=new HashMap<String, Object>();
 		}
+		params.remove("shareType");
 		params.put("disableSSO", paramMap.disableSSO);
 		params.put("title", paramMap.title);
 		params.put("titleUrl", paramMap.titleUrl);
