@@ -26,7 +26,7 @@ public class TaskWinnerListAdapter extends BaseFitAdapter<UserInfoModel>
     }
 
     /**
-     * Copies characters until the display width reaches exactly 12
+     * Copies characters until the display width reaches at least 12
      * (Chinese characters count as 2), then appends "...".
      */
     private String checkTextLength(String str)
@@ -45,8 +45,8 @@ public class TaskWinnerListAdapter extends BaseFitAdapter<UserInfoModel>
                         width += 2;
                     else
                         width += new String(character.getBytes("gb2312"), "iso-8859-1").length();
-                    // Truncation happens only when the running width lands exactly on 12.
-                    if (width == 12) {
+                    // Truncation happens once the running width reaches or passes 12.
+                    if (width >= 12) {
                         truncated = true;
                         break;
                     }
