@@ -29,19 +29,21 @@ public class ChallengesJoinReformerImpl
     public BaseReformer dataToReformer(String url, String json, boolean flag)
     {
         Gson gson = FitGsonFactory.create();
-        // Any body holding the text "message", even inside a value, is taken as a message reply.
+        // A body with a top-level "message" key is taken as a message reply.
         // Invalid JSON falls through to the model parse.
         if (json.contains("message"))
             try {
-                ChallengesJoinReformer joinReformer = new ChallengesJoinReformer();
-                // optString gives "" when the key is absent at top level.
-                joinReformer.message = new JSONObject(json).optString("message");
-                return joinReformer;
+                JSONObject jsonObject = new JSONObject(json);
+                if (jsonObject.has("message")) {
+                    ChallengesJoinReformer joinReformer = new ChallengesJoinReformer();
+                    joinReformer.message = jsonObject.optString("message");
+                    return joinReformer;
+                }
             }
             catch (JSONException e){
                 e.printStackTrace();
             }
-        // Reached when there is no "message" text or when JSON parsing failed.
+        // Reached when there is no top-level "message" key or when JSON parsing failed.
         return dataToReformer(url, (ChallengesModel)gson.fromJson(json, ChallengesModel.class), flag);
     }
 
