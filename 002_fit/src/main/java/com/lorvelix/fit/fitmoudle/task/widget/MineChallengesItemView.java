@@ -58,8 +58,8 @@ public class MineChallengesItemView extends BaseNavView implements OnRefreshList
         no_data_hint = allListView.findViewById(R.id.no_data_hint);
         refresh_btn = allListView.findViewById(R.id.refresh_btn);
         not_network_tip = allListView.findViewById(R.id.not_network_tip);
-        // No refresh listener is set here. It is only attached once getMineChallengesData gets
-        // past both early returns.
+        // The refresh listener is set here so pull-to-refresh works however the first data arrived.
+        swipeToLoadLayout.setOnRefreshListener(this);
         return allListView;
     }
 
