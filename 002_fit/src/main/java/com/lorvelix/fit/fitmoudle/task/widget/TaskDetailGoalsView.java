@@ -136,7 +136,7 @@ public class TaskDetailGoalsView extends RelativeLayout {
             // immediate result icon.
             if(StringUtils.isNull(taskModel.missionMainFinishNum)||taskScheduleNum.equals(taskModel.missionMainFinishNum)){
                 // The percentage is truncated. For example, 3 of 7 gives 100 * 0.4286 = 42.
-                int progress = (int) (100 * (Float.valueOf(taskModel.missionMainFinishNum)/ Float.valueOf(taskModel.missionMainNum)));
+                int progress = StringUtils.isNull(taskModel.missionMainFinishNum) ? 0 : (int) (100 * (Float.valueOf(taskModel.missionMainFinishNum)/ Float.valueOf(taskModel.missionMainNum)));
                 custom_progress_layout.setProgress(progress);
 
                 if ("1".equals(taskModel.stateCode)) {
