@@ -105,6 +105,7 @@ public class TaskDetailsBottomBtnView extends FrameLayout {
         if (StringUtils.isNull(model.buttonName)) {
             task_btn_info.setVisibility(View.GONE);
         }else{
+            task_btn_info.setVisibility(View.VISIBLE);
             task_btn_info.setText(model.buttonName);
             task_btn_info.setTextColor(ContextCompat.getColor(mContext, bg[1]));
         }
