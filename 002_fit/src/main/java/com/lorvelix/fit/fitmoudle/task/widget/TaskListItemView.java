@@ -213,7 +213,7 @@ public class TaskListItemView extends FrameLayout{
 
         // The tag was set just above in both branches, so getTag() is never null here.
         if ("stateIntr".equals(taskIntroduce.getTag().toString())){
-            introPointDrawable = (GradientDrawable)ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point);
+            introPointDrawable = (GradientDrawable)ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point).mutate();
             // The dot is green when missionState is "0" and grey otherwise.
             introPointDrawable.setColor(ContextCompat.getColor(getContext(),"0".equals(taskModel.missionState)?R.color.color_2ac77d:R.color.color_c8c8c8));
             introPointDrawable.setBounds(0, 0, CompDeviceInfoUtils.convertOfDip(getContext(),6), CompDeviceInfoUtils.convertOfDip(getContext(),6));
