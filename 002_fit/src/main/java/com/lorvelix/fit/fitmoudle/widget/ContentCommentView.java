@@ -183,9 +183,9 @@ public class ContentCommentView extends RelativeLayout{
                     if (commentClickListener != null) {
                         commentClickListener.onItemClick(view, model, position, "2");
                     }
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // handling still runs when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the normal click handling
+                    // does not run when the finger lifts.
+                    return true;
                 }
             });
 
@@ -195,7 +195,7 @@ public class ContentCommentView extends RelativeLayout{
                     if (commentClickListener != null) {
                         commentClickListener.onItemClick(view, model, position, "3");
                     }
-                    return false;
+                    return true;
                 }
             });
         }
