@@ -14,6 +14,7 @@ public class CustomRecyclerView extends RecyclerView{
     private int lastVisibleItemPosition;
     private int[] lastPositions;
     public OnLoadMoreListener listener;
+    private OnScrollListener loadMoreScrollListener;
 
     public CustomRecyclerView(Context context) {
         super(context);
@@ -37,7 +38,10 @@ public class CustomRecyclerView extends RecyclerView{
     //提供给外部调用的方法
     public void setOnRScrollListener(OnLoadMoreListener listener){
         this.listener = listener;
-        addOnScrollListener(new OnScrollListener() {
+        if (loadMoreScrollListener != null) {
+            removeOnScrollListener(loadMoreScrollListener);
+        }
+        loadMoreScrollListener = new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -91,7 +95,8 @@ public class CustomRecyclerView extends RecyclerView{
                     break;
                 }
             }
-        });
+        };
+        addOnScrollListener(loadMoreScrollListener);
     }
 
 
