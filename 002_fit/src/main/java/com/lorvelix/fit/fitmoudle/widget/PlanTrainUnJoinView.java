@@ -88,11 +88,12 @@ public class PlanTrainUnJoinView extends RelativeLayout{
         if (this.planTrainItemIsNewIcon != null) {
             if ("1".equals(model.isUpdate)) {
                 this.planTrainItemIsNewIcon.setVisibility(View.VISIBLE);
-                // The update mark replaces the icon image. The other branch here only toggles
-                // visibility and leaves whatever image was set before.
+                // The update mark replaces the icon image. The other branch here toggles
+                // visibility and restores the new tag image.
                 this.planTrainItemIsNewIcon.setImageResource(R.mipmap.icn_updatemark);
             }else{
                 this.planTrainItemIsNewIcon.setVisibility("1".equals(model.isNewTag) ? View.VISIBLE : View.INVISIBLE);
+                this.planTrainItemIsNewIcon.setImageResource(R.mipmap.new_icon);
             }
         }
         if (!StringUtils.isNull(model.planNumberOfParticipants))
@@ -108,8 +109,7 @@ public class PlanTrainUnJoinView extends RelativeLayout{
     }
 
     /**
-     * This differs from initView only in resetting the icon image to new_icon when there is no
-     * update, and in hiding the participant count before deciding.
+     * This differs from initView only in hiding the participant count before deciding.
      */
     public void initViewFit(PlanModel model)
     {
