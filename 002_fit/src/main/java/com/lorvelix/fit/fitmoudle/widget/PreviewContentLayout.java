@@ -44,7 +44,7 @@ public class PreviewContentLayout extends LinearLayout {
                 // "[br]" markers split one comment into separate lines. String.split drops
                 // trailing empty parts, so "a[br]" yields one line. A leading marker keeps an
                 // empty first part, which becomes a row with its icon and text hidden.
-                String[] split = model.comment.replace("[br]", "_").split("_");
+                String[] split = model.comment.split("\\[br\\]");
                 CustomTextView title = view.findViewById(R.id.title);
                 if(StringUtils.isNull(model.commentTitle)){
                     title.setVisibility(GONE);
