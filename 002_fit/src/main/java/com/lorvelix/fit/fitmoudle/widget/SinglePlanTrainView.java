@@ -166,6 +166,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             else
             {
                 this.isNewImage.setVisibility("1".equals(model.isNewTag) ? 0 : View.INVISIBLE);
+                this.isNewImage.setImageResource(R.mipmap.new_icon);
             }
             this.singlePlanItemFinishIcon.setVisibility(View.GONE);
         } else if (type == 1) {
@@ -290,9 +291,9 @@ public class SinglePlanTrainView extends RelativeLayout {
                 durationString.setSpan(new StyleSpan(1), 0, durationString.length(), 33);
                 durationString.setSpan(darkSpan, 0, durationString.length(), 33);
                 SpannableString calorieString = new SpannableString(model.calorie + "千卡");
-                calorieString.setSpan(darkSpan, 0, calorieString.length(), 33);
+                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), 33);
                 SpannableString difficultyString = new SpannableString(StringUtils.difficultyLevel(model.difficultyLevel));
-                difficultyString.setSpan(darkSpan, 0, difficultyString.length(), 33);
+                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), 33);
                 SpannableString pointString = new SpannableString("  •  ");
                 SpannableStringBuilder span = new SpannableStringBuilder();
                 span.append(durationString);
@@ -462,9 +463,9 @@ public class SinglePlanTrainView extends RelativeLayout {
                 durationString.setSpan(new StyleSpan(1), 0, durationString.length(), 33);
                 durationString.setSpan(darkSpan, 0, durationString.length(), 33);
                 SpannableString calorieString = new SpannableString(model.calorie + "千卡");
-                calorieString.setSpan(darkSpan, 0, calorieString.length(), 33);
+                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), 33);
                 SpannableString difficultyString = new SpannableString(StringUtils.difficultyLevel(model.difficultyLevel));
-                difficultyString.setSpan(darkSpan, 0, difficultyString.length(), 33);
+                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), 33);
                 SpannableString pointString = new SpannableString("  •  ");
                 SpannableStringBuilder localSpanStr = new SpannableStringBuilder();
                 localSpanStr.append(durationString);
@@ -524,6 +525,7 @@ public class SinglePlanTrainView extends RelativeLayout {
                     // Type 8 repeats type 5, except that without an update mark the new tag is
                     // shown or made INVISIBLE instead of GONE.
                     this.isNewImage.setVisibility(("1".equals(model.isNewTag)) ? 0 : View.INVISIBLE);
+                    this.isNewImage.setImageResource(R.mipmap.new_icon);
                 }
                 this.singlePlanItem_ClickView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -611,6 +613,8 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.energy_icn.setVisibility(View.VISIBLE);
                 this.energy_icn.setImageResource(R.mipmap.icon_exclusive_lesson);
                 this.energy_course_lock_layout.setVisibility(View.INVISIBLE);
+                this.energy_course_countdown_view.stop();
+                this.countdown_layout.setVisibility(View.INVISIBLE);
                 return;
             }
             this.energy_course_lock_layout.setVisibility(View.INVISIBLE);
