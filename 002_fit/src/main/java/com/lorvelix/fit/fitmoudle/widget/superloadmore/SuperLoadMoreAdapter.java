@@ -8,7 +8,9 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.byteam.superadapter.IMulItemViewType;
 import org.byteam.superadapter.SuperAdapter;
@@ -28,6 +30,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>
     private boolean isLoadingMore;
     private boolean loadMoreEable = true;
     private OnLoadMoreListener onLoadMoreListener;
+    private final Map<RecyclerView, RecyclerView.OnScrollListener> scrollListeners = new HashMap<RecyclerView, RecyclerView.OnScrollListener>();
 
     public SuperLoadMoreAdapter(Context context, List<T> list, int layoutResId)
     {
@@ -141,6 +144,14 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>
         startLoadMore(recyclerView, recyclerView.getLayoutManager());
     }
 
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+    {
+        super.onDetachedFromRecyclerView(recyclerView);
+        RecyclerView.OnScrollListener scrollListener = this.scrollListeners.remove(recyclerView);
+        if (scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
+    }
+
     public boolean removeFooterView()
     {
         boolean removed = super.removeFooterView();
@@ -205,7 +216,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>
 
     protected void startLoadMore(RecyclerView recyclerView, final RecyclerView.LayoutManager layoutManager)
     {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
         {
             // isLoadingMore keeps the trigger from firing again until setLoadingMore(false).
             // newState 0 is SCROLL_STATE_IDLE.
@@ -222,7 +233,9 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>
                 super.onScrolled(view, dx, dy);
                 if ((SuperLoadMoreAdapter.this.loadMoreEable) && (SuperLoadMoreAdapter.this.onLoadMoreListener == null)) {}
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+        this.scrollListeners.put(recyclerView, scrollListener);
     }
 
     /**
