@@ -76,9 +76,9 @@ public class Mine02HealthDataActivity extends BaseActivity {
         this.toolbar.setBackgroundResource(R.color.color_313131);
         this.setSupportActionBar(this.toolbar);
         this.itemList = new String[]{this.getString(R.string.cancel_hint), this.getString(R.string.e_34_5)};
-        // Baseline for change detection. It prefers weight, then currentWeight, and uses 0 when
+        // Baseline for change detection. It prefers currentWeight, then weight, and uses 0 when
         // both are blank.
-        this.originalWeight = !StringUtils.isNull(BaseApplication.userModel.weight) ? Float.valueOf(BaseApplication.userModel.weight) : (!StringUtils.isNull(BaseApplication.userModel.currentWeight) ? Float.valueOf(BaseApplication.userModel.currentWeight) : 0);
+        this.originalWeight = !StringUtils.isNull(BaseApplication.userModel.currentWeight) ? Float.valueOf(BaseApplication.userModel.currentWeight) : (!StringUtils.isNull(BaseApplication.userModel.weight) ? Float.valueOf(BaseApplication.userModel.weight) : 0);
         // Height must be stored as an integer string, since parseInt throws on anything else, such
         // as "170.5".
         this.originalHeight = !StringUtils.isNull(BaseApplication.userModel.height) ? Integer.parseInt(BaseApplication.userModel.height) : 0;
@@ -371,7 +371,8 @@ public class Mine02HealthDataActivity extends BaseActivity {
                 this.getRequestModel().currentWeight = String.valueOf(this.weight);
                 this.getRequestModel().targetWeight = String.valueOf(this.targetw);
                 this.getRequestModel().height = String.valueOf(this.height);
-                // Whatever BMI text is on screen is sent as is.
+                // The BMI is recomputed from the validated height and weight, then its text is sent.
+                this.getBMI();
                 this.getRequestModel().bmi = this.mine02_now_heath.getText().toString();
                 this.dialog.createProgressDialog(this, UseStringUtils.getStr(this, R.string.wait_hint));
                 // The result arrives in getDataSuccess or getDataFail.
