@@ -96,9 +96,9 @@ public class Mine03MedalDetailsActivity extends BaseActivity {
             keyWord = "";
         }
         SpannableString spanText = new SpannableString(content);
-        // keyWord is compiled as a regular expression, so metacharacters in it change which text
-        // is colored. Null is turned into a pattern first so that compile gets an argument.
-        Pattern p = Pattern.compile(keyWord);
+        // keyWord is quoted before compiling, so it is matched as literal text. Null is turned
+        // into a pattern first so that compile gets an argument.
+        Pattern p = Pattern.compile(Pattern.quote(keyWord));
         Matcher m = p.matcher(spanText);
         while (m.find()) {
             int start = m.start();
