@@ -47,6 +47,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
     private ListView noticeList;
     private Mine03NoticeAdapter adapter;
     private boolean isCanSelect;
+    private boolean isNoticeLoaded;
     private ApiInterface api = new ApiImpl();
 
     @Override
@@ -102,6 +103,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
                         list.add(model);
                     }
                 }
+                isNoticeLoaded = true;
                 new Mine03SetNoticeActivity$3(Mine03SetNoticeActivity.this, list).run();
             }
         });
@@ -171,7 +173,8 @@ public class Mine03SetNoticeActivity extends BaseActivity {
     }
 
     private void back() {
-        upNoticeInfo();
+        if (isNoticeLoaded)
+            upNoticeInfo();
         finish();
         AnimationUtil.pageJumpAnim(this, 1);
     }
