@@ -35,6 +35,7 @@ public class TrainRecordsAllActivity extends BaseActivity implements SwipeRefres
     private ArrayList<TrainRecordAllEntity.TrainDayTrainBaseEntity> trainList = new ArrayList<>();
     private TrainRecordListAdapter adapter;
     private boolean isLoading, hasMore = true;
+    private boolean refreshQueued;
 
     @Override
     public void initLayout(Bundle bundle) {
@@ -69,8 +70,11 @@ public class TrainRecordsAllActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            refreshQueued = true;
+            return;
+        }
         hasMore = true;
-        isLoading = false;
         loadData("");
     }
 
@@ -95,6 +99,12 @@ public class TrainRecordsAllActivity extends BaseActivity implements SwipeRefres
     public <T> void getDataSuccess(T data) {
         if (!(data instanceof TrainRec_BaseReformer))
             return;
+        if (refreshQueued) {
+            refreshQueued = false;
+            isLoading = false;
+            onRefresh();
+            return;
+        }
         ArrayList<TrainRecordAllEntity.TrainDayTrainBaseEntity> list = ((TrainRec_BaseReformer) data).trainList;
         if (swipeRefreshLayout.isRefreshing()) {
             trainList.clear();
@@ -110,6 +120,11 @@ public class TrainRecordsAllActivity extends BaseActivity implements SwipeRefres
     @Override
     public <T> void getDataFail(T data) {
         isLoading = false;
+        if (refreshQueued) {
+            refreshQueued = false;
+            onRefresh();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.makeToast(this, getString(R.string.something_wrong_network));
     }
