@@ -21,6 +21,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
     private float bgVolume;
     private String mUrl;
     private boolean isCanPlay = true;
+    private boolean isPrepared;
 
     public static PhyBgMusicMediaPlayer getInstance() {
         // Created lazily on first call; later calls return the same object.
@@ -32,6 +33,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
 
     private void initPlayer(){
         try{
+            isPrepared = false;
             bgMusicPlayer = new MediaPlayer();
             // Listeners are attached before prepareAsync so onPrepared, onError and onCompletion
             // reach this object. Any exception is only logged.
@@ -80,6 +82,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        isPrepared = true;
         // When music is off, the player stays prepared but silent; resume starts it later.
         if (!isCanPlay){
             return;
@@ -98,7 +101,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
             // After destroy, this rebuilds the player; playback then begins in onPrepared.
             initPlayer();
         }else {
-            if (!bgMusicPlayer.isPlaying() && isCanPlay){
+            if (!bgMusicPlayer.isPlaying() && isCanPlay && isPrepared){
                 bgMusicPlayer.start();
             }
         }
@@ -110,6 +113,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
             initPlayer();
         }else{
             try{
+                isPrepared = false;
                 bgMusicPlayer.reset();
                 bgMusicPlayer.setLooping(true);
                 bgMusicPlayer.setDataSource(mUrl);
