@@ -114,7 +114,12 @@ public class PhysicalPresenter implements FitMediaPlayer.OnPreparedListener,FitM
         for(PhyActBaseModel baseModel:reformer.lstStag){
             for(PhyActModel actionModel:baseModel.lstAction){
                 if(!StringUtils.isNull(actionModel.actionVideoURL)) {
-                    float d = Float.valueOf(actionModel.duration).floatValue();
+                    float d = 0f;
+                    try {
+                        d = Float.valueOf(actionModel.duration).floatValue();
+                    }catch (Exception e){
+                        LogUtils.e(e);
+                    }
                     rectFs.add(Float.valueOf(d / allDuration));
                 }
             }
@@ -532,6 +537,8 @@ public class PhysicalPresenter implements FitMediaPlayer.OnPreparedListener,FitM
      * The sound pool and video are released first, then pending downloads are stopped.
      */
     public void onDestroy(){
+        totalTrainTimeSubscriptionStop();
+        countDownTimeSubscriptionStop();
         releaseSoundPool();
         destroy();
         FileDownloadManager.getInstance().stopDownload();
