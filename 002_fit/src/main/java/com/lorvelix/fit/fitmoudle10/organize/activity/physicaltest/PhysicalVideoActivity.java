@@ -168,7 +168,7 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String event) {
-        if (PhyBgMusicMediaPlayer.EVENT_FILE_ERROR.equals(event) && hintDialog == null) {
+        if (PhyBgMusicMediaPlayer.EVENT_FILE_ERROR.equals(event) && (hintDialog == null || !hintDialog.isShowing())) {
             hintDialog = dialog.createChoiceDialog(null, this, "", "背景音乐播放失败", getString(R.string.make_sure), getString(R.string.cancel_hint));
             actionName.postDelayed(new PhysicalVideoActivity$12(this), 2000);
         }
