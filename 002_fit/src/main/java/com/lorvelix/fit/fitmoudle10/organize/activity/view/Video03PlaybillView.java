@@ -276,6 +276,7 @@ public class Video03PlaybillView extends RelativeLayout implements OnPageChangeL
         default_img.setVisibility(View.GONE);
         playbill_vpager.setVisibility(View.GONE);
         group.setVisibility(View.GONE);
+        norl_img_scroll.setVisibility(View.VISIBLE);
         // strInfo_next records which built-in poster is shown: "p0|!|" for userSex equal to
         // Constant.STR_0, "p1|!|" otherwise.
         if(Constant.STR_0.equals(BaseApplication.userModel.userSex)){
