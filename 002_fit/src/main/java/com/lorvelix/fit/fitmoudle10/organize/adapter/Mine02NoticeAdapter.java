@@ -251,7 +251,7 @@ public class Mine02NoticeAdapter extends RecyclerView.Adapter {
                 mine02_notice_new.setVisibility(View.INVISIBLE);
                 // Clears the unread flag on the model too, so a later rebind of this row does not
                 // bring the marker back.
-                list.get(position).isNewTag = position < list.size() ? "0" : list.get(position).isNewTag;
+                messageModel.isNewTag = "0";
             }
         };
     }
