@@ -64,7 +64,7 @@ public class Mine02RemindAdapter extends SuperLoadMoreAdapter<MessageModel>{
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if ("4".equals(model.msgType)){
+                if ("3".equals(model.msgType) || "4".equals(model.msgType)){
                     final String dataType = "3".equals(model.msgType) ? "12" : "13";
                     // An isUserDefault value of "0" opens the link with an ACTION_VIEW intent. Any
                     // other value opens it in the in-app web page.
@@ -141,9 +141,9 @@ public class Mine02RemindAdapter extends SuperLoadMoreAdapter<MessageModel>{
                         }
                     }
                 },mContext,itemList);
-                // Returning false leaves the long press unconsumed, so the tap listener can still
-                // run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the tap listener does not run when
+                // the finger lifts.
+                return true;
             }
         });
     }
