@@ -109,7 +109,7 @@ public class Mine03NotPunchAdapter extends BaseFitAdapter
                             Mine03NotPunchAdapter.this.dialog.closeDialog();
                     }
                 }, mContext, itemList);
-                return false;
+                return true;
             }
         });
     }
