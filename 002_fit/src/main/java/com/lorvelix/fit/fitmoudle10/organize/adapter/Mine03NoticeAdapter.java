@@ -249,12 +249,13 @@ public class Mine03NoticeAdapter extends BaseAdapter
                 if (StringUtils.isNull(firstDay))
                     firstDay = "周" + weekModel.day;
                 lastDay = "周" + weekModel.day;
-                started = true;
             }
             // count state changes after the first selected day to detect a continuous range
             if (started && !StringUtils.isNull(lastState) && !lastState.equals(weekModel.showOnOff))
                 changeCount++;
             lastState = weekModel.showOnOff;
+            if (Constant.STR_1.equals(weekModel.showOnOff))
+                started = true;
         }
         // Two or fewer days are always listed individually, even when adjacent.
         if (shownCount <= 2 || changeCount > 1)
