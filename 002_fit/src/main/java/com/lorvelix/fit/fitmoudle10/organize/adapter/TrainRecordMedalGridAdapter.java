@@ -78,6 +78,8 @@ public class TrainRecordMedalGridAdapter extends BaseAdapter
 
         if (!StringUtils.isNull(lstMedal.get(position).medalPic))
             GlideUtils.loadImgByDefault(lstMedal.get(position).medalPic, mHolder.recMedalImage);
+        else
+            mHolder.recMedalImage.setImageDrawable(null);
         if (pageFlag != 3)
         {
             mHolder.recMedalName.setText(lstMedal.get(position).medalName);
@@ -125,6 +127,9 @@ public class TrainRecordMedalGridAdapter extends BaseAdapter
         {
             tv.setTypeface(TextUtils.getFontFace());
             TextUtils.setFontFaceText(tv, model.numberInImage);
+        } else
+        {
+            tv.setText("");
         }
         // These medal types call numberInImage.length(), so numberInImage must not be null for
         // them.
