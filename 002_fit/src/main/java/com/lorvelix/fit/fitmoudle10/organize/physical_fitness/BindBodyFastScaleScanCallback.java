@@ -39,6 +39,9 @@ class BindBodyFastScaleScanCallback implements QNBleScanCallback {
         scale.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!StringUtils.isNull(BindBodyFastScale.getBindResult(scale))){
+                    return ;
+                }
                 BindBodyFastScale.stopSearching(scale);
                 // Set before anything else so the countdown task cancels on its next tick instead
                 // of timing out.
