@@ -408,9 +408,10 @@ public class WeightCommender {
     public WeightModel2 selectNewestWeight() {
         WeightModel2 weightModel2;
         try {
-            // The newest row is chosen by id descending, not by date, and across all girth types.
+            // The newest row is chosen by id descending, not by date, among weight rows only.
             weightModel2 = xdb.getDBSelector(WeightModel2.class)
                     .where("userId", "=", BaseApplication.userModel.userId)
+                    .and("girthType", "=", "0")
                     .orderBy("id", true)
                     .findFirst();
         } catch (Exception e) {
