@@ -55,7 +55,8 @@ public class BodyFastReformer extends BaseReformer implements Serializable {
      * nor WeightCommender.
      */
     public void addData(com.lorvelix.fit.fitmoudle10.organize.presenter.model.EntweightData model) {
-        float v = Float.parseFloat(convertWeightValue(model.dataJson));
+        String strV = convertWeightValue(model.dataJson);
+        float v = StringUtils.isNull(strV) ? 0 : Float.parseFloat(strV);
         if (v <= 0) {
             return;
         }
@@ -132,6 +133,9 @@ public class BodyFastReformer extends BaseReformer implements Serializable {
      */
     public void setData(WeightModel2 weightModel) {
         int index = indexOf(weightModel);
+        if (index < 0) {
+            return;
+        }
         float w = Float.parseFloat(weightModel.weight);
 
         setRangeY(weightModel.weight);
@@ -141,10 +145,10 @@ public class BodyFastReformer extends BaseReformer implements Serializable {
     }
 
     /**
-     * Matches on recordDate and returns the first hit; with no match the result is 0.
+     * Matches on recordDate and returns the first hit; with no match the result is -1.
      */
     private int indexOf(WeightModel2 weightModel) {
-        int ret = 0;
+        int ret = -1;
         try {
             for (int i = 0; i < bodyFastModels.size(); i++){
                 if (weightModel.recordDate.equals(bodyFastModels.get(i).recordDate)) {
@@ -166,6 +170,7 @@ public class BodyFastReformer extends BaseReformer implements Serializable {
         ySpace = 0;
         axisValuesX.clear();
         values.clear();
+        haveDate = false;
     }
 
     private void setRangeY(String strW) {
@@ -191,7 +196,7 @@ public class BodyFastReformer extends BaseReformer implements Serializable {
         if (!StringUtils.isNull(json)){
             try {
                 UserDataModel userDataModel = new Gson().fromJson(json, UserDataModel.class);
-                if (null != userDataModel && userDataModel.jsonArr.size() != 0) {
+                if (null != userDataModel && null != userDataModel.jsonArr && userDataModel.jsonArr.size() != 0) {
                     for (NormItemModel normItemModel : userDataModel.jsonArr) {
                         if ("bodyfat".equals(normItemModel.type) || "4".equals(normItemModel.type)) {
                             weight = normItemModel.value;

@@ -83,6 +83,8 @@ public class SurroundReformer extends BaseReformer implements Serializable{
      */
     public void setData(WeightModel2 weightModel) {
         int index = indexOf(weightModel);
+        if (index < 0)
+            return;
         float w = Float.parseFloat(weightModel.weight);
 
         setRangeY(weightModel.weight, weightModel.girthType);
@@ -98,10 +100,10 @@ public class SurroundReformer extends BaseReformer implements Serializable{
 
     /**
      * Searches only the list for this girth type. With no match, or if the lookup throws, the
-     * result is 0.
+     * result is -1.
      */
     public int indexOf(WeightModel2 weightModel) {
-        int ret = 0;
+        int ret = -1;
         try {
             for (int i = 0; i < surroundMap.get(weightModel.girthType).weightModel2s.size(); i++){
                 if (weightModel.recordDate.equals(surroundMap.get(weightModel.girthType).weightModel2s.get(i).recordDate)) {
