@@ -156,10 +156,15 @@ public class WeightReformer3  extends BaseReformer implements Serializable {
         ySpace = 0;
         axisValuesX.clear();
         values.clear();
+        haveDate = false;
     }
 
     public void setData(WeightModel2 weightModel2) {
         int position = indexOf(weightModel2);
+        if (position >= weightModels.size() || weightModel2.recordDate == null
+                || !weightModel2.recordDate.equals(weightModels.get(position).recordDate)) {
+            return;
+        }
         float weightFloat = Float.parseFloat(convertWeight(weightModel2.weight));
         setRangeY(convertWeight(weightModel2.weight));
         // Updates the point in place at the same index. min and max only ever widen here and never
