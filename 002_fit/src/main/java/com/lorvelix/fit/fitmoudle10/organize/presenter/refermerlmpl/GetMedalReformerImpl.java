@@ -58,13 +58,13 @@ public class GetMedalReformerImpl implements ReformerInterface {
         medalModel.medalNumTotal = String.format("%s天", getMedalModel.longestTrainDays);//最长连续训练天数
         medalModel.medalNum = String.format("%s天", getMedalModel.trainDays);//当前连续训练天数
         // Both values must be integer strings. Integer.valueOf throws otherwise, and a
-        // longestTrainDays of 0 throws ArithmeticException in the division below.
+        // longestTrainDays of 0 gives a result of 0 in the division below.
         int longestTrainDays = Integer.valueOf(getMedalModel.longestTrainDays);
         int trainDays = Integer.valueOf(getMedalModel.trainDays);
         // result is 1 only when trainDays is at least longestTrainDays but less than twice it. For
         // example 10/10 gives "10天" and an empty tip. 7/10 gives 0, "7/10天", and surplus 3 in the
         // tip.
-        int result = trainDays / longestTrainDays;
+        int result = longestTrainDays == 0 ? 0 : trainDays / longestTrainDays;
         int surplus = longestTrainDays - trainDays;
         medalModel.rateMedal = result == 1 ? String.format("%s天", getMedalModel.longestTrainDays) : String.format("%s/%s天", getMedalModel.trainDays, getMedalModel.longestTrainDays);
         medalModel.medalCom = result == 1 ? "" : String.format("还需要连续运动%s天来突破你的最长连续训练天数纪录", surplus) ;//底部提示语
@@ -161,6 +161,9 @@ public class GetMedalReformerImpl implements ReformerInterface {
      */
     private void addItems(ArrayList<ResponseModel.MedalData> lstData, ArrayList<MedalListModel> medals, int medalPos, String medalTypel) {
         MedalListModel medalTemp = null;
+        if (lstData == null) {
+            return;
+        }
         for (int j = 0; j < lstData.size(); j++) {
             if (medalTemp == null) {
                 medalTemp = new MedalListModel();
