@@ -56,7 +56,7 @@ public class UpdateBodyFatReformerImpl implements ReformerInterface{
 			data.message = jsonObject.getString("entRet");
 		} catch (Exception e) {
 			LogUtils.e(e);
-			BindScaleReformer reformer = new BindScaleReformer();
+			UpdateBodyFatReformer reformer = new UpdateBodyFatReformer();
 			reformer.result = "N";
 			return reformer;
 		}
