@@ -29,8 +29,8 @@ public class DateUtils10 extends DateUtils
 
     static
     {
-        // Captured once when the class loads and never refreshed here. isToday below compares
-        // against that day.
+        // Captured once when the class loads and never refreshed here. isToday below reads the
+        // current date instead.
         calToday = Calendar.getInstance();
     }
 
@@ -127,7 +127,7 @@ public class DateUtils10 extends DateUtils
         localCalendar.setTime(paramDate1);
         long l1 = localCalendar.getTimeInMillis();
         localCalendar.setTime(paramDate2);
-        long l2 = (localCalendar.getTimeInMillis() - l1) / 86400000L;
+        long l2 = (localCalendar.getTimeInMillis() - l1 + 43200000L) / 86400000L;
         return Integer.parseInt(String.valueOf(l2));
     }
 
@@ -158,7 +158,7 @@ public class DateUtils10 extends DateUtils
         ArrayList localArrayList = new ArrayList();
         Date localDate1 = getMonthStart(localDate);
         Date localDate2 = getMonthEnd(localDate);
-        String calendarFormatter = sdf.format(calToday.getTime());
+        String calendarFormatter = sdf.format(new Date());
 
         while (!localDate1.after(localDate2)) {
             String str = sdf.format(localDate1);
