@@ -138,6 +138,14 @@ public class FileDownloadManager {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 LogUtils.e("下载进度--", "error");
+                if (allSize == 0) {
+                    return;
+                }
+                OnDownloadListener listener = onDownloadListener;
+                stopDownload();
+                if (listener != null) {
+                    listener.onError();
+                }
             }
 
             @Override
@@ -246,7 +254,7 @@ public class FileDownloadManager {
 
     public void startDownload(ArrayList<LstUrlModel> downloadLists, Context context, OnDownloadListener onDownloadListener, DialogInterface dialogInterface) {
         // Drops any earlier session, including its listeners, before the new list is built.
-        restore();
+        stopDownload();
         this.mContext = context;
         this.onDownloadListener = onDownloadListener;
         for (LstUrlModel listBean : downloadLists) {
