@@ -158,6 +158,7 @@ public class PhyMediaController extends RelativeLayout implements
     }
 
     Timer controllerHideTimer;
+    private boolean hidePendingOnAttach;
 
     /**
      * Does nothing unless the inner layout is visible. Cancelling the previous timer first leaves
@@ -171,9 +172,11 @@ public class PhyMediaController extends RelativeLayout implements
             controllerHideTimer.cancel();
             controllerHideTimer = null;
         }
-        controllerHideTimer = new Timer();
+        final Timer timer = new Timer();
+        controllerHideTimer = timer;
         controllerHideTimer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the timer's own thread, so the visibility change is posted to
                 // the main looper where views may be touched. Only the inner layout is hidden, not
                 // this view.
@@ -181,6 +184,9 @@ public class PhyMediaController extends RelativeLayout implements
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (controllerHideTimer == timer) {
+                            controllerHideTimer = null;
+                        }
                         if (null != media_controller_layout) {
                             media_controller_layout.setVisibility(GONE);
                         }
@@ -188,6 +194,25 @@ public class PhyMediaController extends RelativeLayout implements
                 });
             }
         }, CONTROLLER_SHOW_TIME);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hidePendingOnAttach) {
+            hidePendingOnAttach = false;
+            resetHideTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != controllerHideTimer) {
+            controllerHideTimer.cancel();
+            controllerHideTimer = null;
+            hidePendingOnAttach = true;
+        }
     }
 
     /**
