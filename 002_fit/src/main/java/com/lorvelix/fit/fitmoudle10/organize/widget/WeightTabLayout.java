@@ -93,6 +93,7 @@ public class WeightTabLayout extends LinearLayout implements View.OnClickListene
         // Reset must run before the clicked button is restyled, or it would overwrite the white
         // text and selected background.
         resetBtns();
+        view.setSelected(true);
 
         if (view instanceof Button) {
             ((Button)view).setTextColor(ContextCompat.getColor(getContext(), R.color.white));
