@@ -185,6 +185,7 @@ public class HistogramAdapter extends RecyclerView.Adapter {
                 histogramList.get(index).isshow = Constant.STR_1;
             }
             if(!StringUtils.isNull(str)){
+                histogramList.get(index).isshow = Constant.STR_0;
                 histogramList.get(selectIndex).isshow = Constant.STR_1;
                 histogramInInterface.clickDoingSth(selectIndex, index);
                 index = selectIndex;
