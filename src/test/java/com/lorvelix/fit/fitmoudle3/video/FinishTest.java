@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,9 +144,7 @@ public class FinishTest
         return text(show.findViewById(R.id.video_show_activity), R.id.plan_finish_count);
     }
 
-    /** The day page's share image draws a cover past the page's edge: only the native canvas clips it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFirstTrainingIsSharedFromTheRecordsBackOnTheMainPage()
     {
         LocalDateTime now = LocalDateTime.now();

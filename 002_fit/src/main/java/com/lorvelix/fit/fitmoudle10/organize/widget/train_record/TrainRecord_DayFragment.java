@@ -232,7 +232,7 @@ public class TrainRecord_DayFragment extends TrainRecBaseNavView implements Hist
         Bitmap bitmap = Bitmap.createBitmap(width, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        canvas.drawBitmap(SharePriTools.creatCoverBitmap(mContext, w, 200, R.color.white), height - 20, 0, null);
+        canvas.drawBitmap(SharePriTools.creatCoverBitmap(mContext, w, 200, R.color.white), 0, h - 20, null);
 
         scroll_view.draw(canvas);
         // Puts back the on-screen size and layout saved before the share measure.

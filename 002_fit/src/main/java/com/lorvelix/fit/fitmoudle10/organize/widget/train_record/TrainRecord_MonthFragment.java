@@ -311,7 +311,7 @@ public class TrainRecord_MonthFragment extends TrainRecBaseNavView implements Hi
         Bitmap bitmap = Bitmap.createBitmap(scrolledWidth, measure_height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Bitmap coverBitmap = SharePriTools.creatCoverBitmap(mContext, w, 200, R.color.white);
-        canvas.drawBitmap(coverBitmap, h - 20, 0, null);
+        canvas.drawBitmap(coverBitmap, 0, measure_height - 20, null);
         scrollView.draw(canvas);
         // Restores the size saved before capture so the on-screen layout is left as it was.
         scrollView.measure(View.MeasureSpec.makeMeasureSpec(scrollWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(scrollHeight, View.MeasureSpec.EXACTLY));
