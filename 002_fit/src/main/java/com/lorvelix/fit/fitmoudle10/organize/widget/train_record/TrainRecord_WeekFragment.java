@@ -158,7 +158,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
                     recBaseReformer.lstDay.get(i).lstItem.get(j).flg = "0";
                     // The count is childCount minus linearChildCount. For example, 9 children with
                     // linearChildCount 3 removes 6 views starting at index 3.
-                    record_fragment_linear.removeViews(linearChildCount, record_fragment_linear.getChildCount() - linearChildCount);
+                    train_rec_linearlayout.removeViews(linearChildCount, train_rec_linearlayout.getChildCount() - linearChildCount);
                     recordFragmentTrainTitle.setText(UseStringUtils.getStr(mContext, R.string.c_82_11, String.valueOf(this.recBaseReformer.entTrainData.trainNums)));
 
                     // 创建并添加每日的训练视图
@@ -166,7 +166,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
                     {
                         TrainRecordOneDayTrainView oneDayTrainView = new TrainRecordOneDayTrainView(mContext);
                         oneDayTrainView.initView(entity);
-                        record_fragment_linear.addView(oneDayTrainView);
+                        train_rec_linearlayout.addView(oneDayTrainView);
                     }
                     break;
                 }
@@ -238,6 +238,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
             train_rec_linearlayout.removeAllViews();
             if (recBaseReformer.lstDay.size() != 0)
             {
+                recordFragmentTrainTitle.setVisibility(View.VISIBLE);
                 recordFragmentTrainTitle.setText(UseStringUtils.getStr(mContext, R.string.c_82_11, String.valueOf(this.recBaseReformer.entTrainData.trainNums)));
 
                 // 创建并添加每日的训练视图
@@ -311,7 +312,7 @@ public class TrainRecord_WeekFragment extends TrainRecBaseNavView implements His
         Bitmap longBitmap = Bitmap.createBitmap(scaleWidth, screshotHeight, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(longBitmap);
         Bitmap creatBitmap = SharePriTools.creatCoverBitmap(mContext, w, 200, R.color.white);
-        cv.drawBitmap(creatBitmap, h - 20, 0, null);
+        cv.drawBitmap(creatBitmap, 0, screshotHeight - 20, null);
         scroll_view.draw(cv);
         // 还原测量的结果
         scroll_view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
