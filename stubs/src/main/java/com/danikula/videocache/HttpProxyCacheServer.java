@@ -20,6 +20,9 @@ public class HttpProxyCacheServer {
     public void registerCacheListener(CacheListener cacheListener, String url) {
     }
 
+    public void unregisterCacheListener(CacheListener cacheListener) {
+    }
+
     public void shutdown() {
     }
 

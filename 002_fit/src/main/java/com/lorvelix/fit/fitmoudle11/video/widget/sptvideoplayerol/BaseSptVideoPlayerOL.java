@@ -310,6 +310,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
                 {
                     HttpProxyCacheServer proxy = CacheManager.getProxy();
                     String proxyUrl = proxy.getProxyUrl(BaseSptVideoPlayerOL.this.reformer.videoURL);
+                    proxy.unregisterCacheListener(BaseSptVideoPlayerOL.this);
                     proxy.registerCacheListener(BaseSptVideoPlayerOL.this, BaseSptVideoPlayerOL.this.reformer.videoURL);
                     try
                     {
@@ -443,6 +444,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
      */
     public void destroy()
     {
+        CacheManager.getProxy().unregisterCacheListener(this);
         releaseMediaPlayer();
         progressTimerStop();
     }
@@ -649,6 +651,8 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
      */
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
     {
+        if (this.surface != null)
+            this.surface.release();
         this.surface = new Surface(surfaceTexture);
         openVideo();
     }
@@ -658,6 +662,13 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
      */
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
     {
+        if (this.mediaPlayer != null)
+            this.mediaPlayer.setSurface(null);
+        if (this.surface != null)
+        {
+            this.surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
@@ -819,7 +830,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     }
 
     /**
-     * Only starts the player; the progress timer is not restarted here.
+     * Starts the player and restarts the progress timer.
      */
     public void play()
     {
@@ -829,6 +840,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
         this.playState = PlayState.PLAY;
         this.mPlayBtn.setImageResource(R.mipmap.btn_stop_landscape);
         this.mediaPlayer.start();
+        progressTimerStart();
     }
 
     /**
