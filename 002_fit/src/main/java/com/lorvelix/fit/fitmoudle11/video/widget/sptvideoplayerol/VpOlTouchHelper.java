@@ -155,6 +155,8 @@ public class VpOlTouchHelper {
                     mSeekTimePosition = (long) (mDownPosition + deltaX) ;
                     if (mSeekTimePosition > duration) {
                         mSeekTimePosition = duration;
+                    } else if (mSeekTimePosition < 0) {
+                        mSeekTimePosition = 0;
                     }
 
                     int position;
@@ -175,7 +177,7 @@ public class VpOlTouchHelper {
 
                     // Starting from volume 5, the example above sets 9. The dialog then shows
                     // 5*100/15 + 192*300/1920 = 33 + 30 = 63 percent.
-                    if (deltaV + mGestureDownVolume >= 0 && mGestureDownVolume <= max) {
+                    if (deltaV + mGestureDownVolume >= 0 && deltaV + mGestureDownVolume <= max) {
                         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, deltaV + mGestureDownVolume, 0);
                         //dialog中显示百分比
                         int volumePercent = (int) (mGestureDownVolume * 100 / max + deltaY * 3 * 100 / mScreenHeight);
@@ -187,7 +189,7 @@ public class VpOlTouchHelper {
                         listener.showVolumeDialog(-deltaY, 0);
                     } else if (deltaV + mGestureDownVolume > max) {
                         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
-                        listener.showVolumeDialog(-deltaY, 0);
+                        listener.showVolumeDialog(-deltaY, 100);
                     }
 
                 } else if (!mChangePosition && mBrightness) {
