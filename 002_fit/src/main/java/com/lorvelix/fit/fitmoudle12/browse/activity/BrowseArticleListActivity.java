@@ -280,9 +280,9 @@ public class BrowseArticleListActivity extends BaseActivity implements OnRefresh
 
         public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            // indexOfChild counts the views currently attached, not adapter positions, so the gap
-            // is skipped for whichever row is laid out first.
-            if (parent.indexOfChild(view) != 0)
+            // getChildAdapterPosition gives the adapter position, so the gap is skipped only for
+            // the first adapter row.
+            if (parent.getChildAdapterPosition(view) != 0)
                 rect.top = this.space;
         }
     }
