@@ -156,8 +156,8 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
     }
 
     public void onRefresh() {
-        // With nothing loaded, refresh sends no request and just stops the spinner.
-        if (this.browseVideoList == null || this.browseVideoList.size() < 1) {
+        // Without a list, refresh sends no request and just stops the spinner.
+        if (this.browseVideoList == null) {
             if (this.swipeToLoadLayout.isRefreshing()) {
                 this.swipeToLoadLayout.setRefreshing(false);
             }
