@@ -67,6 +67,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
      */
     int deletePos, bHeight;
     String tpcId, dialogueId, tpcType;
+    private String replyFlg, deleteCommentId;
 
     @Override
     public void initLayout(Bundle savedInstanceState)
@@ -161,8 +162,8 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
             RequestModel requestModel = new RequestModel();
             requestModel.tpcId = this.tpcId;
             requestModel.tpcType = this.tpcType;
-            requestModel.fatherCommentId = this.itemModel.commentId;
-            requestModel.fatherUserId = this.itemModel.userId;
+            requestModel.fatherCommentId = "1".equals(this.replyFlg) ? this.itemModel.fatherCommentId : this.itemModel.commentId;
+            requestModel.fatherUserId = "1".equals(this.replyFlg) ? this.itemModel.fatherUserId : this.itemModel.userId;
             requestModel.dialogueId = this.dialogueId;
             requestModel.comment = male_Percentage;
             // The request signature is the uppercase MD5 of the current user id, the payload and
@@ -278,18 +279,23 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
             if("Y".equals(mReformer.result))
             {
                 ToastUtils.makeToast(this, this.getString(R.string.h_40_5));
-                // Both the deleted id and the removed row come from itemModel and deletePos, as
-                // stored by the onItemClick that started the delete.
-                EventBus.getDefault().post(new AllDialogueEvent(AllDialogueEvent.DELETE_COMMENT, itemModel.commentId));
-                commentReformer.lstNewComment.remove(itemModel);
+                // Both the deleted id and the removed row come from the comment id sent by the
+                // delete request that was started from onItemClick.
+                EventBus.getDefault().post(new AllDialogueEvent(AllDialogueEvent.DELETE_COMMENT, deleteCommentId));
+                int removedPos = -1;
+                for (int i = 0; i < commentReformer.lstNewComment.size(); i++)
+                {
+                    if (deleteCommentId != null && deleteCommentId.equals(commentReformer.lstNewComment.get(i).commentId)) { removedPos = i; break; }
+                }
+                if (removedPos >= 0) commentReformer.lstNewComment.remove(removedPos);
                 // Deleting the last entry closes the screen rather than leaving an empty list.
                 if(commentReformer.lstNewComment.size() == 0) this.finish();
-                else
+                else if (removedPos >= 0)
                 {
                     adapter.setList(commentReformer.lstNewComment);
-                    adapter.notifyItemRemoved(deletePos);
+                    adapter.notifyItemRemoved(removedPos);
                     // Rows after the removed one are rebound so that their positions stay current.
-                    adapter.notifyItemRangeChanged(deletePos, commentReformer.lstNewComment.size());
+                    adapter.notifyItemRangeChanged(removedPos, commentReformer.lstNewComment.size());
                 }
             }
             else
@@ -337,6 +343,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
     {
         this.itemModel = model;
         this.deletePos = pos;
+        this.replyFlg = flg;
         // flg "0" or "1" opens the comment action menu built from model.popType. Any other flg
         // opens the two-choice delete/freeze menu. flg "0" (or "2" below) acts on the row's own
         // comment and user; otherwise the action targets the father comment and user.
@@ -419,6 +426,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
                             ContentAllDialogueActivity.this.dialog.createProgressDialog(ContentAllDialogueActivity.this, ContentAllDialogueActivity.this.getString(R.string.wait_hint));
                             String del_id = "0".equals(flg) ? ContentAllDialogueActivity.this.itemModel.userId : ContentAllDialogueActivity.this.itemModel.fatherUserId;
                             String comment_id = "0".equals(flg) ? ContentAllDialogueActivity.this.itemModel.commentId : ContentAllDialogueActivity.this.itemModel.fatherCommentId;
+                            ContentAllDialogueActivity.this.deleteCommentId = comment_id;
                             RequestModel requestModel = new RequestModel();
                             requestModel.deleteUserId = del_id;
                             requestModel.commentId = comment_id;
@@ -444,6 +452,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
                             ContentAllDialogueActivity.this.dialog.createProgressDialog(ContentAllDialogueActivity.this, ContentAllDialogueActivity.this.getString(R.string.wait_hint));
                             String del_id = "2".equals(flg) ? ContentAllDialogueActivity.this.itemModel.userId : ContentAllDialogueActivity.this.itemModel.fatherUserId;
                             String comment_id = "2".equals(flg) ? ContentAllDialogueActivity.this.itemModel.commentId : ContentAllDialogueActivity.this.itemModel.fatherCommentId;
+                            ContentAllDialogueActivity.this.deleteCommentId = comment_id;
                             RequestModel requestModel = new RequestModel();
                             requestModel.deleteUserId = del_id;
                             requestModel.commentId = comment_id; 

@@ -66,6 +66,7 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
     /** The hot comments, then the newest ones */
     ArrayList<NewHotCommentModel> allList = new ArrayList<>();
     NewHotCommentModel itemModel;
+    private String replyType;
     int bHeight;
 
     static CommentInputCustomView _access$000(ContentCommentActivity activity)
@@ -153,8 +154,8 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
             // A reply while the input still names the picked comment's user
             if (this.itemModel != null && this.comment_input_view.getComment_edit_text().getTag() != null)
             {
-                requestModel.fatherCommentId = this.itemModel.commentId;
-                requestModel.fatherUserId = this.itemModel.userId;
+                requestModel.fatherCommentId = "1".equals(this.replyType) ? this.itemModel.fatherCommentId : this.itemModel.commentId;
+                requestModel.fatherUserId = "1".equals(this.replyType) ? this.itemModel.fatherUserId : this.itemModel.userId;
                 requestModel.dialogueId = this.itemModel.dialogueId;
             }
             requestModel.comment = comment;
@@ -334,6 +335,7 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
     public void onItemClick(View view, NewHotCommentModel model, int position, String type)
     {
         this.itemModel = model;
+        this.replyType = type;
         if ("0".equals(type) || "1".equals(type))
             new CommentDialog().createCommentDialog(new ContentCommentActivity$6(this, view, type, model), this, "0".equals(type) ? model.popType : model.fatherPopType);
         else
