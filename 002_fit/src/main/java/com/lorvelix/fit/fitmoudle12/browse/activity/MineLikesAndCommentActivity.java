@@ -286,6 +286,7 @@ public class MineLikesAndCommentActivity extends BaseActivity implements Content
     public <T> void getDataFail(T error) {
         closeDialog();
         reSwipeToLoadLayoutState();
+        recyclerView.setTag(null);
     }
 
     @Override
