@@ -84,9 +84,9 @@ public class BrowseMyLikeArticleAdapter extends SuperLoadMoreAdapter<BrowseEntit
                 if(clickListener != null){
                     clickListener.onArticleItemLongClick(browseEntity.tpcId, position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener may also
+                // Returning true consumes the long press, so the click listener does not also
                 // fire when the finger lifts.
-                return false;
+                return true;
             }
         });
 
