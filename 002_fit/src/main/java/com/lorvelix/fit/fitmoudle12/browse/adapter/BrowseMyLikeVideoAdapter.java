@@ -74,9 +74,8 @@ public class BrowseMyLikeVideoAdapter extends SuperLoadMoreAdapter<BrowseEntity>
                 if(clickListener != null){
                     clickListener.onVideoItemLongClick(browseEntity.tpcId, position);
                 }
-                // Returning false leaves the long press unconsumed, so a normal click may also
-                // follow.
-                return false;
+                // Returning true consumes the long press, so no normal click follows.
+                return true;
             }
         });
 
