@@ -178,6 +178,7 @@ public class BrowseMyLikeAction extends BaseNavView
                 {
                     if (BrowseMyLikeAction.this.swipeToLoadLayout.isRefreshing())
                         return;
+                    BrowseMyLikeAction.this.no_network_layout.setVisibility(8);
                     BrowseMyLikeAction.this.swipeToLoadLayout.setRefreshing(true);
                     BrowseMyLikeAction.this.presenter.getLikeAction(BrowseMyLikeAction.this.mContext, new RequestModel());
                     return;
@@ -288,6 +289,7 @@ public class BrowseMyLikeAction extends BaseNavView
             return;
         if (CompDeviceInfoUtils.checkNetwork())
         {
+            this.no_network_layout.setVisibility(8);
             this.no_data_hint.setVisibility(0);
             this.presenter.getLikeAction(this.mContext, new RequestModel());
             return;
@@ -298,7 +300,10 @@ public class BrowseMyLikeAction extends BaseNavView
 
     public <T> void getDataFail(T result)
     {
-        // Only stops the spinner; the list and the load-more tag stay as they were.
+        // Stops the spinner and the load-more footer; the list and the load-more tag stay as they
+        // were.
+        if (this.adapter != null)
+            this.adapter.setLoadingMore(false);
         if (this.swipeToLoadLayout.isRefreshing())
             this.swipeToLoadLayout.setRefreshing(false);
     }
@@ -322,7 +327,10 @@ public class BrowseMyLikeAction extends BaseNavView
         // A null tag means a refresh or first load, which replaces the list; a load-more page is
         // appended.
         if (this.swipe_target.getTag() == null)
+        {
             this.myLikeActionList.clear();
+            this.adapter.notifyDataSetChanged();
+        }
         this.swipe_target.setTag(null);
         if ((this.bReformer.lstActDetInfo != null) && (this.bReformer.lstActDetInfo.size() > 0))
         {
@@ -362,8 +370,9 @@ public class BrowseMyLikeAction extends BaseNavView
 
     public void onRefresh()
     {
-        // A request with no inputDate fetches the first page. The tag stays null, so the list is
+        // A request with no inputDate fetches the first page. The tag is cleared, so the list is
         // replaced.
+        this.swipe_target.setTag(null);
         this.presenter.getLikeAction(this.mContext, new RequestModel());
     }
 
