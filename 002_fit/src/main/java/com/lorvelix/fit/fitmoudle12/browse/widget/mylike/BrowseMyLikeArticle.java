@@ -177,6 +177,9 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
     @Override
     public <T> void getDataFail(T msg) {
         loader_icon.setVisibility(View.GONE);
+        loader_icon.setTag(null);
+        if (adapter != null)
+            adapter.setLoadingMore(false);
         if (swipeToLoadLayout.isRefreshing())
             swipeToLoadLayout.setRefreshing(false);
     }
@@ -195,6 +198,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
             // appended. It is reset right after, so each response is read only once.
             if(loader_icon.getTag() == null){
                 myLikeArticleList.clear();
+                adapter.notifyDataSetChanged();
             }
             loader_icon.setTag(null);
 
@@ -267,7 +271,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
                 // without changes.
                 switch(which){
                     case 0:
-                        if (myLikeArticleList != null && myLikeArticleList.size() > which) {
+                        if (myLikeArticleList != null && myLikeArticleList.size() > curIndex) {
                             RequestModel requestModel = new RequestModel();
                             requestModel.contentId = strTpcId;
                             requestModel.likeType = "0";
