@@ -237,6 +237,8 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
         // appended.
         loader_icon.setTag(null);
         loader_icon.setVisibility(View.GONE);
+        if (adapter != null)
+            adapter.setLoadingMore(false);
         if (swipeToLoadLayout.isRefreshing())
         {
             swipeToLoadLayout.setRefreshing(false);
@@ -268,8 +270,8 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
             if (bReformer.lstVideo != null && bReformer.lstVideo.size() > 0)
             {
                 myLikeVideoList.addAll(bReformer.lstVideo);
-                adapter.replaceAll(myLikeVideoList);
             }
+            adapter.replaceAll(myLikeVideoList);
 
             // Posted so the end state and loading flag are applied after the RecyclerView handles
             // the replaceAll update. Any hasNextPage other than "1" marks the list as ended.
@@ -365,7 +367,7 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
                 switch (position)
                 {
                     case 0:
-                        if (myLikeVideoList != null && myLikeVideoList.size() > position)
+                        if (myLikeVideoList != null && myLikeVideoList.size() > curIndex)
                         {                  // 0：取消收藏
                             RequestModel model = new RequestModel();
                             model.contentId = strTpcId;
