@@ -233,6 +233,7 @@ public class AddTakeGoodsActivity extends BaseActivity
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
         }else if ((result instanceof ErrorReformer)){
+            this.dialog.closeDialog();
             this.errorDialog.showErrorDialog(((ErrorReformer)result).entError.errorMessage);
         }
     }

@@ -6,6 +6,7 @@ import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.LogUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.model.AddeditAdressData;
 import com.lorvelix.fit.fitmoudle13.shop.reformer.AddTakeGoodsReformer;
 import com.lorvelix.fit.fitmoudle13.shop.reformer.ErrorReformer;
@@ -49,10 +50,10 @@ public class AddTakeGoodsReformerImpl implements ReformerInterface
 		try
 		{
 			AddeditAdressData addeditAdressData = new Gson().fromJson(content, AddeditAdressData.class);
-			// Only a null parse, such as from empty content, falls back to an ErrorReformer. The
-			// tag "addeditAdress" is the same one AddeditAdressReformerImpl uses. A parsed object
-			// without adressCode still goes down the success path.
-			if(addeditAdressData == null)
+			// A parse without adressCode, such as the forwarded failure {"result":"N","entError":..}
+			// or empty content, falls back to an ErrorReformer. The tag "addeditAdress" is the same
+			// one AddeditAdressReformerImpl uses.
+			if(addeditAdressData == null || StringUtils.isNull(addeditAdressData.adressCode))
 			{
 				ErrorReformer reformer = new Gson().fromJson(content, ErrorReformer.class);
 				reformer.tag = "addeditAdress";
