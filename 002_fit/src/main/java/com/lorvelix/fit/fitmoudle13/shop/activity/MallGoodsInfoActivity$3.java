@@ -14,8 +14,8 @@ class MallGoodsInfoActivity$3 extends WebChromeClient {
     }
 
     /**
-     * The bar hides at 100. Below that, it is shown again only if it is INVISIBLE (4), not if it
-     * is GONE (8), and then the value is updated.
+     * The bar hides at 100. Below that, it is shown again if it is INVISIBLE (4) or GONE (8),
+     * and then the value is updated.
      */
     public void onProgressChanged(WebView view, int newProgress) {
 			VdsAgent.onProgressChangedStart(view,newProgress);
@@ -23,7 +23,7 @@ class MallGoodsInfoActivity$3 extends WebChromeClient {
             MallGoodsInfoActivity._access$200(this.activity).setVisibility(8);
         }
         else {
-            if(4 == MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
+            if(0 != MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
                 MallGoodsInfoActivity._access$200(this.activity).setVisibility(0);
             }
 
