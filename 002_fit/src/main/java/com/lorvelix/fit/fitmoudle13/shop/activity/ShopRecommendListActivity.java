@@ -97,12 +97,20 @@ public class ShopRecommendListActivity extends BaseActivity {
                 setData();
                 return;
             }
+            if (!isRefresh && proAdapter != null && proAdapter.getCount() > 0) {
+                proAdapter.setEnd(true);
+                return;
+            }
             showEmptyView();
         } else if (data instanceof ProClassifyReformer) {
             proReformer = (ProClassifyReformer) data;
             shopProPresenter.setReformer(proReformer);
             if (proReformer != null && proReformer.lstPro != null && proReformer.lstPro.size() != 0) {
                 setData();
+                return;
+            }
+            if (!isRefresh && proAdapter != null && proAdapter.getCount() > 0) {
+                proAdapter.setEnd(true);
                 return;
             }
             showEmptyView();
