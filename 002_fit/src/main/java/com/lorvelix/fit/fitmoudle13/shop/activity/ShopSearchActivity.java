@@ -411,13 +411,15 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     private void setSearch01Data() {
-        showSearch01();
+        if (StringUtils.isNull(wordName)) {
+            showSearch01();
+        }
         setHeadView();
         setSearchHistory();
     }
 
     private void setSearch02Data() {
-        if (resultReformer == null || resultReformer.isEmpty()) {
+        if ((resultReformer == null || resultReformer.isEmpty()) && isRefresh) {
             showEmpty();
         } else {
             showSearch02();
