@@ -105,9 +105,11 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             proClassCode = getArguments().getString(KEY_PROCLASSCODE);
+        }
+        if (savedInstanceState != null) {
             // Same keys that onSaveInstanceState writes.
-            priceSortType = (SortChooseView.PRICE_SORT_TYPE) getArguments().getSerializable("SortChooseView.key.price.sort.type");
-            sortType = (SortChooseView.SORT_TYPE) getArguments().getSerializable("SortChooseView.key.sort.type");
+            priceSortType = (SortChooseView.PRICE_SORT_TYPE) savedInstanceState.getSerializable("SortChooseView.key.price.sort.type");
+            sortType = (SortChooseView.SORT_TYPE) savedInstanceState.getSerializable("SortChooseView.key.sort.type");
         }
 
     }
@@ -446,11 +448,14 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
     public void onResume() {
         super.onResume();
         VdsAgent.onFragmentResume(this);
+        if (mBannerView != null) {
+            mBannerView.startAutoScroll();
+        }
     }
 
     @Override
     public void onPause() {
-        // Stops banner auto-scroll while paused. onStart restarts it.
+        // Stops banner auto-scroll while paused. onResume restarts it.
         VdsAgent.onFragmentPause(this);
         super.onPause();
         if (mBannerView != null) {
@@ -487,7 +492,7 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
     @Override
     public void onSaveInstanceState(Bundle outState) {
         LogUtils.d("ShopClassifyFragment->onSaveInstanceState->:", "数据临时保存");
-        // Keys match those read from arguments in onCreate.
+        // Keys match those read from savedInstanceState in onCreate.
         outState.putSerializable("SortChooseView.key.price.sort.type", priceSortType);
         outState.putSerializable("SortChooseView.key.sort.type", sortType);
         super.onSaveInstanceState(outState);
@@ -496,8 +501,5 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
     @Override
     public void onStart() {
         super.onStart();
-        if (mBannerView != null) {
-            mBannerView.startAutoScroll();
-        }
     }
 }
