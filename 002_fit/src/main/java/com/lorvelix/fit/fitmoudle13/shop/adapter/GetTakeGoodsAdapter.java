@@ -44,7 +44,7 @@ public class GetTakeGoodsAdapter extends SuperAdapter<EntadressInfoData>
   {
     String adressCode = ((EntadressInfoData)getItem(position)).adressCode;
     if ((this.selectCode.equals(adressCode)) && (getCount() > 1))
-      this.selectCode = ((EntadressInfoData)getItem(1)).adressCode;
+      this.selectCode = ((EntadressInfoData)getItem(position == 1 ? 0 : 1)).adressCode;
     getData().remove(position);
     notifyDataSetChanged();
   }
@@ -125,7 +125,7 @@ public class GetTakeGoodsAdapter extends SuperAdapter<EntadressInfoData>
           }
         }
         , GetTakeGoodsAdapter.this.mContext, GetTakeGoodsAdapter.this.itemList);
-        return false;
+        return true;
       }
     });
   }
