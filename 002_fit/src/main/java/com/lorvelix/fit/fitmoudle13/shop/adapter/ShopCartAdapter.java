@@ -175,14 +175,15 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData>
 			public CharSequence filter(CharSequence source,
 									   int start, int end, Spanned dest, int dstart, int dend) {
 				LogUtils.d("ShopCartAdapter->filter->dest:", dest.toString() + source);
-				// Appends the new input to the current text before checking, so an empty field
+				// Builds the text the edit would produce before checking, so an empty field
 				// refuses a leading "0", "9" plus "9" passes, and "10" plus "0" is refused as 100;
 				// anything that fails to parse is refused too.
 				if (StringUtils.isNull(dest.toString()) && "0".equals(source.toString())) {// 首位不能输入0
 					source = "";
 				} else {
 					try {
-						if (StringUtils.string2Int(dest.toString() + source) > 99) {
+						if (StringUtils.string2Int(dest.subSequence(0, dstart).toString()
+								+ source.subSequence(start, end) + dest.subSequence(dend, dest.length())) > 99) {
 							source = "";
 						}
 					} catch (Exception e) {
@@ -194,7 +195,12 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData>
 		}});
 		
 		// text监听
+		Object oldWatcher = buyNumEditText.getTag(R.id.buyNum);
+		if (oldWatcher instanceof TextWatcher) {
+			buyNumEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
 		buyNumEditText.addTextChangedListener(textWatcher);
+		buyNumEditText.setTag(R.id.buyNum, textWatcher);
 		// 焦点监听
 		buyNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 		{
@@ -476,6 +482,7 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData>
 					holder.findViewById(R.id.operateLayout).setVisibility(View.VISIBLE);
 					showMinusBtn(holder, data, true);
 					showAddBtn(holder, data, true);
+					operateLayout.setChildClickable(true);
 					setMinusBtnOnClickListener(holder, data);
 					setAddBtnOnClickListener(holder, data);
 					((BackListenerEditText) holder.findViewById(R.id.buyNum)).setTextColor(ResourcesCompat
