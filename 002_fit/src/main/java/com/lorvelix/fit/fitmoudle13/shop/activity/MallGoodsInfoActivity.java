@@ -182,7 +182,7 @@ public class MallGoodsInfoActivity extends BaseActivity
         detailWeb.setWebChromeClient(new MallGoodsInfoActivity$3(this));
         chooseView.setChooseView();
         chooseView.setMallChooseClickItemsInterface(new MallGoodsInfoActivity$7(this));
-        priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         presenter = new MallInfoPresenter(this);
         dialog.createProgressDialog(this, "请稍后");
         presenter.mallProductsDet(this, proCode);

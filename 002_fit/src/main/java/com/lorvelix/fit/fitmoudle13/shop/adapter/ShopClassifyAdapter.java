@@ -48,9 +48,9 @@ public class ShopClassifyAdapter extends SuperLoadMoreAdapter<EntInformationData
         LogUtils.d("ShopMainPopulAdapter->onBind->" + item.proName + "url:", item.proUrl);
         LogUtils.d("ShopMainPopulAdapter->onBind->position:", String.valueOf(layoutPosition));
         CustomTextView priceView = (CustomTextView)holder.findViewById(R.id.price);
-        // Paint.setFlags replaces all flags with strike-through only, dropping any other paint
-        // flags on this view.
-        priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+        // Strike-through is added to the existing paint flags, keeping the other paint flags on
+        // this view.
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
         priceView.setText(MineOrderTools.convertPrice(item.price));
         holder.setText(R.id.fitPrice, MineOrderTools.convertPrice(item.fitPrice));
 

@@ -128,7 +128,7 @@ public class ShopMainFlashSaleAdapter extends PagerAdapter {
 
         if (finalEntshopInfoData.entInformation != null) {
             CustomTextView price = (CustomTextView) view.findViewById(R.id.price);
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             price.setText(MineOrderTools.convertPrice(finalEntshopInfoData.entInformation.price));
             CustomTextView fitPrice = (CustomTextView) view.findViewById(R.id.fitPrice);
             fitPrice.setText(MineOrderTools.convertPrice(finalEntshopInfoData.entInformation.fitPrice));

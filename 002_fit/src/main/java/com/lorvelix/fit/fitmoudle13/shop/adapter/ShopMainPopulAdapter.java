@@ -46,7 +46,7 @@ public class ShopMainPopulAdapter extends SuperLoadMoreAdapter<EntInformationDat
         LogUtils.d("ShopMainPopulAdapter->onBind->position:", String.valueOf(layoutPosition));
         CustomTextView price = (CustomTextView) holder.findViewById(R.id.price);
         // Strikes through the original price; fitPrice below is shown without strike-through.
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price.setText(MineOrderTools.convertPrice(entInformationData.price));
         holder.setText(R.id.fitPrice, MineOrderTools.convertPrice(entInformationData.fitPrice));
         // Both branches set visibility so a recycled row never keeps the previous item's state.

@@ -53,7 +53,7 @@ public class ShopRecommendListAdapter extends SuperLoadMoreAdapter<EntInformatio
         CustomTextView price = holder.findViewById(R.id.price);
         // The strike-through marks price as the crossed-out figure beside fitPrice. Both values go
         // through convertPrice, so they use the same format.
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price.setText(MineOrderTools.convertPrice(entinformationData.price));
         holder.setText(R.id.fitPrice, MineOrderTools.convertPrice(entinformationData.fitPrice));
         // Both branches set visibility, so a recycled row cannot keep the activity badge.
