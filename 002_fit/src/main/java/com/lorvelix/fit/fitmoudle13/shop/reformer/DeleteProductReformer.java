@@ -10,12 +10,12 @@ public class DeleteProductReformer extends BaseReformer {
     public String shopcartNum;//string 购物车中商品数量
 
     /**
-     * Decided by StringUtils.isNull alone, with no separate "0" check unlike
+     * Decided by StringUtils.isNull plus a separate "0" check, like
      * PublicInfoReformer.isShopCartEmpty.
      */
     public boolean isShopCartNumZero(){
 
-        if (StringUtils.isNull(shopcartNum)){
+        if (StringUtils.isNull(shopcartNum) || "0".equals(shopcartNum)){
             return true;
         }
 
