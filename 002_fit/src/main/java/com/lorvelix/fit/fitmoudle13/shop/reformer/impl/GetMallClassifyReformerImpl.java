@@ -97,9 +97,9 @@ public class GetMallClassifyReformerImpl implements ReformerInterface
 
 				EntbrandInfoData entbrandInfoData = classInfoData.lstBrandInfo.get(brandindex);
 				// The row in progress is added to the list only when the next brand cannot join
-				// it. A row can't take the brand when it is full or when the brand belongs to a
-				// different class.
-				if(checkModelSetOver(newShopClassifyAllModel) || lastModelClassCode != classCodeIndex)
+				// it. A row can't take the brand when it is full or when it already holds brands
+				// of a different class.
+				if(checkModelSetOver(newShopClassifyAllModel) || (lastModelClassCode != classCodeIndex && newShopClassifyAllModel.shopClassifyItemModel0 != null))
 				{
 					classifyAllModels.add(newShopClassifyAllModel);
 					newShopClassifyAllModel = new ShopClassifyAllModel();
@@ -125,6 +125,11 @@ public class GetMallClassifyReformerImpl implements ReformerInterface
 				// Compared in setModelInfo to decide whether a new row opens a new class.
 				lastProClassCode = classInfoData.proClassCode;
 			}
+		}
+		// A row left open because the trailing classes have no brands is added here.
+		if(newShopClassifyAllModel.shopClassifyItemModel0 != null && (classifyAllModels.isEmpty() || classifyAllModels.get(classifyAllModels.size() - 1) != newShopClassifyAllModel))
+		{
+			classifyAllModels.add(newShopClassifyAllModel);
 		}
 		// brandlst passes the top-level lstBrandInfo through unchanged.
 		getMallClassifyReformer.allLst = classifyAllModels;
