@@ -285,6 +285,7 @@ public class AreaUtils {
                 VdsAgent.showDialog(dialog);
             }catch (Exception e){
                 LogUtils.e(e);
+                clear();
             }
         }
     }
