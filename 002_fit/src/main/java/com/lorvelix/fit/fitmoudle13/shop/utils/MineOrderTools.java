@@ -30,7 +30,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -239,7 +241,7 @@ public class MineOrderTools
 
         // "#.00" writes no integer zero, so 0.5 formats as ".50". The check below turns that into
         // "0.50".
-        DecimalFormat decimalFormat = new DecimalFormat("#.00"); //构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)); //构造方法的字符格式这里如果小数不足2位,会以0补足.
         try
         {
             // Only NumberFormatException is caught, so price must not be null. Unparsable text is
