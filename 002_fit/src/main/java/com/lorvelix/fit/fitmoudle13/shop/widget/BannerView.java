@@ -56,6 +56,7 @@ public class BannerView extends ViewPager {
                 isMoveByUser = true;
                 stopAutoScroll();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isMoveByUser = false;
                 startAutoScroll();
