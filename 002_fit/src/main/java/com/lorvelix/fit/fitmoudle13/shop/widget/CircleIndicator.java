@@ -139,6 +139,7 @@ public class CircleIndicator extends View {
         unSelectColor = typedArray.getColor(R.styleable.CircleIndicator_unSelectColor,
                 ResourcesCompat.getColor(getResources(), R.color.color_e6e6e6, null));
         selectIndex = typedArray.getColor(R.styleable.CircleIndicator_selectIndex, 0);
+        typedArray.recycle();
     }
 
     @Override
