@@ -45,6 +45,7 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
     private ArrayList<EntorderdetInfoData> dataList = new ArrayList<>();
     private MineOrderReformer mineOrderReformer;
     private SystemTimeReformer systemTimeReformer;
+    private long systemTimeElapsed;
     private LinearLayoutManager linearLayoutManager;
     private String strFlag = "", lastOrderTime;
     private SwipeToLoadLayout swipeToLoadLayout;
@@ -82,6 +83,9 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
             adapter.removeFooterView();
             adapter = null;
         }
+        dataList.clear();
+        lastOrderTime = null;
+        mineOrderReformer = null;
 
         empty_view.setVisibility(View.GONE);
         no_network_view.setVisibility(View.GONE);
@@ -198,6 +202,7 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
                 dataList.addAll(mineOrderReformer.lstorderdetInfo);
             } else if (entity instanceof SystemTimeReformer) {
                 systemTimeReformer = (SystemTimeReformer) entity;
+                systemTimeElapsed = SystemClock.elapsedRealtime();
             }
 
             // Both reformers are kept in fields and never reset here. Later pages therefore render
@@ -219,7 +224,7 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
 
                 // Deadlines are based on elapsedRealtime, so changing the device clock does not
                 // shift them.
-                long elapsedRealtime = SystemClock.elapsedRealtime();
+                long elapsedRealtime = systemTimeElapsed;
                 for (EntorderdetInfoData infoData : dataList) {
                     if ("1".equals(infoData.entorderbaseInfo.orderState)) {
                         // 待支付订单计算倒计时.到达支付期限后，预加载的列表数据自动由待支付变为取消
@@ -284,6 +289,13 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
 
     @Override
     public <T> void getDataFail(T reformerClass) {
+        if (recyclerView.getTag() != null && "refresh".equals(recyclerView.getTag().toString())) {
+            swipeToLoadLayout.setRefreshing(false);
+            recyclerView.setTag(null);
+        }
+        if (adapter != null) {
+            adapter.setLoadingMore(false);
+        }
         super.getDataFail(reformerClass);
     }
 
