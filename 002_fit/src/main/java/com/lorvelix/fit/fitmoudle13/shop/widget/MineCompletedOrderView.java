@@ -75,6 +75,7 @@ public class MineCompletedOrderView extends BaseNavView implements OnRefreshList
             adapter.removeFooterView();
             adapter = null;
         }
+        dataList.clear();
 
         empty_view.setVisibility(View.GONE);
         no_network_view.setVisibility(View.GONE);
@@ -235,6 +236,13 @@ public class MineCompletedOrderView extends BaseNavView implements OnRefreshList
 
     @Override
     public <T> void getDataFail(T reformerClass) {
+        if (recyclerView.getTag() != null && "refresh".equals(recyclerView.getTag().toString())) {
+            swipeToLoadLayout.setRefreshing(false);
+            recyclerView.setTag(null);
+        }
+        if (adapter != null) {
+            adapter.setLoadingMore(false);
+        }
         super.getDataFail(reformerClass);
     }
 
