@@ -158,6 +158,12 @@ public class MinePendPayView extends BaseNavView implements CountdownView.OnCoun
 
     public <T> void getDataFail(T paramT)
     {
+        this.swipeToLoadLayout.setRefreshing(false);
+        this.recyclerView.setTag(null);
+        if (this.adapter != null)
+        {
+            this.adapter.setLoadingMore(false);
+        }
         super.getDataFail(paramT);
     }
 

@@ -79,6 +79,12 @@ public class MinePendReceiveView extends BaseNavView implements OnRefreshListene
     @Override
     public <T> void getDataFail(T paramT)
     {
+        this.swipeToLoadLayout.setRefreshing(false);
+        this.recyclerView.setTag(null);
+        if (this.adapter != null)
+        {
+            this.adapter.setLoadingMore(false);
+        }
         super.getDataFail(paramT);
     }
 
