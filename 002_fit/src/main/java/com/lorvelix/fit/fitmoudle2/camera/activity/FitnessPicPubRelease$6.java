@@ -29,7 +29,7 @@ class FitnessPicPubRelease$6 implements QueueCallback {
                 Matrix matrix = new Matrix();
                 // The x factor makes the width equal screenWidth, e.g. 540 px on a 1080 px screen
                 // gives 2.0.
-                matrix.postScale((float) BaseApplication.screenWidth / bitmap.getWidth(), (float) BaseApplication.screenWidth / bitmap.getHeight());
+                matrix.postScale((float) BaseApplication.screenWidth / bitmap.getWidth(), (float) BaseApplication.screenWidth / bitmap.getWidth());
                 response = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
             FitnessPicPubRelease._access$1000(this.this$0).setImageBitmap((Bitmap) response);
