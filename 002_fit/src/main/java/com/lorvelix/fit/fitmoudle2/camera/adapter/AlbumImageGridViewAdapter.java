@@ -47,13 +47,21 @@ public class AlbumImageGridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.album_image_grid_item, parent, false);
         }
         AlbumImageView imageView = (AlbumImageView) convertView.findViewById(R.id.grid_image);
-        String imagePath = imgPathList.get(position);
+        final String imagePath = imgPathList.get(position);
+        final View itemView = convertView;
+        Object oldPath = itemView.getTag();
+        if (oldPath != null && !oldPath.equals(imagePath)) {
+            gridBitmapMap.remove(oldPath);
+        }
+        itemView.setTag(imagePath);
         Bitmap bitmap = gridBitmapMap.get(imagePath);
         if (bitmap == null) {
             imageView.loadAlbumImage(imagePath, new AlbumImageView.QueueCallback() {
                 @Override
                 public void onResponse(String imageUrl, Bitmap bmp) {
-                    gridBitmapMap.put(imageUrl, bmp);
+                    if (imagePath.equals(itemView.getTag())) {
+                        gridBitmapMap.put(imageUrl, bmp);
+                    }
                 }
             });
         } else {
