@@ -54,6 +54,7 @@ public class AlbumImageTools {
                 },    "mime_type in ( ? , ? )", new String[] {"image/jpeg", "image/png" }, null);
                 ArrayList<String> albumNamePathList= new ArrayList<String>();
                 ArrayList<ArrayList<String>> albumImgPathList = new ArrayList<ArrayList<String>>();
+                try{
                 if(mCursor != null && mCursor.getCount() != 0){
                     mCursor.moveToFirst();
                     do{
@@ -77,7 +78,11 @@ public class AlbumImageTools {
                             albumImgPathList.get(albumNamePathList.indexOf(saveImgPathName)).add(itemImgPath);
                         }
                     }while (mCursor.moveToNext());
-                    mCursor.close();
+                }
+                }finally{
+                    if(mCursor != null){
+                        mCursor.close();
+                    }
                 }
                 // With no rows, both lists are empty and an entity with empty lists is still
                 // built.
