@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle2.camera.widget.camera;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -31,11 +32,15 @@ public class NewCameraTitleView extends RelativeLayout {
 	 * mode and icon unchanged.
 	 */
 	public void flashLamp(){
+		Object oldTag = null;
+		Drawable oldIcon = null;
 		try{
+			oldTag = flash_lamp.getTag();
+			oldIcon = flash_lamp.getDrawable();
 			Camera mCamera = CameraHandler.getInstance(null,null).getCamera();
 			if(mCamera == null)
 				return;
-			Camera.Parameters mParameters = CameraHandler.getInstance(null,null).getParameters();
+			Camera.Parameters mParameters = mCamera.getParameters();
 			String flashHint = String.valueOf(flash_lamp.getTag());
 			if (StringUtils.isNull(flashHint) || mContext.getResources().getString(R.string.auto_hint).equals(flashHint)) {
 				flash_lamp.setTag(mContext.getResources().getString(R.string.open_hint));
@@ -50,12 +55,16 @@ public class NewCameraTitleView extends RelativeLayout {
 				flash_lamp.setImageResource(R.mipmap.flash_lamp_auto_icon);
 				mParameters.setFlashMode("auto");
 			}
-			// The handler receives a fresh read of the camera's parameters, taken before
+			// The handler receives a fresh read of the camera's parameters, taken after
 			// mParameters is applied.
-			CameraHandler.getInstance(null,null).setParameters(mCamera.getParameters());
 			mCamera.setParameters(mParameters);
+			CameraHandler.getInstance(null,null).setParameters(mCamera.getParameters());
 		}catch (Exception e){
 			e.printStackTrace();
+			if (flash_lamp != null) {
+				flash_lamp.setTag(oldTag);
+				flash_lamp.setImageDrawable(oldIcon);
+			}
 		}
 	}
 	
