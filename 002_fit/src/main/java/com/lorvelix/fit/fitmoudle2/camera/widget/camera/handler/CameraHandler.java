@@ -116,6 +116,7 @@ public class CameraHandler
                             statusListener.onOpenError();
                         return;
                     }
+                    cameraPosition = 1;//后置摄像头
                     ((Activity)mContext).runOnUiThread(new Runnable()
                     {
                         @Override
@@ -157,6 +158,7 @@ public class CameraHandler
                                 {
                                     if(statusListener != null)
                                         statusListener.onOpenError();
+                                    return;
                                 }
 
                                 isPreviewing = true;
@@ -354,9 +356,12 @@ public class CameraHandler
                         } catch(IOException e)
                         {
                             e.printStackTrace();
+                            if(statusListener != null)
+                                statusListener.onOpenError();
+                            return;
                         }
-                        // 1 is passed as the camera id, not camIndex.
-                        setCameraDisplayOrientation(mContext, 1, cameras);//重新设置角度
+                        // camIndex is passed as the camera id.
+                        setCameraDisplayOrientation(mContext, camIndex, cameras);//重新设置角度
                         cameras.startPreview();//开始预览
                         getInstance(null, null).setCameraPosition(0);//将位置设置为前置
                         if(statusListener != null)
@@ -389,9 +394,12 @@ public class CameraHandler
                         } catch(IOException e)
                         {
                             e.printStackTrace();
+                            if(statusListener != null)
+                                statusListener.onOpenError();
+                            return;
                         }
-                        // 0 is passed as the camera id, not camIndex.
-                        setCameraDisplayOrientation(mContext, 0, cameras);
+                        // camIndex is passed as the camera id.
+                        setCameraDisplayOrientation(mContext, camIndex, cameras);
                         cameras.startPreview();
                         getInstance(null, null).setCameraPosition(1);
                         if(statusListener != null)
