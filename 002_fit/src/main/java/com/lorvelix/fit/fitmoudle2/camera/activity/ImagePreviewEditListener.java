@@ -1,5 +1,7 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
+import com.lorvelix.fit.common.utils.ToastUtils;
+import com.lorvelix.fit.fitmoudle2.R;
 import com.lorvelix.fit.fitmoudle2.camera.widget.imagepreview.AlbumImageClipView;
 
 import java.util.ArrayList;
@@ -20,10 +22,15 @@ class ImagePreviewEditListener
 
   /**
    * Adds the new image path to the end of the intent's path list. Without that extra, the list
-   * holds only the new path.
+   * holds only the new path. A null path means the shot could not be processed: only a toast.
    */
   public void onSuccess(String imagePath)
   {
+    if (imagePath == null)
+    {
+      ToastUtils.makeToast(this.activity, this.activity.getString(R.string.read_img_fail_hint));
+      return;
+    }
     ArrayList imagePathList = this.activity.getIntent().getStringArrayListExtra("cur.all.image.path");
     if (imagePathList == null) imagePathList = new ArrayList();
     imagePathList.add(imagePath);

@@ -59,8 +59,8 @@ public class AlbumImageClipView extends View {
 
     /**
      * Decodes, rotates, crops and saves on a worker thread, then reports the saved path on the UI
-     * thread. context must be an Activity because of the cast. Any exception is only logged, and
-     * the listener is then never called.
+     * thread. context must be an Activity because of the cast. Any exception is logged, and the
+     * listener is then called with a null path.
      */
     public void imgHandler(final ImgHandlerListener listener, final Context context, final byte[] data, final int albumImgFlg,
                            final int imgTypeByCamera) {
@@ -144,6 +144,13 @@ public class AlbumImageClipView extends View {
                     });
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null)
+                                listener.onSuccess(null);
+                        }
+                    });
                 }
             }
         }).start();
