@@ -252,6 +252,7 @@ public class PreviewViewPager extends ViewPager {
             View view = listViews.get(position);
             imageView = (AlbumPreviewImage) view.findViewById(R.id.album_vp_image);
             mirrorFlipFlg = false;
+            scaleFlg = false;
             strImageUrl = imageList.get(position);
             loadImgByPageSelect(imageView, strImageUrl, true);
         }
