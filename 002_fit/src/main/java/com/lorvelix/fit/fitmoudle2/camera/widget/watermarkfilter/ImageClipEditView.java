@@ -205,7 +205,7 @@ public class ImageClipEditView extends RelativeLayout {
                 choice_img.setImageBitmap(oriBitmap);
                 // With addressChange 0, the tag makes the following setCurrentItem move the pager
                 // without reporting a filter change.
-                if (addressChange == 0)
+                if (addressChange == 0 && pageIndex != view_pager.getCurrentItem())
                     view_pager.setTag("click.action");
                 view_pager.setCurrentItem(pageIndex);
             }
@@ -223,9 +223,14 @@ public class ImageClipEditView extends RelativeLayout {
                                 oriBitmap = bitmap;
                                 choice_img.setImageBitmap(bitmap);
                                 int bitmapWidth = oriBitmap.getWidth();
-                                // Width is w*w/h and height is w. For example, a 1080x1440 bitmap
-                                // gives 810x1080, centred (-1 is RelativeLayout.TRUE).
-                                LayoutParams layoutParams = new LayoutParams((int) ((float) bitmapWidth * oriBitmap.getWidth() / oriBitmap.getHeight()), bitmapWidth);
+                                int bitmapHeight = oriBitmap.getHeight();
+                                int side = BaseApplication.screenWidth;
+                                // Fitted inside the screenWidth square, keeping the aspect ratio. For
+                                // example, a 1080x1440 bitmap on a 1080 screen gives 810x1080,
+                                // centred (-1 is RelativeLayout.TRUE).
+                                LayoutParams layoutParams = bitmapWidth >= bitmapHeight
+                                        ? new LayoutParams(side, (int) ((float) side * bitmapHeight / bitmapWidth))
+                                        : new LayoutParams((int) ((float) side * bitmapWidth / bitmapHeight), side);
                                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                                 ordinary_wm_img.setLayoutParams(layoutParams);
                             }
