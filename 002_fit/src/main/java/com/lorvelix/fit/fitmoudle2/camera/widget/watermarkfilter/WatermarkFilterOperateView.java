@@ -321,9 +321,13 @@ public class WatermarkFilterOperateView extends RelativeLayout {
             }else{//网络图片方式显示水印
                 // Network watermarks always start from imageURL. The bitmap is passed on as a
                 // network result (isNw true).
+                wmFlipFlg = false;
                 loadImgByNetwork(strImgUrl, null, new ImgOnLoadFinishListener() {
                     @Override
                     public void onLoadFinish(Bitmap resource) {
+                        if(wmCurIndex != type){
+                            return;
+                        }
                         if(wmListener != null){
                             wmListener.onWMExecuteFinish(resource, true);
                         }
@@ -649,8 +653,8 @@ public class WatermarkFilterOperateView extends RelativeLayout {
                 wmHandler.setPhotoData(this.photoData);
             }
         }
-        // Data watermarks depend only on a non-empty training time.
-        haveDataWMFlg = !StringUtils.isNull(trainTime);
+        // Data watermarks depend on a non-empty training time and a created handler.
+        haveDataWMFlg = !StringUtils.isNull(trainTime) && wmHandler != null;
         return this;
     }
 
