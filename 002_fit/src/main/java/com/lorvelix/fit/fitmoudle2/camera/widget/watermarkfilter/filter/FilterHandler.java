@@ -20,8 +20,8 @@ public class FilterHandler {
     private int useFilterType = 0;
     private String imgUrl;
     /**
-     * This flag blocks a new run while one is in progress. It is cleared only once a result has
-     * been delivered.
+     * This flag blocks a new run while one is in progress. It is cleared once a result has been
+     * delivered, or when the image cannot be loaded or the filter fails.
      */
     private boolean filterExecuteFlg = false;
 
@@ -45,6 +45,9 @@ public class FilterHandler {
                 // The image is reloaded from imgUrl on every run, so each filter starts from the
                 // unfiltered source.
                 Bitmap iBitmap = ImageUtils.getImageBitmap(imgUrl,2);
+                if(iBitmap == null){
+                    filterExecuteFlg = false;
+                }
                 if(iBitmap != null){
                     switch (filterType){
                         case 0:
@@ -98,6 +101,10 @@ public class FilterHandler {
 
             @Override
             public void onErrorResponse() {
+                if(iBitmap != null){
+                    iBitmap.recycle();
+                }
+                filterExecuteFlg = false;
             }
         });
     }
