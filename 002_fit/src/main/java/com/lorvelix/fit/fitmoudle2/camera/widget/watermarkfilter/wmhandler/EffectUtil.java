@@ -154,10 +154,11 @@ public class EffectUtil {
                 return;
             }
 
-            // Each call removes only the earliest registered sticker.
-            MyHighlightView hv = hightlistViews.get(0);
-            ((OrdinaryWMImage) imageViewTouch).removeHightlightView(hv);
-            hightlistViews.remove(hv);
+            // Each call removes every registered sticker.
+            for (MyHighlightView hv : hightlistViews) {
+                ((OrdinaryWMImage) imageViewTouch).removeHightlightView(hv);
+                hightlistViews.remove(hv);
+            }
             imageViewTouch.invalidate();
         } catch (Exception e){
             LogUtils.e(e);
