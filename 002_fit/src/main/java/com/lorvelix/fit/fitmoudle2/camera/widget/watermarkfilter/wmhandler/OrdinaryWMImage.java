@@ -114,6 +114,11 @@ public class OrdinaryWMImage extends ImageViewTouch {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                return true;
             case MotionEvent.ACTION_UP:
                 currentLabel = null;
                 break;
