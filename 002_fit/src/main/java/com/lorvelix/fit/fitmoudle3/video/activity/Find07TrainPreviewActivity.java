@@ -324,6 +324,11 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
 
         } catch (Exception e) {
             LogUtils.e(e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            loader_icon.setVisibility(View.GONE);
         }
     }
 
@@ -424,6 +429,10 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
         // The player is released before the texture goes away so it never holds a surface that no
         // longer exists; returning true lets the TextureView release the SurfaceTexture itself.
         releaseMediaPlayer();
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
