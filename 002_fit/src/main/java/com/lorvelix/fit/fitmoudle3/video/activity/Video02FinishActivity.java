@@ -221,7 +221,7 @@ public class Video02FinishActivity extends BaseActivity implements FitInterfaceU
                                 Bitmap imageBitmap = (Bitmap) paramObject;
                                 // Example: a 1080 px screen minus 45 dp at density 3 (135 px)
                                 // gives maxWidth 945. A 630 px wide bitmap gets an x factor of
-                                // 1.5, and each side is scaled to 945 px. Bitmaps already at least
+                                // 1.5, and both sides are scaled by that factor. Bitmaps already at least
                                 // maxWidth wide are kept unchanged.
                                 int maxWidth = BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(Video02FinishActivity.this, 45f);
                                 if (imageBitmap == null) {
@@ -229,7 +229,7 @@ public class Video02FinishActivity extends BaseActivity implements FitInterfaceU
                                 } else {
                                     if (imageBitmap.getWidth() < maxWidth) {
                                         Matrix matrix = new Matrix();
-                                        matrix.postScale((float) maxWidth / imageBitmap.getWidth(), (float) maxWidth / imageBitmap.getHeight());
+                                        matrix.postScale((float) maxWidth / imageBitmap.getWidth(), (float) maxWidth / imageBitmap.getWidth());
                                         imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(), imageBitmap.getHeight(), matrix, true);
                                     }
                                     select_image.setImageBitmap(imageBitmap);
@@ -241,13 +241,17 @@ public class Video02FinishActivity extends BaseActivity implements FitInterfaceU
                 if (bitmap == null) {
                     uiNoPhoto();
                     // A local photo that cannot be decoded returns early. That skips the delete
-                    // tag, the one-time hint and the restore of the saved feeling.
+                    // tag and the one-time hint, but the saved feeling is still restored.
+                    if (!StringUtils.isNull(planModel.feelingCode)) {
+                        clearTrainFeelingStatus();
+                        setTrainFeelingStatus(planModel.feelingCode);
+                    }
                     return;
                 } else {
                     int maxWidth = BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 45f);
                     if (bitmap.getWidth() < maxWidth) {
                         Matrix matrix = new Matrix();
-                        matrix.postScale((float) maxWidth / bitmap.getWidth(), (float) maxWidth / bitmap.getHeight());
+                        matrix.postScale((float) maxWidth / bitmap.getWidth(), (float) maxWidth / bitmap.getWidth());
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     }
                     select_image.setImageBitmap(bitmap);
