@@ -124,6 +124,24 @@ public class CommentsTest
         assertTrue(Screens.texts(dialogue).contains("写得很实用，收藏了"));
     }
 
+    /** Tapping the quoted parent under 阿强's K002 answers 小美's K001, not K002. */
+    @Test
+    public void replyToTheQuotedParentAnswersTheParent()
+    {
+        ContentAllDialogueActivity dialogue = Screens.open(ContentAllDialogueActivity.class, "tpc.id", "T001", "tpc.type", "0", "dialogue.id", "K001");
+        Screens.shows(dialogue, "@小美 同感，新手必看");
+        View row = Screens.find(dialogue.getWindow().getDecorView(), "@小美 同感，新手必看");
+        while (!(row instanceof ContentCommentView))
+            row = (View)row.getParent();
+        row.findViewById(R.id.mine_parent_comment).performClick();
+        Screens.tap(Screens.dialog(), "回复");
+        assertEquals("@小美", ((EditText)dialogue.findViewById(R.id.comment_edit_text)).getHint().toString());
+        send(dialogue.getWindow().getDecorView(), "好的，谢谢");
+        assertTrue(Screens.toast("回复成功"));
+        assertEquals("K001", State.str(State.find("comments", "comment", "好的，谢谢"), "fatherCommentId"));
+        Screens.shows(Screens.open(ContentAllDialogueActivity.class, "tpc.id", "T001", "tpc.type", "0", "dialogue.id", "K001"), "@小美 好的，谢谢");
+    }
+
     @Test
     public void likeCountsOnTheServer()
     {
