@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.lorvelix.fit.NavMainActivity;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.fitmoudle.event.DelFitnessPhotoEvent;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainDetailInfoActivity;
@@ -30,6 +31,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,6 +115,23 @@ public class TrainRecordsTest
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertEquals("微信", share.getListView().getAdapter().getItem(0));
+    }
+
+    /** The photo's deletion redraws the day lists of the day and week pages, nothing else. */
+    @Test
+    public void deletingAFitnessPhotoKeepsTheWeekPage()
+    {
+        TrainRecordsActivity activity = open("", "0");
+        assertTrue(AppSession.waitFor(() -> Views.find(activity.dayFragment, "08:30") != null));
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View week = activity.weekFragment;
+        assertTrue(AppSession.waitFor(() -> Views.find(week, "08:30") != null));
+        EventBus.getDefault().post(new DelFitnessPhotoEvent("0", "H005"));
+        AppSession.settle(100);
+        View section = week.findViewById(R.id.record_fragment_linear);
+        assertNotNull("head", section.findViewById(R.id.record_fragment_headView));
+        assertNotNull("histogram", section.findViewById(R.id.histogram_view));
+        assertNotNull(Views.find(section.findViewById(R.id.train_rec_linearlayout), "08:30"));
     }
 
     @Test
