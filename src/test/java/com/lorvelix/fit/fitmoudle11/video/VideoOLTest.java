@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -110,6 +112,26 @@ public class VideoOLTest
         share.findViewById(R.id.closeBtnLayout).performClick();
         AppSession.settle(50);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The progress timer starts when the player reports its buffer filled, as ijkplayer does for a network video. */
+    @Test
+    public void afterPauseAndPlayTheProgressMovesOn()
+    {
+        SharePreferenceUtils11.putGuideVideool(RuntimeEnvironment.getApplication());
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player.set(shadow));
+        VideoOL01Activity activity = play(1);
+        player.get().invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        SeekBar seekBar = activity.findViewById(R.id.action_seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(AppSession.waitFor(() -> seekBar.getProgress() > 0));
+        activity.findViewById(R.id.playBtn).performClick();
+        AppSession.settle(600);
+        int paused = seekBar.getProgress();
+        activity.findViewById(R.id.playBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("progress after " + paused, AppSession.waitFor(() -> seekBar.getProgress() > paused));
     }
 
     @Test
