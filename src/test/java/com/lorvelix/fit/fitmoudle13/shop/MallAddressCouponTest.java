@@ -1,13 +1,17 @@
 package com.lorvelix.fit.fitmoudle13.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.lorvelix.fit.NavMainActivity;
@@ -107,6 +111,23 @@ public class MallAddressCouponTest
         GetTakeGoodsActivity again = Mall.open(GetTakeGoodsActivity.class);
         Mall.shows(again, "小健");
         assertEquals(-1, indexOf(again, "小林二"));
+    }
+
+    @Test
+    public void holdingAnAddressOffersDeleteAndKeepsTheList()
+    {
+        GetTakeGoodsActivity list = Mall.open(GetTakeGoodsActivity.class);
+        Mall.shows(list, "小健");
+        RecyclerView rv = list.findViewById(R.id.address_rv);
+        View row = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_rl);
+        // press, hold past the long-press time, release: the delete dialog opens, no address is picked
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Mall.idle(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Mall.idle(100);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse("the address list closed on release", list.isFinishing());
     }
 
     private static List<String> titles(MineCouponActivity coupons, String holding)
