@@ -130,6 +130,25 @@ public class MallAddressCouponTest
         assertFalse("the address list closed on release", list.isFinishing());
     }
 
+    @Test
+    public void anAddressSaveTheServerRefusesShowsItsErrorAndStays()
+    {
+        AppSession.login();
+        Mall.Answer<PublicInfoReformer> info = new Mall.Answer<>(PublicInfoReformer.class);
+        new ShopMainPresenter(info).getpublicInfo(RuntimeEnvironment.getApplication());
+        info.get();
+        GetTakeGoodsActivity list = Mall.open(GetTakeGoodsActivity.class);
+        Mall.shows(list, "小健");
+        RecyclerView rv = list.findViewById(R.id.address_rv);
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.set_address_img).performClick();
+        AddTakeGoodsActivity add = Mall.next(list, AddTakeGoodsActivity.class);
+        // 11 characters, so the screen sends it; the server wants 11 digits
+        fill(add, R.id.take_goods_phone_edit, "138-1234-56");
+        add.findViewById(R.id.save_use_tv).performClick();
+        assertTrue("the server's error shown", AppSession.waitFor(() -> "地址信息有误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the address screen closed", add.isFinishing());
+    }
+
     private static List<String> titles(MineCouponActivity coupons, String holding)
     {
         ViewPager pager = coupons.findViewById(R.id.view_pager);
