@@ -124,6 +124,23 @@ public class MallGoodsCartTest
     }
 
     @Test
+    public void typingOverTheSelectedCountReplacesIt()
+    {
+        Mall.Answer<AddshopCartReformer> added = new Mall.Answer<>(AddshopCartReformer.class);
+        AppSession.login();
+        new ShopCartPresenter(added).addshopCart(RuntimeEnvironment.getApplication(), "PR005", "BL", "-1", "", "1");
+        assertNotNull(added.get());
+        ShopCartActivity cart = Mall.open(ShopCartActivity.class);
+        Mall.shows(cart, "运动水壶");
+        EditText count = row(cart, "PR005").findViewById(R.id.buyNum);
+        count.setText("12");
+        // "12" selected and "5" typed over it gives 5, not 125 (past the 99 cap)
+        count.getText().replace(0, 2, "5");
+        assertEquals("5", count.getText().toString());
+        assertEquals("5", line(cart, "PR005").buyNum);
+    }
+
+    @Test
     public void stockCheckReportsGoodsPastTheStock()
     {
         AppSession.login();
