@@ -88,6 +88,20 @@ public class ShareTest
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aTitleWithAPercentSignIsSharedToWeibo()
+    {
+        ErrorActivity activity = host();
+        UseShareModel model = new UseShareModel();
+        model.title = "燃脂100%";
+        model.link = AppSession.server() + "/share/burn.html";
+        model.imgUrl = AppSession.server() + "/img/burn.png";
+        new ShareManager(activity, new DialogManager(), callback).shareFitData(model, 12, 2);
+        assertTrue(AppSession.waitFor(() -> result[0] != null));
+        assertFalse(result[0]);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
     public static class QQEvents
     {
         String last;
