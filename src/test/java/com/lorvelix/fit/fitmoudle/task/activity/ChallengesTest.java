@@ -194,6 +194,28 @@ public class ChallengesTest
         assertEquals("1人参加", text(row(rows(page, 6), "下肢力量挑战"), R.id.task_participants));
     }
 
+    @Test
+    public void myChallengesRefreshOnPullAfterComingBackToTheList()
+    {
+        Task01NewChallengesListActivity list = open(Task01NewChallengesListActivity.class);
+        rows(list.allChallengesItemView, 6);
+        // Back on the list before "My challenges" was ever shown: it loads there, then is shown.
+        controller.pause().stop().restart().resume();
+        View page = list.mineChallengesItemView;
+        assertEquals(2, rows(page, 2).getAdapter().getItemCount());
+        ((ViewPager)list.findViewById(R.id.task01_view_pager)).setCurrentItem(1, false);
+        RequestModel model = new RequestModel();
+        model.missionId = "T106";
+        Listener joined = new Listener();
+        new PresenterImpl(joined).joinMission(list, model);
+        assertNotNull(joined.await());
+
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        drag(swipe, 400);
+        assertTrue(waitFor(() -> !swipe.isRefreshing()));
+        assertNotNull(row(rows(page, 3), "下肢力量挑战"));
+    }
+
     private static void drag(View view, int distance)
     {
         long now = SystemClock.uptimeMillis();
