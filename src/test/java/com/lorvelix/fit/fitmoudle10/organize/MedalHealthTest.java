@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.State;
+
 /**
  * Medals and a medal's details, a feedback's details, and the health data overview with its edit
  * page, against the stand-in server's seed user.
@@ -126,6 +128,15 @@ public class MedalHealthTest
         dialog.findViewById(R.id.btn_save).performClick();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(AppSession.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void withNoStoredBmiAnEditedTargetSavesTheComputedBmi()
+    {
+        AppSession.login("{\"users\":[{\"userId\":\"10001\",\"bmi\":\"\"}]}");
+        saveALowerTarget();
+        // 70 kg at 175 cm
+        assertEquals("22.9", State.str(State.find("users", "userId", "10001"), "bmi"));
     }
 
     @Test
