@@ -161,4 +161,30 @@ public class NoticeTest
         assertEquals("0", BaseApplication.userModel.likeRemindFlag);
         assertFalse(((Switch)Robolectric.buildActivity(Mine03SetNoticeActivity.class).setup().get().findViewById(R.id.like_switch)).isChecked());
     }
+
+    @Test
+    public void aReminderFromTuesdayToThursdayIsShownAsARange()
+    {
+        AppSession.login();
+        Mine03SetNoticeActivity activity = Robolectric.buildActivity(Mine03SetNoticeActivity.class).setup().visible().get();
+        ListView notices = activity.findViewById(R.id.notice_list);
+        Mine03NoticeAdapter adapter = (Mine03NoticeAdapter)notices.getAdapter();
+        assertTrue(AppSession.waitFor(() -> adapter.getCount() == 1));
+        activity.findViewById(R.id.add_notice).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        Views.pick(time.findViewById(com.lorvelix.fit.uicommon.R.id.select_hour), 7);
+        time.findViewById(com.lorvelix.fit.uicommon.R.id.btn_save).performClick();
+        AlertDialog week = (AlertDialog)ShadowDialog.getLatestDialog();
+        // Monday and Friday to Sunday are unticked
+        for (int day : new int[] { 0, 4, 5, 6 })
+        {
+            week.getListView().getAdapter().getView(day, null, week.getListView());
+            week.getListView().performItemClick(null, day, day);
+        }
+        week.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.settle(50);
+        assertEquals(2, adapter.getCount());
+        TextView days = adapter.getView(1, null, notices).findViewById(R.id.mine03_item_week_text);
+        assertEquals("周二至周四", days.getText().toString());
+    }
 }
