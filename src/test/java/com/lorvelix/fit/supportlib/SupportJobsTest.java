@@ -111,6 +111,32 @@ public class SupportJobsTest
     }
 
     @Test
+    public void ofTwoVideosTheFirstOneInShowsHalfTheDownload()
+    {
+        AppSession.login();
+        // Names of unlike length: xUtils' lock-file hash of the long host paths can't tell A001 from A004
+        ArrayList<String> urls = videos("A001.mp4");
+        urls.add(AppSession.server() + "/video/camp_p001_1.mp4");
+        for (String url : urls)
+            new File(VideoUtils.getAlbumTrainPath(url)).delete();
+        ArrayList<Float> heard = new ArrayList<>();
+        Progress progress = new Progress()
+        {
+            @Override
+            public void onLoading(float progress)
+            {
+                heard.add(progress);
+            }
+        };
+        download(progress, ConnectivityManager.TYPE_WIFI).downLoadFile(urls, RuntimeEnvironment.getApplication(), "P001", "1",
+                new DialogManager(), "0", "-1", "0", "");
+        assertTrue(AppSession.waitFor(() -> progress.done != null));
+        assertEquals(0.5f, heard.get(0), 1e-4f);
+        for (String url : urls)
+            new File(VideoUtils.getAlbumTrainPath(url)).delete();
+    }
+
+    @Test
     public void offWifiTheDownloadAsksFirstAndACancelReportsMinusOne()
     {
         AppSession.login();
