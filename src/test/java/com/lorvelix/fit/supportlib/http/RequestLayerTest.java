@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.BaseReformer;
@@ -153,6 +154,16 @@ public class RequestLayerTest
         ResponseModel again = Answers.first(api.getUserInfo(context));
         assertNotNull(again.strDataJson);
         assertEquals("新名字", again.mineinfo.userName);
+    }
+
+    @Test
+    public void offlineWithNothingCachedARequestReportsANetworkError()
+    {
+        AppSession.login();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Throwable failed = Answers.first(new ApiImpl().getUserInfo(context));
+        assertEquals("network.error", failed.getMessage());
     }
 
     @Test
