@@ -22,9 +22,13 @@ import fit.support.AppSession;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 
 /** Shooting: the camera (Robolectric's shadow camera) opens, the shot goes to the preview editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,27 @@ public class NewCameraActivityTest
         assertNotNull(AlbumImagePreviewEdit.imgData);
         assertEquals("2", FitnessPicPubRelease.bodyDirection);
         assertEquals(null, activity.findViewById(R.id.take_picture_btn).getTag());
+    }
+
+    @Test
+    public void afterFlippingPauseAndResumeShootWithTheBackCamera()
+    {
+        Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        AppSession.login();
+        ActivityController<NewCameraActivity> controller = Robolectric.buildActivity(NewCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewCameraActivity.class).putExtra("course.info", CameraFixtures.course())).setup();
+        NewCameraActivity activity = controller.get();
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.preview_view).getVisibility() == View.VISIBLE));
+        click(activity, R.id.flip_layout);
+        // the preview reopens with the back camera
+        controller.pause().resume();
+        CameraHandler handler = CameraHandler.getInstance(null, null);
+        assertTrue(AppSession.waitFor(() -> handler.getCamera() != null && shadowOf(handler.getCamera()).isPreviewing()));
+        assertEquals(1, shoot(activity).getIntExtra("camera.position", -1));
     }
 
     @Test
