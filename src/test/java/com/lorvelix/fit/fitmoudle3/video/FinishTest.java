@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonArray;
@@ -19,7 +22,9 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.ActionModel;
 import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle.network.data.CoursePhotoData;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.Video03ShowActivity;
 import com.lorvelix.fit.fitmoudle3.video.activity.Video02FinishActivity;
@@ -27,6 +32,8 @@ import com.lorvelix.fit.fitmoudle3.video.activity.Video02FinishActivity;
 import fit.support.AppSession;
 import fit.support.Views;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +108,27 @@ public class FinishTest
         assertEquals("深蹲", text(rows.getChildAt(4), R.id.mine02_collec_act_name));
         assertEquals("12x", text(rows.getChildAt(4), R.id.mine02_collec_act_duration));
         assertTrue(stored("2024-06-01 08:00:00"));
+    }
+
+    /** A 300x400 fitness photo taken for the training is widened to the page, keeping its shape. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTrainingsPhotoKeepsItsShape() throws Exception
+    {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo))
+        {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CoursePhotoData data = new CoursePhotoData();
+        data.strMoveTime = "2024-06-05 08:00:00";
+        data.strImgPath = photo.getAbsolutePath();
+        StringUtils.appendCourseData(data, RuntimeEnvironment.getApplication());
+        Video02FinishActivity activity = open(trained("2024-06-05 08:00:00"));
+        ImageView image = activity.findViewById(R.id.select_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(4 / 3f, (float) shown.getHeight() / shown.getWidth(), 0.01f);
     }
 
     @Test
