@@ -6,7 +6,7 @@
 set -euo pipefail
 target=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
-app=$top/002_fit/src/main
+app=$top/src/main
 aars=$target/aars
 unpacked=$target/aar
 gen=$target/generated-sources/r
