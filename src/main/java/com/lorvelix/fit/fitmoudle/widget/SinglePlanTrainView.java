@@ -34,6 +34,8 @@ import com.lorvelix.fit.uicommon.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.text.Spanned;
+import android.graphics.Typeface;
 /**
  * A list row that shows one plan or course. initView picks the layout by type, and
  * setCountDownTime adds the energy-course lock and countdown on top.
@@ -126,7 +128,7 @@ public class SinglePlanTrainView extends RelativeLayout {
         layoutParams = (RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams();
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT, which centres the lock icon inside the
         // square overlay.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.energy_course_lock_icon.setLayoutParams(layoutParams);
         return (view);
     }
@@ -155,7 +157,7 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemFinishText.setText("");
             }
             // 0 here is View.VISIBLE.
-            this.singlePlanItemFinishTag.setVisibility("1".equals(model.planStateCode) ? 0 : View.INVISIBLE);
+            this.singlePlanItemFinishTag.setVisibility("1".equals(model.planStateCode) ? View.VISIBLE : View.INVISIBLE);
             // The update mark wins over the new tag, so the new tag is shown only when isUpdate is
             // not "1".
             if ("1".equals(model.isUpdate))
@@ -165,7 +167,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             }
             else
             {
-                this.isNewImage.setVisibility("1".equals(model.isNewTag) ? 0 : View.INVISIBLE);
+                this.isNewImage.setVisibility("1".equals(model.isNewTag) ? View.VISIBLE : View.INVISIBLE);
                 this.isNewImage.setImageResource(R.mipmap.new_icon);
             }
             this.singlePlanItemFinishIcon.setVisibility(View.GONE);
@@ -177,7 +179,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             this.singlePlanItemTitle.setText(StringUtils.isNull(model.planName) ? "" : model.planName);
             ((RelativeLayout.LayoutParams) this.singlePlanItemImage.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
             ((RelativeLayout.LayoutParams) this.energy_course_lock_layout.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
-            ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             GlideUtils.loadImgByDefault(model.planImageURL, R.mipmap.img_default, this.singlePlanItemImage);
             this.singlePlanItemContent.setText((StringUtils.isNull(model.courseInfo) ? "" : replacePointSize(model.courseInfo)));
             setPointColor();
@@ -193,10 +195,10 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemTitle.setText(StringUtils.isNull(model.planName) ? "" : model.planName);
                 ((RelativeLayout.LayoutParams) this.singlePlanItemImage.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
                 ((RelativeLayout.LayoutParams) this.energy_course_lock_layout.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
-                ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(13);
+                ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
                 GlideUtils.loadImgByDefault(model.planImageURL, R.mipmap.img_default, this.singlePlanItemImage);
                 this.singlePlanItemContent.setText((StringUtils.isNull(model.courseInfo) ? "" : replacePointSize(model.courseInfo)));
-                this.singlePlanItemFinishIcon.setVisibility(0);
+                this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                 this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_finished);
                 this.singlePlanItemFinishText.setText((CharSequence) "已完成");
                 this.singlePlanItemLine.setVisibility(View.VISIBLE);
@@ -220,15 +222,15 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemTitle.setText(StringUtils.isNull(model.planName) ? "" : model.planName);
                 ((RelativeLayout.LayoutParams) this.singlePlanItemImage.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
                 ((RelativeLayout.LayoutParams) this.energy_course_lock_layout.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 41.5F);
-                ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(13);
+                ((RelativeLayout.LayoutParams) this.energy_course_lock_icon.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
                 GlideUtils.loadImgByDefault(model.planImageURL, R.mipmap.img_default, this.singlePlanItemImage);
                 this.singlePlanItemContent.setText((StringUtils.isNull(model.courseInfo) ? "" : replacePointSize(model.courseInfo)));
                 setPointColor();
                 if ("2".equals(model.planStateCode)) {
-                    this.singlePlanItemFinishIcon.setVisibility(0);
+                    this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                     this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_finished);
                     this.singlePlanItemFinishText.setText((CharSequence) "已完成");
-                    this.singlePlanItemFinishText.setVisibility(0);
+                    this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                 } else {
                     this.singlePlanItemFinishIcon.setVisibility(View.INVISIBLE);
                     this.singlePlanItemFinishText.setVisibility(View.INVISIBLE);
@@ -262,14 +264,14 @@ public class SinglePlanTrainView extends RelativeLayout {
                 GlideUtils.loadImgByDefault(model.planImageURL, R.mipmap.img_default, this.singlePlanItemImage);
                 this.singlePlanItemContent.setText((StringUtils.isNull(model.courseInfo) ? "" : replacePointSize(model.courseInfo)));
                 setPointColor();
-                this.singlePlanItemFinishIcon.setVisibility(0);
+                this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                 this.singlePlanItemFinishText.setText((CharSequence) (StringUtils.isNull(model.finishSection) ? "" : ("已完成" + model.finishSection + "次")));
-                this.singlePlanItemFinishText.setVisibility(0);
-                this.singlePlanItemLine.setVisibility(0);
+                this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
+                this.singlePlanItemLine.setVisibility(View.VISIBLE);
                 String str = SharePreferenceUtils.getDownLoadedSinglePlanId(this.mContext);
                 // A substring test against the single stored string of downloaded ids. planId must
                 // be non-null, since String.contains throws on null.
-                this.singlePlanItemFinishTag.setVisibility((str.contains(model.planId)) ? 0 : View.INVISIBLE);
+                this.singlePlanItemFinishTag.setVisibility((str.contains(model.planId)) ? View.VISIBLE : View.INVISIBLE);
                 this.singlePlanItemFinishTag.setText((CharSequence) "已下载");
                 this.singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
                 this.singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
@@ -288,12 +290,12 @@ public class SinglePlanTrainView extends RelativeLayout {
                 // The content reads "<duration>分钟  •  <calorie>千卡  •  <difficulty>". StyleSpan(1)
                 // is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 SpannableString durationString = new SpannableString(model.trainDuration + "分钟");
-                durationString.setSpan(new StyleSpan(1), 0, durationString.length(), 33);
-                durationString.setSpan(darkSpan, 0, durationString.length(), 33);
+                durationString.setSpan(new StyleSpan(Typeface.BOLD), 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                durationString.setSpan(darkSpan, 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString calorieString = new SpannableString(model.calorie + "千卡");
-                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), 33);
+                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString difficultyString = new SpannableString(StringUtils.difficultyLevel(model.difficultyLevel));
-                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), 33);
+                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString pointString = new SpannableString("  •  ");
                 SpannableStringBuilder span = new SpannableStringBuilder();
                 span.append(durationString);
@@ -313,10 +315,10 @@ public class SinglePlanTrainView extends RelativeLayout {
                         this.singlePlanItemFinishIcon.setVisibility(View.GONE);
                         this.singlePlanItemFinishText.setVisibility(View.GONE);
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_future);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) UseStringUtils.getStr(R.string.a_4_2_2, model.trainableDay));
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         this.singlePlanItemFinishIcon.setVisibility(View.GONE);
@@ -324,10 +326,10 @@ public class SinglePlanTrainView extends RelativeLayout {
                         break;
                     case 2:
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_finished);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) "已完成");
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         this.singlePlanItemTitle.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
@@ -336,12 +338,12 @@ public class SinglePlanTrainView extends RelativeLayout {
                         // so it covers the duration and the first separator. The builder is never
                         // shorter than 14 chars (the fixed units and both separators), so the
                         // range always fits.
-                        span.setSpan(graySpan, 0, 9, 33);
+                        span.setSpan(graySpan, 0, 9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_expired);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) "已过期");
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         this.singlePlanItemContent.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
                         break;
                 }
@@ -359,7 +361,7 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
                 // Must come after both the finish icon and the tag have their final visibility.
                 // The divider shows if either one is visible.
-                this.singlePlanItemLine.setVisibility((singlePlanItemFinishIcon.getVisibility() == 0 || this.singlePlanItemFinishTag.getVisibility() == 0) ? VISIBLE : GONE);
+                this.singlePlanItemLine.setVisibility((singlePlanItemFinishIcon.getVisibility() == View.VISIBLE || this.singlePlanItemFinishTag.getVisibility() == View.VISIBLE) ? VISIBLE : GONE);
                 if ("1".equals(model.isUpdate)) {
                     this.isNewImage.setVisibility(View.VISIBLE);
                     this.isNewImage.setImageResource(R.mipmap.icn_updatemark);
@@ -383,12 +385,12 @@ public class SinglePlanTrainView extends RelativeLayout {
                 // Unlike types 5 and 8, this type reads planKaluri and planDifficultyLevel for
                 // calories and difficulty, and planImageURL for the image.
                 SpannableString durationString = new SpannableString(model.trainDuration + "分钟");
-                durationString.setSpan(new StyleSpan(1), 0, durationString.length(), 33);
-                durationString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, durationString.length(), 33);
+                durationString.setSpan(new StyleSpan(Typeface.BOLD), 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                durationString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString calorieString = new SpannableString(model.planKaluri + "千卡");
-                calorieString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, calorieString.length(), 33);
+                calorieString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, calorieString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString difficultyString = new SpannableString(StringUtils.difficultyLevel(model.planDifficultyLevel));
-                difficultyString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, difficultyString.length(), 33);
+                difficultyString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_313131)), 0, difficultyString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString spannableString = new SpannableString("  •  ");
                 SpannableStringBuilder span = new SpannableStringBuilder();
                 span.append(durationString);
@@ -406,9 +408,9 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
                 this.singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
                 // Type 6 has no finish icon, so the divider follows the download tag alone.
-                this.singlePlanItemLine.setVisibility((this.singlePlanItemFinishTag.getVisibility() == 0) ? VISIBLE : GONE);
+                this.singlePlanItemLine.setVisibility((this.singlePlanItemFinishTag.getVisibility() == View.VISIBLE) ? VISIBLE : GONE);
                 this.isNewImage.setVisibility(View.GONE);
-                this.singlePlanItem_bottomLine.setVisibility(0);
+                this.singlePlanItem_bottomLine.setVisibility(View.VISIBLE);
                 this.singlePlanItem_ClickView.setOnClickListener(new OnClickListener() {
                     @Override
                     @Instrumented
@@ -424,9 +426,9 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemTitle.setText(StringUtils.isNull(model.planName) ? "" : model.planName);
                 GlideUtils.loadImgByDefault(model.imageURL, R.mipmap.img_default, this.singlePlanItemImage);
                 this.singlePlanItemTime.setText((StringUtils.isNull(model.planTitleDate) ? "" : model.planTitleDate));
-                this.singlePlanItemTime.setVisibility(0);
+                this.singlePlanItemTime.setVisibility(View.VISIBLE);
                 this.singlePlanItemContent.setVisibility(View.GONE);
-                this.singlePlanItemFinishIcon.setVisibility(0);
+                this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                 // "0" shows the exit icon and "1" the finished icon. Any other value, null
                 // included, shows the auto-finished icon.
                 if ("0".equals(model.stateCode)) {
@@ -437,8 +439,8 @@ public class SinglePlanTrainView extends RelativeLayout {
                     this.singlePlanItemFinishIcon.setImageResource(R.mipmap.custom_auto_finished);
                 }
                 this.singlePlanItemFinishText.setText((CharSequence) (StringUtils.isNull(model.finishSection) ? "" : model.finishSection));
-                this.singlePlanItemFinishText.setVisibility(0);
-                this.singlePlanItemLine.setVisibility(0);
+                this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
+                this.singlePlanItemLine.setVisibility(View.VISIBLE);
                 this.singlePlanItemFinishTag.setVisibility(View.GONE);
                 this.isNewImage.setVisibility(View.GONE);
                 this.singlePlanItem_ClickView.setOnClickListener(new OnClickListener() {
@@ -460,12 +462,12 @@ public class SinglePlanTrainView extends RelativeLayout {
                 ForegroundColorSpan graySpan = new ForegroundColorSpan(color1);
                 ForegroundColorSpan darkSpan = new ForegroundColorSpan(color2);
                 SpannableString durationString = new SpannableString(model.trainDuration + "分钟");
-                durationString.setSpan(new StyleSpan(1), 0, durationString.length(), 33);
-                durationString.setSpan(darkSpan, 0, durationString.length(), 33);
+                durationString.setSpan(new StyleSpan(Typeface.BOLD), 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                durationString.setSpan(darkSpan, 0, durationString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString calorieString = new SpannableString(model.calorie + "千卡");
-                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), 33);
+                calorieString.setSpan(new ForegroundColorSpan(color2), 0, calorieString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString difficultyString = new SpannableString(StringUtils.difficultyLevel(model.difficultyLevel));
-                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), 33);
+                difficultyString.setSpan(new ForegroundColorSpan(color2), 0, difficultyString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableString pointString = new SpannableString("  •  ");
                 SpannableStringBuilder localSpanStr = new SpannableStringBuilder();
                 localSpanStr.append(durationString);
@@ -481,10 +483,10 @@ public class SinglePlanTrainView extends RelativeLayout {
                         this.singlePlanItemFinishIcon.setVisibility(View.GONE);
                         this.singlePlanItemFinishText.setVisibility(View.GONE);
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_future);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) UseStringUtils.getStr(R.string.a_4_2_2, model.trainableDay));
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         this.singlePlanItemFinishIcon.setVisibility(View.GONE);
@@ -492,19 +494,19 @@ public class SinglePlanTrainView extends RelativeLayout {
                         break;
                     case 2:
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_finished);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) "已完成");
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         this.singlePlanItemTitle.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
-                        localSpanStr.setSpan(graySpan, 0, 9, 33);
+                        localSpanStr.setSpan(graySpan, 0, 9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         this.singlePlanItemFinishIcon.setImageResource(R.mipmap.icn_expired);
-                        this.singlePlanItemFinishIcon.setVisibility(0);
+                        this.singlePlanItemFinishIcon.setVisibility(View.VISIBLE);
                         this.singlePlanItemFinishText.setText((CharSequence) "已过期");
                         this.singlePlanItemFinishText.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
-                        this.singlePlanItemFinishText.setVisibility(0);
+                        this.singlePlanItemFinishText.setVisibility(View.VISIBLE);
                         this.singlePlanItemContent.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
                         break;
                 }
@@ -517,14 +519,14 @@ public class SinglePlanTrainView extends RelativeLayout {
                 this.singlePlanItemFinishTag.setText((CharSequence) "已下载");
                 this.singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(this.mContext, R.color.color_828282));
                 this.singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
-                this.singlePlanItemLine.setVisibility((singlePlanItemFinishIcon.getVisibility() == 0 || this.singlePlanItemFinishTag.getVisibility() == 0) ? VISIBLE : GONE);
+                this.singlePlanItemLine.setVisibility((singlePlanItemFinishIcon.getVisibility() == View.VISIBLE || this.singlePlanItemFinishTag.getVisibility() == View.VISIBLE) ? VISIBLE : GONE);
                 if ("1".equals(model.isUpdate)) {
                     this.isNewImage.setVisibility(View.VISIBLE);
                     this.isNewImage.setImageResource(R.mipmap.icn_updatemark);
                 } else {
                     // Type 8 repeats type 5, except that without an update mark the new tag is
                     // shown or made INVISIBLE instead of GONE.
-                    this.isNewImage.setVisibility(("1".equals(model.isNewTag)) ? 0 : View.INVISIBLE);
+                    this.isNewImage.setVisibility(("1".equals(model.isNewTag)) ? View.VISIBLE : View.INVISIBLE);
                     this.isNewImage.setImageResource(R.mipmap.new_icon);
                 }
                 this.singlePlanItem_ClickView.setOnClickListener(new OnClickListener() {
@@ -642,7 +644,7 @@ public class SinglePlanTrainView extends RelativeLayout {
                 return;
             }
             SpannableStringBuilder spanStr = new SpannableStringBuilder(this.singlePlanItemContent.getText());
-            spanStr.setSpan(new StyleSpan(1), 0, i + 1, 33);
+            spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.singlePlanItemContent.setText(spanStr);
             return;
         } catch (Exception e) {
@@ -676,7 +678,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             SpannableString localSpanStr = new SpannableString(this.singlePlanItemContent.getText());
             for (int i = 0; i < str.length(); i++) {
                 if ("•".equals(String.valueOf(str.charAt(i))))
-                    localSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8)), i, i + 1, 33);
+                    localSpanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8)), i, i + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             this.singlePlanItemContent.setText(localSpanStr);
             return;

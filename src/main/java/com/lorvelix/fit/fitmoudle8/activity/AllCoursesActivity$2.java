@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import com.lorvelix.fit.common.utils.ToastUtils;
 
+import android.view.View;
 class AllCoursesActivity$2
   implements Runnable
 {
@@ -23,6 +24,6 @@ class AllCoursesActivity$2
     if ((this.strMsg != null) && ((this.strMsg instanceof String)))
       ToastUtils.makeToast(this.activity, (String)this.strMsg);
     if (AllCoursesActivity._access$100(this.activity) != null)
-      AllCoursesActivity._access$100(this.activity).setVisibility(4);
+      AllCoursesActivity._access$100(this.activity).setVisibility(View.INVISIBLE);
   }
 }

@@ -31,8 +31,8 @@ class AllCoursesActivity$6
     // otherwise stay on the retry view.
     if (CompDeviceInfoUtils.checkNetwork())
     {
-      AllCoursesActivity._access$300(this.activity).setVisibility(4);
-      AllCoursesActivity._access$100(this.activity).setVisibility(0);
+      AllCoursesActivity._access$300(this.activity).setVisibility(View.INVISIBLE);
+      AllCoursesActivity._access$100(this.activity).setVisibility(View.VISIBLE);
       FindPresenterInterface localFindPresenterInterface = MiddleManager.getInstance().getFindPresenterImpl(this.activity, null);
       // The null check changes nothing: a null _access$000 is still passed as null.
       CurriculumReformer localCurriculumReformer = null;
@@ -43,6 +43,6 @@ class AllCoursesActivity$6
     }
     // no network: show hint and the retry view
     ToastUtils.makeToast(this.activity, StringUtils.getStringResources(R.string.current_network_again_later));
-    AllCoursesActivity._access$300(this.activity).setVisibility(0);
+    AllCoursesActivity._access$300(this.activity).setVisibility(View.VISIBLE);
   }
 }

@@ -9,6 +9,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 
+import android.view.View;
 class Find02TrainCategoryActivity$1
   implements Runnable
 {
@@ -30,20 +31,20 @@ class Find02TrainCategoryActivity$1
     // content fits on screen: place the intro below the icon and fill the remaining height
     if (Find02TrainCategoryActivity._access$000(this.activity).getHeight() + this.introLinear.getHeight() < BaseApplication.screenHeight - CompDeviceInfoUtils.convertOfDip(this.activity, 55.0F))
     {
-      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(3, R.id.energy_course_intro_icn);
+      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.energy_course_intro_icn);
       ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).height = -1;
       // Only for type "4", and only once. Storing "0" makes the state non-null, so later runs skip
       // this block.
       if (("4".equals(Find02TrainCategoryActivity._access$100(this.activity))) && (StringUtils.isNull(CourseSharePreUtils.getEnergyIntroShowState(this.activity))))
       {
-        Find02TrainCategoryActivity._access$200(this.activity).setVisibility(0);
-        Find02TrainCategoryActivity._access$300(this.activity).setVisibility(4);
+        Find02TrainCategoryActivity._access$200(this.activity).setVisibility(View.VISIBLE);
+        Find02TrainCategoryActivity._access$300(this.activity).setVisibility(View.INVISIBLE);
         CourseSharePreUtils.putEnergyIntroShowState(this.activity, "0");
       }
     }
     else
     {
-      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(12, -1);
+      ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
     // Changed layout params take effect only after requestLayout().
     this.introLinear.requestLayout();

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.lorvelix.fit.fitmoudle8.R;
 
+import android.view.View;
 class Find03GenTrainListActivity$1$1
   implements Runnable
 {
@@ -23,6 +24,6 @@ class Find03GenTrainListActivity$1$1
   {
     Animation localAnimation = AnimationUtils.loadAnimation(this.parent.activity, R.anim.roll_down);
     Find03GenTrainListActivity._access$200(this.parent.activity).startAnimation(localAnimation);
-    Find03GenTrainListActivity._access$200(this.parent.activity).setVisibility(8);
+    Find03GenTrainListActivity._access$200(this.parent.activity).setVisibility(View.GONE);
   }
 }

@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.lorvelix.fit.fitmoudle8.R;
 
+import android.view.View;
 class Find03GenTrainListActivity$1
   implements Runnable
 {
@@ -34,7 +35,7 @@ class Find03GenTrainListActivity$1
           // Keeps the rolled-up end state after the animation finishes.
           localAnimation.setFillAfter(true);
           Find03GenTrainListActivity._access$200(this.activity).setAnimation(localAnimation);
-          Find03GenTrainListActivity._access$200(this.activity).setVisibility(0);
+          Find03GenTrainListActivity._access$200(this.activity).setVisibility(View.VISIBLE);
           // roll the view back out after two seconds
           new Handler().postDelayed(new Find03GenTrainListActivity$1$1(this), 2000L);
         }

@@ -5,6 +5,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 
+import android.view.View;
 class Find03GenTrainListActivity$2$1
   implements UpgradeGuide.OnGuideCloseListener
 {
@@ -26,7 +27,7 @@ class Find03GenTrainListActivity$2$1
     SharePreferenceUtils.putGuideName(this.parent.activity, "moreCourse_head_guide", "moreCourse_head_guide");
     // The join guide needs the _access$500 view to be visible and to hold exactly the
     // join_train_hint text.
-    if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity._access$500(this.parent.activity).getVisibility() == 0) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.parent.activity).getText())))
+    if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity._access$500(this.parent.activity).getVisibility() == View.VISIBLE) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.parent.activity).getText())))
       UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$500(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$2$1$1(this));
   }
 }

@@ -5,6 +5,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 
+import android.view.View;
 class Find03GenTrainListActivity$2
   implements Runnable
 {
@@ -25,7 +26,7 @@ class Find03GenTrainListActivity$2
     {
       UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$400(this.activity), this.activity, 3, new Find03GenTrainListActivity$2$1(this, str2));
     }
-    else if ((StringUtils.isNull(str2)) && (Find03GenTrainListActivity._access$500(this.activity).getVisibility() == 0) && (this.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.activity).getText())))
+    else if ((StringUtils.isNull(str2)) && (Find03GenTrainListActivity._access$500(this.activity).getVisibility() == View.VISIBLE) && (this.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.activity).getText())))
     {
       // Reached only when the header guide was already recorded. It uses the same visibility and
       // text checks as the chained path in Find03GenTrainListActivity$2$1.

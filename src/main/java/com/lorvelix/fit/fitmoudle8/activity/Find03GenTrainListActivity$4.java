@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 
+import android.view.View;
 class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
 {
   final Find03GenTrainListActivity activity;
@@ -43,7 +44,7 @@ class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
           this.activity.toolbar_layout.setElevation(CompDeviceInfoUtils.convertOfDip(this.activity, 3.0F));
-        this.activity.toolbar_layout.getChildAt(1).setVisibility(0);
+        this.activity.toolbar_layout.getChildAt(1).setVisibility(View.VISIBLE);
         // The share icon changes only when both the menu and the current icon view are non-null.
         // The view is then read again from the first menu item.
         if ((Find03GenTrainListActivity._access$800(this.activity) != null) && (Find03GenTrainListActivity._access$900(this.activity) != null))
@@ -66,7 +67,7 @@ class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
         this.activity.toolbar_layout.setBackgroundResource(R.color.transparent);
         this.activity.toolbar_layout.setAlpha(1.0F);
         // Child 1 of the toolbar layout is shown only in the light state.
-        this.activity.toolbar_layout.getChildAt(1).setVisibility(8);
+        this.activity.toolbar_layout.getChildAt(1).setVisibility(View.GONE);
         if ((Find03GenTrainListActivity._access$800(this.activity) != null) && (Find03GenTrainListActivity._access$900(this.activity) != null))
         {
           MenuItem localMenuItem = Find03GenTrainListActivity._access$800(this.activity).getItem(0);

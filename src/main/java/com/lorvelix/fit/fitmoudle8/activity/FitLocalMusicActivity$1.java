@@ -4,6 +4,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
+import android.view.View;
 class FitLocalMusicActivity$1
   implements CustomScrollView.ScrollViewListener
 {
@@ -24,11 +25,11 @@ class FitLocalMusicActivity$1
     // Show the pinned title once the anchor view has scrolled up to it
     if (anchorLocation[1] <= titleLocation[1])
     {
-      FitLocalMusicActivity._access$000(this.activity).setVisibility(0);
+      FitLocalMusicActivity._access$000(this.activity).setVisibility(View.VISIBLE);
       FitLocalMusicActivity._access$000(this.activity).setText(StringUtils.getStringResources(R.string.b_84_2));
       return;
     }
     // 4 is INVISIBLE: the hidden title keeps its layout space, so nothing below it shifts.
-    FitLocalMusicActivity._access$000(this.activity).setVisibility(4);
+    FitLocalMusicActivity._access$000(this.activity).setVisibility(View.INVISIBLE);
   }
 }

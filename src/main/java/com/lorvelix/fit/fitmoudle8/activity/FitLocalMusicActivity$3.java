@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import android.view.animation.AlphaAnimation;
 
+import android.view.View;
 class FitLocalMusicActivity$3
   implements Runnable
 {
@@ -19,7 +20,7 @@ class FitLocalMusicActivity$3
     // An empty list hides the view with GONE (8), so it takes no layout space.
     if (FitLocalMusicActivity._access$300(this.activity).size() > 0)
     {
-      FitLocalMusicActivity._access$400(this.activity).setVisibility(0);
+      FitLocalMusicActivity._access$400(this.activity).setVisibility(View.VISIBLE);
       // A zero delayTime shows the view at once; any other value fades it in over 500 ms.
       if (this.delayTime != 0)
       {
@@ -30,7 +31,7 @@ class FitLocalMusicActivity$3
     }
     else
     {
-      FitLocalMusicActivity._access$400(this.activity).setVisibility(8);
+      FitLocalMusicActivity._access$400(this.activity).setVisibility(View.GONE);
     }
     // This runs whether or not the list was empty.
     FitLocalMusicActivity._access$500(this.activity);

@@ -34,14 +34,14 @@ class FitLocalMusicActivity$6 extends FitAction
     // another one stops the old one first.
     if (this.activity.img01 == mImg1)
     {
-      if (mImg1.getVisibility() == 0)
+      if (mImg1.getVisibility() == View.VISIBLE)
       {
-        mImg1.setVisibility(8);
+        mImg1.setVisibility(View.GONE);
         FitLocalMusicActivity._access$600(this.activity).stop();
       }
       else
       {
-        mImg1.setVisibility(0);
+        mImg1.setVisibility(View.VISIBLE);
         FitLocalMusicActivity._access$600(this.activity).start();
       }
     }
@@ -50,9 +50,9 @@ class FitLocalMusicActivity$6 extends FitAction
       if (this.activity.img01 != null)
       {
         ((AnimationDrawable)this.activity.img01.getDrawable()).stop();
-        this.activity.img01.setVisibility(8);
+        this.activity.img01.setVisibility(View.GONE);
       }
-      mImg1.setVisibility(0);
+      mImg1.setVisibility(View.VISIBLE);
       FitLocalMusicActivity._access$600(this.activity).start();
     }
     // This is recorded in every branch, even when the same indicator was just turned off.

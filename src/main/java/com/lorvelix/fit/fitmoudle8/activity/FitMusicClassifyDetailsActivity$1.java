@@ -8,6 +8,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
+import android.view.View;
 class FitMusicClassifyDetailsActivity$1
   implements CustomScrollView.ScrollViewListener
 {
@@ -43,7 +44,7 @@ class FitMusicClassifyDetailsActivity$1
       // setElevation exists only from API 21.
       if (Build.VERSION.SDK_INT >= 21)
         this.activity.toolbar_layout.setElevation(CompDeviceInfoUtils.convertOfDip(this.activity, 3.0F));
-      this.activity.toolbar_layout.getChildAt(1).setVisibility(0);
+      this.activity.toolbar_layout.getChildAt(1).setVisibility(View.VISIBLE);
       return;
     }
     // At y <= 0 the toolbar returns to its transparent look at full alpha, and child 1 is hidden.
@@ -54,6 +55,6 @@ class FitMusicClassifyDetailsActivity$1
       this.activity.toolbar_layout.setElevation(0.0F);
     this.activity.toolbar_layout.setBackgroundResource(R.color.transparent);
     this.activity.toolbar_layout.setAlpha(1.0F);
-    this.activity.toolbar_layout.getChildAt(1).setVisibility(8);
+    this.activity.toolbar_layout.getChildAt(1).setVisibility(View.GONE);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.R.anim;
 
+import android.view.View;
 class Task02ChallengeDetailsActivity$4
   implements Runnable
 {
@@ -24,6 +25,6 @@ class Task02ChallengeDetailsActivity$4
     Animation animation = AnimationUtils.loadAnimation(this.this$0, R.anim.roll_down);
     this.val$registeredSuccessLayout.startAnimation(animation);
     // 8 is View.GONE. The roll_down animation is started first, then the layout is hidden.
-    this.val$registeredSuccessLayout.setVisibility(8);
+    this.val$registeredSuccessLayout.setVisibility(View.GONE);
   }
 }

@@ -49,7 +49,7 @@ public class LoadMoreFootView extends RelativeLayout
     private void hideEndView()
     {
         if (this.endView != null)
-            this.endView.setVisibility(4);
+            this.endView.setVisibility(View.INVISIBLE);
     }
 
     private void hideLoadMoreView()
@@ -59,7 +59,7 @@ public class LoadMoreFootView extends RelativeLayout
             // Stop the looping animation before hiding it so it does not keep running while
             // invisible.
             cancelAnimation();
-            this.loadMoreView.setVisibility(4);
+            this.loadMoreView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -92,13 +92,13 @@ public class LoadMoreFootView extends RelativeLayout
     {
         hideLoadMoreView();
         if (this.endView != null)
-            this.endView.setVisibility(0);
+            this.endView.setVisibility(View.VISIBLE);
     }
 
     public void showLoadMoreView()
     {
         hideEndView();
         if (this.loadMoreView != null)
-            this.loadMoreView.setVisibility(0);
+            this.loadMoreView.setVisibility(View.VISIBLE);
     }
 }

@@ -9,6 +9,7 @@ import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.fitmoudle10.organize.adapter.Mine03NoticeAdapter;
 
+import android.view.View;
 /**
  * Bound to one switch; val$type picks which flag of BaseApplication.userModel it writes, "1" for
  * on and "0" for off.
@@ -55,7 +56,7 @@ class Mine03SetNoticeActivity$2
       SharePreferenceUtils.putAllOnOff(checked ? "1" : "0");
       UserModel messageUserModel = BaseApplication.userModel;
       messageUserModel.messageRemindFlag = checked ? "1" : "0";
-      this.this$0.mAll_ll.setVisibility(checked ? 0 : 8);
+      this.this$0.mAll_ll.setVisibility(checked ? View.VISIBLE : View.GONE);
       Mine03NoticeAdapter adapter = Mine03SetNoticeActivity._access$100(this.this$0);
       adapter.setFlg(!checked);
       Mine03SetNoticeActivity._access$100(this.this$0).notifyDataSetChanged();

@@ -34,6 +34,7 @@ import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.view.View;
 /**
  * Screen for reordering dimension items and toggling the calendar show flag; edits stay local
  * until saved, and leaving with changes asks first.
@@ -136,10 +137,10 @@ public class MineWeightSetActivity extends BaseActivity
       {
         if (show)
         {
-          MineWeightSetActivity.this.showTitle.setVisibility(0);
+          MineWeightSetActivity.this.showTitle.setVisibility(View.VISIBLE);
           return;
         }
-        MineWeightSetActivity.this.showTitle.setVisibility(8);
+        MineWeightSetActivity.this.showTitle.setVisibility(View.GONE);
       }
     });
     this.mAdapter.setDataChangeListener(new ChooseItemAdapter.DataChangeListener()

@@ -29,6 +29,7 @@ import java.util.List;
 import org.byteam.superadapter.IMulItemViewType;
 import org.byteam.superadapter.SuperViewHolder;
 
+import android.text.Spanned;
 /**
  * Row 0 is a text header. Row n reads action n-1 and stage n-1.
  */
@@ -57,8 +58,8 @@ public class FitnessTestPreviewAdapter extends BaseFitAdapter {
             // Highlights characters 0–6 and 33–40 of the resource text. Every translation must be
             // at least 40 characters long, or setSpan throws. Flag 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_fac700)), 0, 6, 33);
-            localspan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_fac700)), 33, 40, 33);
+            spannableStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_fac700)), 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            localspan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_fac700)), 33, 40, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             title_start.setText(localspan);
             return;
         }

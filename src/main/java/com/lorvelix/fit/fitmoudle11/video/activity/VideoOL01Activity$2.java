@@ -23,7 +23,7 @@ class VideoOL01Activity$2
     // Reports the click to GrowingIO before any handling.
     VdsAgent.onClick(this, view);
     // Hides the tapped view, stores the flag through putGuideVideool, then starts playback.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     SharePreferenceUtils11.putGuideVideool(this.activity);
     VideoOL01Activity._access$100(this.activity).play();
   }

@@ -93,7 +93,7 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
 
     public <T> void getDataSuccess(T result) {
         // 4 is View.INVISIBLE. The loader is hidden for any result type.
-        this.loader_icon.setVisibility(4);
+        this.loader_icon.setVisibility(View.INVISIBLE);
         if (result instanceof BrowseVideoLabelsListReformer) {
             BrowseVideoLabelsListReformer rep = (BrowseVideoLabelsListReformer) result;
             if (rep.lstVideo != null && rep.lstVideo.size() > 0) {
@@ -149,7 +149,7 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
     public <T> void getDataFail(T result) {
         // A failure also clears the tag and keeps the current list.
         this.loader_icon.setTag(null);
-        this.loader_icon.setVisibility(4);
+        this.loader_icon.setVisibility(View.INVISIBLE);
         if (this.swipeToLoadLayout.isRefreshing()) {
             this.swipeToLoadLayout.setRefreshing(false);
         }
@@ -259,7 +259,7 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
         setContentView(R.layout.browse_video_labels_list);
         initElements();
         // 0 is View.VISIBLE. The loader shows until the first response arrives.
-        this.loader_icon.setVisibility(0);
+        this.loader_icon.setVisibility(View.VISIBLE);
         this.presenter = new PresenterImpl(this);
         RequestModel requestModel = new RequestModel();
         requestModel.categoryId = this.strCategoryId;

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import android.view.View;
 class MallGoodsInfoActivity$3 extends WebChromeClient {
     final MallGoodsInfoActivity activity;
 
@@ -20,11 +21,11 @@ class MallGoodsInfoActivity$3 extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
 			VdsAgent.onProgressChangedStart(view,newProgress);
         if(newProgress == 100) {
-            MallGoodsInfoActivity._access$200(this.activity).setVisibility(8);
+            MallGoodsInfoActivity._access$200(this.activity).setVisibility(View.GONE);
         }
         else {
-            if(0 != MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
-                MallGoodsInfoActivity._access$200(this.activity).setVisibility(0);
+            if(View.VISIBLE != MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
+                MallGoodsInfoActivity._access$200(this.activity).setVisibility(View.VISIBLE);
             }
 
             MallGoodsInfoActivity._access$200(this.activity).setProgress(newProgress);

@@ -18,7 +18,7 @@ class MallGoodsInfoActivity$8 implements Animation.AnimationListener {
      * selected at that moment, and the animated view is hidden first.
      */
     public void onAnimationEnd(Animation animation) {
-        this.buyImg.setVisibility(8);
+        this.buyImg.setVisibility(View.GONE);
         String proCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.proCode;
         String protypeCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.protypeCode;
         MallGoodsInfoActivity._access$800(this.activity).addshopCart(this.activity, proCode, this.activity.selectColorCode, this.activity.selectSizeCode, protypeCode, this.activity.selectNumber);

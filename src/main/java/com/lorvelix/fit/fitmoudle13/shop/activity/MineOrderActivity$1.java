@@ -3,6 +3,7 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 import android.os.Handler;
 import android.view.animation.Animation;
 
+import android.view.View;
 class MineOrderActivity$1 implements Animation.AnimationListener {
     final MineOrderActivity activity;
 
@@ -12,7 +13,7 @@ class MineOrderActivity$1 implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        MineOrderActivity._access$200(this.activity).setVisibility(8);
+        MineOrderActivity._access$200(this.activity).setVisibility(View.GONE);
         // After the view is hidden, the reload waits 100 ms on a Handler bound to the calling
         // thread's looper.
         new Handler().postDelayed(new MineOrderActivity$1$1(this), 100);

@@ -97,7 +97,7 @@ public class MineOrderPaySuccessActivity extends BaseActivity
     // A null or empty sale list hides the whole discount block.
     if ((this.paySuccessModel.lstSaleInfo != null) && (this.paySuccessModel.lstSaleInfo.size() != 0))
     {
-      this.event_discount_layout.setVisibility(0);
+      this.event_discount_layout.setVisibility(View.VISIBLE);
       // Cleared first so there is exactly one row per sale entry.
       this.event_discount_layout.removeAllViews();
       // The weight sum equals the row count and each row has weight 1, so rows share space
@@ -118,32 +118,32 @@ public class MineOrderPaySuccessActivity extends BaseActivity
     }
     else
     {
-      this.event_discount_layout.setVisibility(8);
+      this.event_discount_layout.setVisibility(View.GONE);
     }
     // Unlike the energy row, this row does not check for a zero amount.
     if (StringUtils.isNull(this.paySuccessModel.couponAmount))
     {
-      this.coupon_layout.setVisibility(8);
+      this.coupon_layout.setVisibility(View.GONE);
     }
     else
     {
-      this.coupon_layout.setVisibility(0);
+      this.coupon_layout.setVisibility(View.VISIBLE);
       this.coupon_value.setText("-" + MineOrderTools.convertPrice(this.paySuccessModel.couponAmount) + "");
     }
     // Shown only for an amount above 0; "0" or a negative value hides the row. The string must
     // parse as a float, or parseFloat throws NumberFormatException.
     if ((!StringUtils.isNull(this.paySuccessModel.actualDeMoney)) && (!(Float.parseFloat(this.paySuccessModel.actualDeMoney) <= 0.0F)))
     {
-      this.energy_deduction_layout.setVisibility(0);
+      this.energy_deduction_layout.setVisibility(View.VISIBLE);
       this.energy_deduction_value.setText("-" + MineOrderTools.convertPrice03(this.paySuccessModel.actualDeMoney) + "");
     }
     else
     {
-      this.energy_deduction_layout.setVisibility(8);
+      this.energy_deduction_layout.setVisibility(View.GONE);
     }
     if (!StringUtils.isNull(this.paySuccessModel.vipDiscountValue))
     {
-      this.vip_discount_layout.setVisibility(0);
+      this.vip_discount_layout.setVisibility(View.VISIBLE);
       TextView discountValueView = this.vip_discount_value;
       Object[] formatArgs = new Object[1];
       formatArgs[0] = MineOrderTools.convertPrice(this.paySuccessModel.vipDiscountValue);
@@ -167,7 +167,7 @@ public class MineOrderPaySuccessActivity extends BaseActivity
     }
     else
     {
-      this.vip_discount_layout.setVisibility(8);
+      this.vip_discount_layout.setVisibility(View.GONE);
     }
     this.actual_payment_value.setText(MineOrderTools.convertPrice03(this.paySuccessModel.actualValue));
   }

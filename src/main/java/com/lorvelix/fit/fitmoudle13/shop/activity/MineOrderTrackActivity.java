@@ -85,11 +85,11 @@ public class MineOrderTrackActivity extends BaseActivity
     this.viewPager.setAdapter(new CustomViewPagerAdapter(this.viewList));
     if (this.mineOrderTrackReformer.lstPackage.size() == 1)
     {
-      this.customTabLayout.setVisibility(8);
+      this.customTabLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.customTabLayout.setVisibility(0);
+      this.customTabLayout.setVisibility(View.VISIBLE);
       this.customTabLayout.setViewPager(this.viewPager, this.mTitles);
     }
     // Without PAGE_CODE, the first package is shown.

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.lorvelix.fit.fitmoudle13.shop.R;
 
+import android.view.View;
 class ShopTabView$3 implements Runnable {
     final ShopTabView this$0;
     
@@ -17,7 +18,7 @@ class ShopTabView$3 implements Runnable {
         // Only opens when a tag is set. 0 is View.VISIBLE, so the view is shown before the
         // animation starts.
         if (ShopTabView._access$000(this.this$0).getTag() != null) {
-            ShopTabView._access$000(this.this$0).setVisibility(0);
+            ShopTabView._access$000(this.this$0).setVisibility(View.VISIBLE);
             final Animation loadAnimation = AnimationUtils.loadAnimation(ShopTabView._access$100(this.this$0), R.anim.shop_card_open);
             ShopTabView._access$000(this.this$0).startAnimation(loadAnimation);
             // The animation starts on the next frame, so adding the listener after startAnimation

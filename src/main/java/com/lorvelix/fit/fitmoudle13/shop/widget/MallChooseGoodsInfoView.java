@@ -605,7 +605,7 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
             {
                 // 8 is View.GONE. The panel is hidden only after the slide-out ends, so both
                 // animations can finish.
-                MallChooseGoodsInfoView.this.mallChooseGoodsInfoView.setVisibility(8);
+                MallChooseGoodsInfoView.this.mallChooseGoodsInfoView.setVisibility(View.GONE);
             }
 
             public void onAnimationRepeat(Animation animation)
@@ -670,7 +670,7 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
     public void openGoodsChoose()
     {
         // 0 is View.VISIBLE.
-        this.mallChooseGoodsInfoView.setVisibility(0);
+        this.mallChooseGoodsInfoView.setVisibility(View.VISIBLE);
         this.mGoods_all_rl.clearAnimation();
         this.mGoods_info_rl.clearAnimation();
         this.mGoods_all_rl.setAnimation(AnimationUtil.alpha0To1(500, null));
@@ -821,11 +821,11 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
             this.colorAdapter.setList(colorList);
             this.colorAdapter.setGoods(this.isGoods);
             this.colorAdapter.notifyDataSetChanged();
-            this.mColor_choose_rl.setVisibility(0);
+            this.mColor_choose_rl.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.mColor_choose_rl.setVisibility(8);
+            this.mColor_choose_rl.setVisibility(View.GONE);
         }
         this.mSize_title_tv.setText(sizeTitle);
         if ((this.sizeAdapter != null) && (sizeList != null) && (sizeList.size() > 0))
@@ -833,11 +833,11 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
             this.sizeAdapter.setList(sizeList);
             this.sizeAdapter.setGoods(this.isGoods);
             this.sizeAdapter.notifyDataSetChanged();
-            this.mSize_choose_rl.setVisibility(0);
+            this.mSize_choose_rl.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.mSize_choose_rl.setVisibility(8);
+            this.mSize_choose_rl.setVisibility(View.GONE);
         }
         // Focus and enabled state both require a choice in every dimension.
         if (checkSelectShoesState(""))

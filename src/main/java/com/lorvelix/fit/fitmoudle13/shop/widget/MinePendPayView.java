@@ -308,7 +308,7 @@ public class MinePendPayView extends BaseNavView implements CountdownView.OnCoun
             }
             // Auto-refresh happens on a first load whose empty view isn't showing (0 is
             // View.VISIBLE), or when forced.
-            if (((this.adapter == null) && (this.empty_view.getVisibility() != 0)) || forceRefresh)
+            if (((this.adapter == null) && (this.empty_view.getVisibility() != View.VISIBLE)) || forceRefresh)
             {
                 this.swipeToLoadLayout.post(new Runnable()
                 {

@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import com.lorvelix.fit.fitmoudle2.camera.widget.albumimage.AlbumImageDropView;
 
+import android.view.View;
 class AlbumImageDropListener
   implements AlbumImageDropView.OnAnimListener
 {
@@ -19,13 +20,13 @@ class AlbumImageDropListener
   {
     AlbumImageActivity._access$1000(this.activity).hideArrowHeadAnim();
     // 8 is View.GONE.
-    AlbumImageActivity._access$800(this.activity).setVisibility(8);
+    AlbumImageActivity._access$800(this.activity).setVisibility(View.GONE);
   }
 
   public void openDropView()
   {
     AlbumImageActivity._access$1000(this.activity).showArrowHeadAnim();
     // 0 is View.VISIBLE.
-    AlbumImageActivity._access$800(this.activity).setVisibility(0);
+    AlbumImageActivity._access$800(this.activity).setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.fit.fitmoudle2.camera.activity;
 
+
+import android.view.View;
 class NewCameraActivity$4 implements Runnable {
     final NewCameraActivity this$0;
 
@@ -9,6 +11,6 @@ class NewCameraActivity$4 implements Runnable {
 
     public void run() {
         // 0 is View.VISIBLE.
-        NewCameraActivity._access$300(this.this$0).setVisibility(0);
+        NewCameraActivity._access$300(this.this$0).setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ class WatermarkFilterEditActivity$2 implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // 8 is View.GONE, so the guide overlay no longer takes layout space.
-        this.val$wmfilter_layout.setVisibility(8);
+        this.val$wmfilter_layout.setVisibility(View.GONE);
         // Stores the "wem.filter.guide" key with putWMGuide once the guide is dismissed.
         SharePreferenceUtils.putWMGuide(this.this$0, "wem.filter.guide");
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.fitmoudle3.video.utils.SharePreferenceUtils3;
 
+import android.view.View;
 class Video01Activity$19
   implements DialogInterface.OnDismissListener
 {
@@ -22,7 +23,7 @@ class Video01Activity$19
     Video01Activity._access$302(this.activity, null);
     this.activity.videoPlayerResume();
     // In landscape preview, restore the muscle panel according to the saved preference
-    if ((Video01Activity._access$000(this.activity).videoPlayerPreview.getVisibility() == 0) && (Video01Activity._access$000(this.activity).isLandscape()))
+    if ((Video01Activity._access$000(this.activity).videoPlayerPreview.getVisibility() == View.VISIBLE) && (Video01Activity._access$000(this.activity).isLandscape()))
     {
       if (SharePreferenceUtils3.getMuscleIsOpen(this.activity))
       {
@@ -31,7 +32,7 @@ class Video01Activity$19
       }
       // When the preference is off, the panel is hidden with no delay, and only if it is currently
       // visible.
-      if (Video01Activity._access$000(this.activity).muscle_linear.getVisibility() == 0)
+      if (Video01Activity._access$000(this.activity).muscle_linear.getVisibility() == View.VISIBLE)
         Video01Activity._access$000(this.activity).hideMuscleLinear(0L);
     }
   }

@@ -24,7 +24,7 @@ class ActionClassifyItemClickListener implements OnItemClickListener {
         intent.putExtra("ACTION_ID", ActionClassifyActivity.getClassifyReformer(this.activity).lstActClassifyInfo.get(position).actClassifyId);
         // 0 is View.VISIBLE, so "1" is sent only while the type view is visible; hidden or gone
         // both send "0".
-        intent.putExtra("ACTION_TYPE", ActionClassifyActivity.getTypeView(this.activity).getVisibility() == 0 ? "1" : "0");
+        intent.putExtra("ACTION_TYPE", ActionClassifyActivity.getTypeView(this.activity).getVisibility() == View.VISIBLE ? "1" : "0");
         this.activity.startActivity(intent);
         AnimationUtil.pageJumpAnim(this.activity, 0);
     }

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.lorvelix.fit.fitmoudle10.R;
 
+import android.view.View;
 class BodyFatMeasureActivity$1
         implements Runnable {
     final BodyFatMeasureActivity activity;
@@ -21,6 +22,6 @@ class BodyFatMeasureActivity$1
         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.roll_down);
         this.activity.normLayout.startAnimation(animation);
         // 8 is View.GONE; the panel rolls down and stops taking layout space.
-        this.activity.normLayout.setVisibility(8);
+        this.activity.normLayout.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,7 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.utils.FileDownloadManager;
 
+import android.view.View;
 class NetWorkChangeReceiver extends BroadcastReceiver
 {
   final PhysicalVideoActivity activity;
@@ -42,7 +43,7 @@ class NetWorkChangeReceiver extends BroadcastReceiver
       FileDownloadManager.getInstance().pauseDownload();
       // The prompt appears only if that view exists and is visible (0 is View.VISIBLE) and mDialog
       // holds no dialog yet.
-      if ((PhysicalVideoActivity._access$900(this.activity) != null) && (PhysicalVideoActivity._access$900(this.activity).getVisibility() == 0) && (this.activity.mDialog == null))
+      if ((PhysicalVideoActivity._access$900(this.activity) != null) && (PhysicalVideoActivity._access$900(this.activity).getVisibility() == View.VISIBLE) && (this.activity.mDialog == null))
       {
         this.activity.mDialog = this.activity.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener()
         {

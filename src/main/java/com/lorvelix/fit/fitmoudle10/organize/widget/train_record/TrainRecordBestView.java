@@ -84,16 +84,16 @@ public class TrainRecordBestView extends LinearLayout
     switch (type)
     {
     case 0:
-      this.trainRecBestWeekTrainTimeContent.setVisibility(8);
+      this.trainRecBestWeekTrainTimeContent.setVisibility(View.GONE);
       break;
     case 1:
-      this.trainRecBestWeekTrainTimeContent.setVisibility(8);
+      this.trainRecBestWeekTrainTimeContent.setVisibility(View.GONE);
       break;
     case 2:
-      this.trainRecBestWeekTrainTimeContent.setVisibility(8);
+      this.trainRecBestWeekTrainTimeContent.setVisibility(View.GONE);
       break;
     case 3:
-      this.trainRecBestWeekTrainTimeContent.setVisibility(0);
+      this.trainRecBestWeekTrainTimeContent.setVisibility(View.VISIBLE);
       break;
     default:
       break;
@@ -106,15 +106,15 @@ public class TrainRecordBestView extends LinearLayout
     {
       this.trainRecBestContinTrainTimeDate.setText(entity.longestContinuousDate);
       this.trainRecBestContinTrainTimeValue.setText(entity.longestContinuousData);
-      this.trainRecBestContinTrainTimeDate.setVisibility(0);
-      this.trainRecBestContinTrainTimeValueContent.setVisibility(0);
-      this.trainRecBestNocontinTrainTime.setVisibility(4);
+      this.trainRecBestContinTrainTimeDate.setVisibility(View.VISIBLE);
+      this.trainRecBestContinTrainTimeValueContent.setVisibility(View.VISIBLE);
+      this.trainRecBestNocontinTrainTime.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.trainRecBestContinTrainTimeDate.setVisibility(4);
-      this.trainRecBestContinTrainTimeValueContent.setVisibility(4);
-      this.trainRecBestNocontinTrainTime.setVisibility(0);
+      this.trainRecBestContinTrainTimeDate.setVisibility(View.INVISIBLE);
+      this.trainRecBestContinTrainTimeValueContent.setVisibility(View.INVISIBLE);
+      this.trainRecBestNocontinTrainTime.setVisibility(View.VISIBLE);
     }
     // The week fields are filled for every type, even when their block is hidden.
     this.trainRecBestWeekTrainTimeDate.setText(entity.weekLongestTrainDate);

@@ -18,6 +18,7 @@ import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.TrainRecordAllEntity;
 
+import android.text.Spanned;
 /**
  * Header summary: check-ins, training days, calories, total duration and period, plus a progress
  * bar toward the next duration target for type 3.
@@ -83,9 +84,9 @@ public class TrainRecordHeadShowView extends RelativeLayout
         SpannableString spannableString = new SpannableString(value + "\n" + label);
         AbsoluteSizeSpan valueSizeSpan = new AbsoluteSizeSpan(18, true);
         ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.mContext, R.color.color_c8c8c8));
-        spannableString.setSpan(valueSizeSpan, 0, value.length(), 33);
-        spannableString.setSpan(new AbsoluteSizeSpan(11, true), value.length(), spannableString.length(), 33);
-        spannableString.setSpan(labelColorSpan, value.length(), spannableString.length(), 33);
+        spannableString.setSpan(valueSizeSpan, 0, value.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(11, true), value.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(labelColorSpan, value.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -101,25 +102,25 @@ public class TrainRecordHeadShowView extends RelativeLayout
         switch (type)
         {
             case 0:
-                this.trainReHeadTrainDays.setVisibility(8);
-                this.trainReHeadCostCalProgress.setVisibility(8);
-                this.trainReHeadCostCalProgressBtmText.setVisibility(8);
+                this.trainReHeadTrainDays.setVisibility(View.GONE);
+                this.trainReHeadCostCalProgress.setVisibility(View.GONE);
+                this.trainReHeadCostCalProgressBtmText.setVisibility(View.GONE);
                 return;
             case 1:
-                this.trainReHeadCostCalProgress.setVisibility(8);
-                this.trainReHeadCostCalProgressBtmText.setVisibility(8);
+                this.trainReHeadCostCalProgress.setVisibility(View.GONE);
+                this.trainReHeadCostCalProgressBtmText.setVisibility(View.GONE);
                 return;
             case 2:
-                this.trainReHeadCostCalProgress.setVisibility(8);
-                this.trainReHeadCostCalProgressBtmText.setVisibility(8);
+                this.trainReHeadCostCalProgress.setVisibility(View.GONE);
+                this.trainReHeadCostCalProgressBtmText.setVisibility(View.GONE);
                 return;
             case 3:
             {
                 this.trainReHeadTotalTimeLength.setText(entity.trainDuration);
-                this.trainReHeadCostCalProgress.setVisibility(0);
-                this.trainReHeadCostCalProgressBtmText.setVisibility(0);
+                this.trainReHeadCostCalProgress.setVisibility(View.VISIBLE);
+                this.trainReHeadCostCalProgressBtmText.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the period text's space in the layout.
-                this.trainReHeadDuringTime.setVisibility(4);
+                this.trainReHeadDuringTime.setVisibility(View.INVISIBLE);
                 int trainMinutes;
                 // trainDuration must hold a whole number of minutes or parseInt throws. Empty or
                 // null is treated as 0.

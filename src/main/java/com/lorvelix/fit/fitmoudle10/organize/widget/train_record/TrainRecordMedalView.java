@@ -86,13 +86,13 @@ public class TrainRecordMedalView extends LinearLayout
     switch (type)
     {
     case 0:
-      this.trainRecMedalBeforeContent.setVisibility(8);
+      this.trainRecMedalBeforeContent.setVisibility(View.GONE);
       break;
     case 1:
-      this.trainRecMedalBeforeContent.setVisibility(8);
+      this.trainRecMedalBeforeContent.setVisibility(View.GONE);
       break;
     case 2:
-      this.trainRecMedalBeforeContent.setVisibility(8);
+      this.trainRecMedalBeforeContent.setVisibility(View.GONE);
     }
 
     this.gridView.setAdapter(new TrainRecordMedalGridAdapter(this.mContext, medalList, type));
@@ -104,7 +104,7 @@ public class TrainRecordMedalView extends LinearLayout
    */
   public void initView(ArrayList<MedalModel> medalList, int medalCount)
   {
-    this.trainRecMedalBeforeContent.setVisibility(0);
+    this.trainRecMedalBeforeContent.setVisibility(View.VISIBLE);
     this.trainRecMedalNum.setText(String.valueOf(medalCount));
     this.view.setOnClickListener(new View.OnClickListener()
     {

@@ -148,7 +148,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
                 // if shown.
                 if ((event.getAction() == 1) && (!handled))
                 {
-                    if (BaseSptVideoPlayerOL.this.mMediaController.getVisibility() == 0)
+                    if (BaseSptVideoPlayerOL.this.mMediaController.getVisibility() == View.VISIBLE)
                     {
                         BaseSptVideoPlayerOL.this.hideController();
                         return true;
@@ -240,7 +240,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
                     return false;
                 if ((event.getAction() == 1) && (!handled))
                 {
-                    if (BaseSptVideoPlayerOL.this.mMediaController.getVisibility() == 0)
+                    if (BaseSptVideoPlayerOL.this.mMediaController.getVisibility() == View.VISIBLE)
                     {
                         BaseSptVideoPlayerOL.this.hideController();
                         return true;
@@ -357,7 +357,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
 
     private boolean isControllerShowing()
     {
-        return (this.mMediaController != null) && (this.mMediaController.getVisibility() == 0);
+        return (this.mMediaController != null) && (this.mMediaController.getVisibility() == View.VISIBLE);
     }
 
     private void setMax(int max)
@@ -454,9 +454,9 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
      */
     public void dismissProgressDialog()
     {
-        if ((this.mProgressDialog != null) && (this.mProgressDialog.getVisibility() == 0))
+        if ((this.mProgressDialog != null) && (this.mProgressDialog.getVisibility() == View.VISIBLE))
         {
-            this.mProgressDialog.setVisibility(8);
+            this.mProgressDialog.setVisibility(View.GONE);
             if (!isPlaying())
                 play();
         }
@@ -500,7 +500,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
         if (this.videoOL01Handler != null)
             this.videoOL01Handler.sendEmptyMessage(8);
         this.mMediaController.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_out));
-        this.mMediaController.setVisibility(8);
+        this.mMediaController.setVisibility(View.GONE);
     }
 
     /**
@@ -530,7 +530,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
 
     public boolean isLoading()
     {
-        return (this.mLoadingView != null) && (this.mLoadingView.getVisibility() == 0);
+        return (this.mLoadingView != null) && (this.mLoadingView.getVisibility() == View.VISIBLE);
     }
 
     public boolean isPlaying()
@@ -545,10 +545,10 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     public void loadFailed()
     {
         if (this.mLoadFailed != null)
-            this.mLoadFailed.setVisibility(0);
+            this.mLoadFailed.setVisibility(View.VISIBLE);
         if (isLoading())
         {
-            this.mLoadingView.setVisibility(8);
+            this.mLoadingView.setVisibility(View.GONE);
             this.mLoadingView.cancelAnimation();
         }
         this.playState = PlayState.RELOAD;
@@ -562,11 +562,11 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     {
         if (isLoading())
         {
-            this.mLoadingView.setVisibility(8);
+            this.mLoadingView.setVisibility(View.GONE);
             this.mLoadingView.cancelAnimation();
         }
         if (this.mLoadFailed != null)
-            this.mLoadFailed.setVisibility(8);
+            this.mLoadFailed.setVisibility(View.GONE);
         progressTimerStart();
     }
 
@@ -576,9 +576,9 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     public void loading()
     {
         LogUtils.d("BaseSptVideoPlayerOL->loading->", "");
-        this.mPlayBtn.setVisibility(8);
-        this.mLoadFailed.setVisibility(8);
-        this.mLoadingView.setVisibility(0);
+        this.mPlayBtn.setVisibility(View.GONE);
+        this.mLoadFailed.setVisibility(View.GONE);
+        this.mLoadingView.setVisibility(View.VISIBLE);
         this.mLoadingView.playAnimation();
         progressTimerStop();
     }
@@ -588,9 +588,9 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
         if (this.mNextBtn == null)
             return;
         if (!this.reformer.isLastOne)
-            this.mNextBtn.setVisibility(0);
+            this.mNextBtn.setVisibility(View.VISIBLE);
         else
-            this.mNextBtn.setVisibility(8);
+            this.mNextBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -616,7 +616,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
         {
             // The black view covers the old frame until onSurfaceTextureUpdated sees a new one.
             // The player is released so the next openVideo builds a new one.
-            this.mBlackView.setVisibility(0);
+            this.mBlackView.setVisibility(View.VISIBLE);
             releaseMediaPlayer();
             loading();
             EventBus.getDefault().post("SptVideoPlayerOL.event.next.video");
@@ -681,8 +681,8 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
      */
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
     {
-        if ((this.mBlackView != null) && (this.mBlackView.getVisibility() == 0))
-            this.mBlackView.setVisibility(8);
+        if ((this.mBlackView != null) && (this.mBlackView.getVisibility() == View.VISIBLE))
+            this.mBlackView.setVisibility(View.GONE);
     }
 
     public void openVideo()
@@ -882,9 +882,9 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
             break;
         }
         if (isLoading())
-            this.mPlayBtn.setVisibility(8);
+            this.mPlayBtn.setVisibility(View.GONE);
         else
-            this.mPlayBtn.setVisibility(0);
+            this.mPlayBtn.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
         mNextBtnUI();
         if (!isControllerShowing())
         {
-            this.mMediaController.setVisibility(0);
+            this.mMediaController.setVisibility(View.VISIBLE);
             this.mMediaController.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
         }
         resetHideTimer();
@@ -1075,7 +1075,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     {
         if (this.mProgressDialog == null)
             return;
-        this.mProgressDialog.setVisibility(0);
+        this.mProgressDialog.setVisibility(View.VISIBLE);
         if (direction == 0)
             this.mProgressDialogImg.setImageResource(R.mipmap.icn_forward2);
         else

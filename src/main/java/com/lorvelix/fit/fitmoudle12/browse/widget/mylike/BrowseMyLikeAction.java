@@ -178,15 +178,15 @@ public class BrowseMyLikeAction extends BaseNavView
                 {
                     if (BrowseMyLikeAction.this.swipeToLoadLayout.isRefreshing())
                         return;
-                    BrowseMyLikeAction.this.no_network_layout.setVisibility(8);
+                    BrowseMyLikeAction.this.no_network_layout.setVisibility(View.GONE);
                     BrowseMyLikeAction.this.swipeToLoadLayout.setRefreshing(true);
                     BrowseMyLikeAction.this.presenter.getLikeAction(BrowseMyLikeAction.this.mContext, new RequestModel());
                     return;
                 }
                 ToastUtils.makeToast(BrowseMyLikeAction.this.mContext, StringUtils.getStringResources(R.string.current_network_again_later));
                 // 4 is INVISIBLE and 0 is VISIBLE: the no-network view replaces the empty hint.
-                BrowseMyLikeAction.this.no_data_hint.setVisibility(4);
-                BrowseMyLikeAction.this.no_network_layout.setVisibility(0);
+                BrowseMyLikeAction.this.no_data_hint.setVisibility(View.INVISIBLE);
+                BrowseMyLikeAction.this.no_network_layout.setVisibility(View.VISIBLE);
             }
         });
         this.swipe_target = ((RecyclerView)view.findViewById(R.id.swipe_target));
@@ -289,13 +289,13 @@ public class BrowseMyLikeAction extends BaseNavView
             return;
         if (CompDeviceInfoUtils.checkNetwork())
         {
-            this.no_network_layout.setVisibility(8);
-            this.no_data_hint.setVisibility(0);
+            this.no_network_layout.setVisibility(View.GONE);
+            this.no_data_hint.setVisibility(View.VISIBLE);
             this.presenter.getLikeAction(this.mContext, new RequestModel());
             return;
         }
-        this.no_data_hint.setVisibility(4);
-        this.no_network_layout.setVisibility(0);
+        this.no_data_hint.setVisibility(View.INVISIBLE);
+        this.no_network_layout.setVisibility(View.VISIBLE);
     }
 
     public <T> void getDataFail(T result)

@@ -7,6 +7,7 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCampShareActivity;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampFlipAnimation;
 
+import android.view.View;
 class FatCampDetailActivity$2$1
   implements FatCampFlipAnimation.AnimationListener
 {
@@ -24,7 +25,7 @@ class FatCampDetailActivity$2$1
   {
     // Show the finished layout, unless findViewById found none in this cell.
     if (this.dayFinishedLayout != null)
-      this.dayFinishedLayout.setVisibility(0);
+      this.dayFinishedLayout.setVisibility(View.VISIBLE);
     // The share page opens only when _access$300 is true. It gets the same "data.data" extra as
     // FatCampDetailActivity$7.
     if (FatCampDetailActivity._access$300(this.runnable.activity))

@@ -42,7 +42,7 @@ class FatCampDetailActivity$2
         ImageView todayImage = (ImageView)childView.findViewById(R.id.fat_camp_today_img);
         RRelativeLayout dayFinishedLayout = (RRelativeLayout)childView.findViewById(R.id.fat_camp_day_finished);
         // Flip today's cell over to its finished state
-        if (todayImage.getVisibility() == 0)
+        if (todayImage.getVisibility() == View.VISIBLE)
           new FatCampFlipAnimation(this.activity, dayLayout, dayFinishedLayout, new FatCampDetailActivity$2$1(this, dayFinishedLayout)).flipAnimationStart();
         i++;
       }

@@ -37,7 +37,7 @@ class FatCampDetailActivity$4
       {
         // If either view from _access$400 or _access$500 is visible, a toast is shown and no new
         // request for permission is made.
-        if ((FatCampDetailActivity._access$400(this.activity).getVisibility() == 0) || (FatCampDetailActivity._access$500(this.activity).getVisibility() == 0))
+        if ((FatCampDetailActivity._access$400(this.activity).getVisibility() == View.VISIBLE) || (FatCampDetailActivity._access$500(this.activity).getVisibility() == View.VISIBLE))
         {
           ToastUtils.makeToast(this.activity, this.activity.getString(R.string.video_downloading));
           return;
