@@ -45,7 +45,7 @@ public class DefaultDownloadViewHolder extends DownloadViewHolder {
             lastCurrent = current;
             BaseApplication.progressCount = BaseApplication.progressCount + newProgress;
             if (BaseApplication.count != 0 && BaseApplication.count + 1 != BaseApplication.downLoadsize) {
-                float pp = (float) BaseApplication.count / (float) BaseApplication.downLoadsize;
+                float pp = (float) BaseApplication.count / BaseApplication.downLoadsize;
                 if (BaseApplication.progressCount < pp) {
                     BaseApplication.progressCount = pp;
                 } else {

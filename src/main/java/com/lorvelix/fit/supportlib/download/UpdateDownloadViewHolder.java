@@ -33,7 +33,7 @@ public class UpdateDownloadViewHolder extends DownloadViewHolder
 		if(downLoadListener!=null){
 			// The ratio is rounded to two places, so 512 of 2048 gives 0.25. A rounding failure
 			// becomes -1, which is never passed on.
-			double value = ((float) (long) current / total);
+			double value = ((float) current / total);
 			float value1 = 0;
 			try {
 				value1 = (float) BigDecimalUtils.round(value, 2);

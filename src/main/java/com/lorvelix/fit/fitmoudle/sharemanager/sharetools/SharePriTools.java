@@ -2695,7 +2695,7 @@ public class SharePriTools {
                                     19 + 67 + stageTop + stageHeight + firstJ, point2);
 
                             for (int j = 0; j < stage_obj.actionArray.size(); j++) {
-                                ActionModel action_obj = (ActionModel) stage_obj.actionArray.get(j);
+                                ActionModel action_obj = stage_obj.actionArray.get(j);
                                 point2.setTextSize(26);
                                 point2.setColor(ContextCompat.getColor(context, R.color.color_888b8c));
                                 int acitonY = 19 + 102 + firstJ + stageTop + stageHeight + 45 * j;

@@ -26,7 +26,7 @@ public class ChallengesInfoReformerImpl
     public BaseReformer dataToReformer(String url, String json, boolean flag)
     {
         // The whole body is parsed as one ChallengesModel.
-        return dataToReformer(url, (ChallengesModel)FitGsonFactory.create().fromJson(json, ChallengesModel.class), flag);
+        return dataToReformer(url, FitGsonFactory.create().fromJson(json, ChallengesModel.class), flag);
     }
 
     /**

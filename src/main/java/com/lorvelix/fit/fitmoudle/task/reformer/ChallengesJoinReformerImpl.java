@@ -44,7 +44,7 @@ public class ChallengesJoinReformerImpl
                 e.printStackTrace();
             }
         // Reached when there is no top-level "message" key or when JSON parsing failed.
-        return dataToReformer(url, (ChallengesModel)gson.fromJson(json, ChallengesModel.class), flag);
+        return dataToReformer(url, gson.fromJson(json, ChallengesModel.class), flag);
     }
 
     public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)

@@ -26,7 +26,7 @@ public class ChallengesJoinUsersReformerImpl
     public BaseReformer dataToReformer(String url, String json, boolean flag)
     {
         // The body is parsed as ChallengesData even though only the join-user list is used.
-        return dataToReformer(url, (ChallengesData)FitGsonFactory.create().fromJson(json, ChallengesData.class), flag);
+        return dataToReformer(url, FitGsonFactory.create().fromJson(json, ChallengesData.class), flag);
     }
 
     public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)

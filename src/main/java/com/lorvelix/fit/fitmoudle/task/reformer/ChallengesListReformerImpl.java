@@ -25,7 +25,7 @@ public class ChallengesListReformerImpl
     public BaseReformer dataToReformer(String url, String json, boolean flag)
     {
         // The same ChallengesData shape serves both the full and "my" challenge lists.
-        return dataToReformer(url, (ChallengesData)FitGsonFactory.create().fromJson(json, ChallengesData.class), flag);
+        return dataToReformer(url, FitGsonFactory.create().fromJson(json, ChallengesData.class), flag);
     }
 
     public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)

@@ -28,7 +28,7 @@ public class ChallengesWinnerReformerImpl
         // Timestamps before and after the Gson parse measure how long converting the winner list
         // takes.
         LogUtils.d("json转model开始dataToReformer:", String.valueOf(System.currentTimeMillis()));
-        ChallengesData challengesData = (ChallengesData)gson.fromJson(json, ChallengesData.class);
+        ChallengesData challengesData = gson.fromJson(json, ChallengesData.class);
         LogUtils.d("json转model结束dataToReformer:", String.valueOf(System.currentTimeMillis()));
         return dataToReformer(url, challengesData, flag);
     }

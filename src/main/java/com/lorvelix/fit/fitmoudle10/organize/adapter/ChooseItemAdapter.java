@@ -108,9 +108,9 @@ public class ChooseItemAdapter extends BaseFitAdapter {
 
         ImageView add_img = (ImageView) holder.findViewById(R.id.icon_img);
         if (this.inv_index > position)
-            ((ImageView) add_img).setImageResource(R.mipmap.btn_w_delete);
+            add_img.setImageResource(R.mipmap.btn_w_delete);
         else
-            ((ImageView) add_img).setImageResource(R.mipmap.btn_w_add);
+            add_img.setImageResource(R.mipmap.btn_w_add);
 
         add_img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,10 +63,10 @@ public class FitnessTestPreviewAdapter extends BaseFitAdapter {
             title_start.setText(localspan);
             return;
         }
-        final PhyActModel phyActData = (PhyActModel) allActList.get(position - 1);
+        final PhyActModel phyActData = allActList.get(position - 1);
         // The array is sparse: rows without an entry start no new stage and show act_space instead
         // of a stage header.
-        PhyActBaseModel stageData = (PhyActBaseModel) stageInfoArray.get(position - 1);
+        PhyActBaseModel stageData = stageInfoArray.get(position - 1);
         LinearLayout stage_layout = (LinearLayout) holder.findViewById(R.id.stage_layout);
         TextView stage_name = (TextView) holder.findViewById(R.id.stage_name);
         TextView stage_num = (TextView) holder.findViewById(R.id.stage_num);

@@ -103,7 +103,7 @@ public class BodyFastBindStoreUtils
             localBodyFastEvent.strDeviceName = str0[0];
             localBodyFastEvent.mac = str0[1];
             localBodyFastEvent.strDeviceModelJson = str0[2];
-            localBodyFastEvent.device = (QNBleDevice) new Gson().fromJson(localBodyFastEvent.strDeviceModelJson, QNBleDevice.class);
+            localBodyFastEvent.device = new Gson().fromJson(localBodyFastEvent.strDeviceModelJson, QNBleDevice.class);
             return localBodyFastEvent;
         }
         catch (Exception localException)

@@ -166,7 +166,7 @@ public class DateUtils10 extends DateUtils
             localCalendarDateModel.strDay = str;
             localCalendarDateModel.isCurrentMonth = true;
             localCalendarDateModel.isToday = calendarFormatter.equals(str);
-            Iterator weightIterator = ((ArrayList) localObject).iterator();
+            Iterator weightIterator = localObject.iterator();
 
             while (weightIterator.hasNext()) {
                 WeightModel2 array = (WeightModel2) weightIterator.next();

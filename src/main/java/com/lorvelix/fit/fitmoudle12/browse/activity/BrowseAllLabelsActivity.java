@@ -77,8 +77,8 @@ public class BrowseAllLabelsActivity extends BaseActivity
                     Intent intent = new Intent(BrowseAllLabelsActivity.this, BrowseArticleListActivity.class);
                     // These extra keys are the ones BrowseArticleListActivity reads. It finishes
                     // immediately if StringUtils.isNull holds for the id.
-                    intent.putExtra("article.title", ((BrowseEntity)BrowseAllLabelsActivity.this.lstCategory.get(position)).categoryName);
-                    intent.putExtra("article.id", ((BrowseEntity)BrowseAllLabelsActivity.this.lstCategory.get(position)).categoryId);
+                    intent.putExtra("article.title", BrowseAllLabelsActivity.this.lstCategory.get(position).categoryName);
+                    intent.putExtra("article.id", BrowseAllLabelsActivity.this.lstCategory.get(position).categoryId);
                     BrowseAllLabelsActivity.this.startActivity(intent);
                     // 0 is passed when opening a page and 1 when closing one.
                     AnimationUtil.pageJumpAnim(BrowseAllLabelsActivity.this, 0);

@@ -237,7 +237,7 @@ public class BrowseArticleListActivity extends BaseActivity implements OnRefresh
         RequestModel requestModel = new RequestModel();
         requestModel.categoryId = this.strArticleId;
         // The cursor is the last row's loadMoreData. With 20 rows that is index 19.
-        requestModel.inputDate = ((BrowseEntity)this.myArticleList.get(-1 + this.myArticleList.size())).loadMoreData;
+        requestModel.inputDate = this.myArticleList.get(-1 + this.myArticleList.size()).loadMoreData;
         this.presenter.getArticleList(requestModel, this);
     }
 

@@ -176,7 +176,7 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
             RequestModel requestModel = new RequestModel();
             requestModel.categoryId = this.strCategoryId;
             // Paging cursor: the lastDate of the last loaded item.
-            requestModel.inputDate = ((BrowseVideoDetailsData) this.browseVideoList.get(this.browseVideoList.size() - 1)).lastDate;
+            requestModel.inputDate = this.browseVideoList.get(this.browseVideoList.size() - 1).lastDate;
             this.presenter.getVideoClassDet(requestModel, this);
         }
     }

@@ -26,7 +26,7 @@ public class AllDialogueReformerImpl implements ReformerInterface {
     }
 
     public BaseReformer dataToReformer(String fitUrl, String JsonData, boolean flag) {
-        CommentData response = (CommentData) FitGsonFactory.create().fromJson(JsonData, CommentData.class);
+        CommentData response = FitGsonFactory.create().fromJson(JsonData, CommentData.class);
         return dataToReformer(fitUrl, response, flag);
     }
 

@@ -28,7 +28,7 @@ public class MineLikesCommentReformerImpl implements ReformerInterface {
 
     @Override
     public BaseReformer dataToReformer(String fitUrl, String JsonData, boolean flag) {
-        CommentData response = (CommentData) FitGsonFactory.create().fromJson(JsonData, CommentData.class);
+        CommentData response = FitGsonFactory.create().fromJson(JsonData, CommentData.class);
         return dataToReformer(fitUrl, response, flag);
     }
 

@@ -306,7 +306,7 @@ public class ShopRecommendListActivity extends BaseActivity {
                             Intent intent = new Intent(ShopRecommendListActivity.this, MallGoodsInfoActivity.class);
                             // The clicked item's proCode is the only value passed to the goods
                             // detail screen.
-                            intent.putExtra(MallGoodsInfoActivity.GOODSID, ((EntInformationData) proAdapter.getItem(position)).proCode);
+                            intent.putExtra(MallGoodsInfoActivity.GOODSID, proAdapter.getItem(position).proCode);
                             startActivity(intent);
                             AnimationUtil.pageJumpAnim(ShopRecommendListActivity.this, 0);
                         }

@@ -452,7 +452,7 @@ public class ShopSearchActivity extends BaseActivity {
                             SharePreferceUtils13.putSearchHistory(wordName);
                             setSearchHistory();
                             Intent intent = new Intent(ShopSearchActivity.this, MallGoodsInfoActivity.class);
-                            intent.putExtra(MallGoodsInfoActivity.GOODSID, ((EntInformationData) resultAdatper.getItem(position)).proCode);
+                            intent.putExtra(MallGoodsInfoActivity.GOODSID, resultAdatper.getItem(position).proCode);
                             startActivity(intent);
                             AnimationUtil.pageJumpAnim(ShopSearchActivity.this, 0);
                         }

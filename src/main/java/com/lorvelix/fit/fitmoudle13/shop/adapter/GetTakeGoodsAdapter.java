@@ -42,9 +42,9 @@ public class GetTakeGoodsAdapter extends SuperAdapter<EntadressInfoData>
 
   public void deleteItem(int position)
   {
-    String adressCode = ((EntadressInfoData)getItem(position)).adressCode;
+    String adressCode = getItem(position).adressCode;
     if ((this.selectCode.equals(adressCode)) && (getCount() > 1))
-      this.selectCode = ((EntadressInfoData)getItem(position == 1 ? 0 : 1)).adressCode;
+      this.selectCode = getItem(position == 1 ? 0 : 1).adressCode;
     getData().remove(position);
     notifyDataSetChanged();
   }

@@ -422,11 +422,11 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
     private void otherAdapterDoing(int oldState, int type, int position, MallChooseColorAndSizeAdapter adapter, MallChooseColorAndSizeAdapter otherAdapter)
     {
         String code = "";
-        if (((MallChooseItemsModel)adapter.getList().get(position)).isShow == 1)
-            code = ((MallChooseItemsModel)adapter.getList().get(position)).code;
+        if (adapter.getList().get(position).isShow == 1)
+            code = adapter.getList().get(position).code;
 
-        String comment = ((MallChooseItemsModel)adapter.getList().get(position)).comment;
-        ArrayList showList = ((MallChooseItemsModel)adapter.getList().get(position)).isShowList;
+        String comment = adapter.getList().get(position).comment;
+        ArrayList showList = adapter.getList().get(position).isShowList;
         if (otherAdapter.getList().size() > 0)
         {
             showList = chooseShowitems(type, code, showList, otherAdapter.getList(), this.lstCount);
@@ -498,8 +498,8 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
 
                 // The state is read before toggling. otherAdapterDoing needs it to tell a
                 // selection from a deselection.
-                int oldState = ((MallChooseItemsModel)adapter.getList().get(position)).isShow;
-                MallChooseItemsModel clickedItem = (MallChooseItemsModel)adapter.getList().get(position);
+                int oldState = adapter.getList().get(position).isShow;
+                MallChooseItemsModel clickedItem = adapter.getList().get(position);
                 if (oldState == 1)
                     clickedItem.isShow = 0;
                 else
@@ -508,19 +508,19 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
                 // The previous pick is cleared to 0, unless it was marked out of stock.
                 if (position != lastPosition)
                 {
-                    MallChooseItemsModel lastItem = (MallChooseItemsModel)adapter.getList().get(lastPosition);
-                    int lastState = ((MallChooseItemsModel)adapter.getList().get(lastPosition)).isShow;
+                    MallChooseItemsModel lastItem = adapter.getList().get(lastPosition);
+                    int lastState = adapter.getList().get(lastPosition).isShow;
                     if (lastState != 2)
                         lastState = 0;
 
                     lastItem.isShow = lastState;
                 }
-                String code = ((MallChooseItemsModel)adapter.getList().get(position)).code;
-                boolean isSelected = ((MallChooseItemsModel)adapter.getList().get(position)).isShow == 1;
+                String code = adapter.getList().get(position).code;
+                boolean isSelected = adapter.getList().get(position).isShow == 1;
                 // The activity's codes must be written before otherAdapterDoing and
                 // checkShoesNumber, because both read them.
                 MallChooseGoodsInfoView.this.setColorCodeOrSizeCode(type, code, isSelected);
-                String imgURL = ((MallChooseItemsModel)adapter.getList().get(position)).imgURL;
+                String imgURL = adapter.getList().get(position).imgURL;
                 if (!StringUtils.isNull(imgURL))
                 {
                     GlideUtils.loadImgByDefault(imgURL, MallChooseGoodsInfoView.this.mGoods_img);

@@ -116,10 +116,10 @@ public class OrderTrackView extends BaseNavView implements ThirdPartyRequestUtil
             }
             localLayoutParams2.leftMargin = CompDeviceInfoUtils.convertOfDip(localContext3, f3);
             localLayoutParams2.rightMargin = CompDeviceInfoUtils.convertOfDip(this.mContext, 16.0F);
-            localTextView1.setText(((TracesModel)paramArrayList.get(i)).AcceptStation);
+            localTextView1.setText(paramArrayList.get(i).AcceptStation);
             // The time is parsed with a two-digit month and shown with a one-digit month, so
             // 2020-03-05 becomes 2020-3-05.
-            localTextView2.setText(DateUtils.StringToFormat(DateUtils.date2TimeStamp(((TracesModel)paramArrayList.get(i)).AcceptTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-M-dd HH:mm:ss"));
+            localTextView2.setText(DateUtils.StringToFormat(DateUtils.date2TimeStamp(paramArrayList.get(i).AcceptTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-M-dd HH:mm:ss"));
             float f4 = 15.0F;
             if (i != 0)
             {
@@ -193,7 +193,7 @@ public class OrderTrackView extends BaseNavView implements ThirdPartyRequestUtil
 
     @Override
     public void result(String paramString){
-        final ExpressTrackModel localExpressTrackModel = (ExpressTrackModel)new Gson().fromJson(paramString, ExpressTrackModel.class);
+        final ExpressTrackModel localExpressTrackModel = new Gson().fromJson(paramString, ExpressTrackModel.class);
         ((Activity)this.mContext).runOnUiThread(new Runnable()    {
             @Override
             public void run()    {

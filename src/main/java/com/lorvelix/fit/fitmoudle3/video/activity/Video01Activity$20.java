@@ -27,7 +27,7 @@ class Video01Activity$20
     {
       // index is a position in bgMusicList. The converted name is shown on screen, while the raw
       // file name is stored per plan.
-      File file = (File)this.activity.video01Presenter.getTrainingReformer().bgMusicList.get(index);
+      File file = this.activity.video01Presenter.getTrainingReformer().bgMusicList.get(index);
       String name = file.getName();
       this.activity.video01Presenter.getTrainingReformer().currentBgMShowName = FileUtils.convertBgMusicName(name);
       this.activity.video01Presenter.getTrainingReformer().currentBgUrl = file.getAbsolutePath();

@@ -18,7 +18,7 @@ class ActionSearchHistoryItemClickListener implements AdapterView.OnItemClickLis
         VdsAgent.onItemClick(this, parent, view, position, id);
         // Ignores positions outside the history list, such as a footer row's position.
         if (position >= 0 && position < ActionSearchActivity.getHistoryList(this.activity).size()) {
-            ActionSearchActivity.setSearchText(this.activity, (String) ActionSearchActivity.getHistoryList(this.activity).get(position));
+            ActionSearchActivity.setSearchText(this.activity, ActionSearchActivity.getHistoryList(this.activity).get(position));
             ActionSearchActivity.getSearchEdit(this.activity).setText(ActionSearchActivity.getSearchText(this.activity));
             // Moves the cursor to the end of the restored query before searching with it.
             ActionSearchActivity.getSearchEdit(this.activity).setSelection(ActionSearchActivity.getSearchText(this.activity).length());

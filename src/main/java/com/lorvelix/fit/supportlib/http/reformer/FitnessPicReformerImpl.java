@@ -68,7 +68,7 @@ public class FitnessPicReformerImpl implements ReformerInterface
           {
             // If this album's photo list is empty, size() - 1 is -1 and get throws
             // IndexOutOfBoundsException, so the last album needs at least one photo.
-            ResponseModel.FitnessPicDataItem02 lastPhoto = (ResponseModel.FitnessPicDataItem02)album.lstPhoto.get(album.lstPhoto.size() - 1);
+            ResponseModel.FitnessPicDataItem02 lastPhoto = album.lstPhoto.get(album.lstPhoto.size() - 1);
             reformer.strHisotry = lastPhoto.moveTime;
           }
         }
@@ -83,7 +83,7 @@ public class FitnessPicReformerImpl implements ReformerInterface
   {
     // flag is passed as false rather than forwarded. The BaseData overload never reads it, so the
     // result is the same either way.
-    return dataToReformer(key, (FitnessPicData)FitGsonFactory.create().fromJson(json, FitnessPicData.class), false);
+    return dataToReformer(key, FitGsonFactory.create().fromJson(json, FitnessPicData.class), false);
   }
   
   /**

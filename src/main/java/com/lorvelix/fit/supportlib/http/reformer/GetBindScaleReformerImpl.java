@@ -26,7 +26,7 @@ public class GetBindScaleReformerImpl
   
   public BaseReformer dataToReformer(String key, String json, boolean flag)
   {
-    return dataToReformer(key, (GetBindScaleData)FitGsonFactory.create().fromJson(json, GetBindScaleData.class), flag);
+    return dataToReformer(key, FitGsonFactory.create().fromJson(json, GetBindScaleData.class), flag);
   }
   
   public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)

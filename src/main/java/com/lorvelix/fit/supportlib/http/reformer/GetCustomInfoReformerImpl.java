@@ -46,11 +46,11 @@ public class GetCustomInfoReformerImpl
       int i = 0;
       while (i < trainData.lstStag.size())
       {
-        ResponseModel.StageData stageData = (ResponseModel.StageData)trainData.lstStag.get(i);
+        ResponseModel.StageData stageData = trainData.lstStag.get(i);
         int m = 0;
         while (m < stageData.lstAction.size())
         {
-          ResponseModel.ActionData actionData = (ResponseModel.ActionData)stageData.lstAction.get(m);
+          ResponseModel.ActionData actionData = stageData.lstAction.get(m);
           // Each index starts with empty DW_ and UP_ values. UP_ is never given anything else
           // here, and DW_ stays empty unless a later exercise overwrites it.
           nameMap.put(String.format("DW_%d", new Object[] { Integer.valueOf(actionIndex) }), "");
@@ -209,7 +209,7 @@ public class GetCustomInfoReformerImpl
   
   public BaseReformer dataToReformer(String key, String json, boolean flag)
   {
-    GetCustomInfoData customInfoData = (GetCustomInfoData)FitGsonFactory.create().fromJson(json, GetCustomInfoData.class);
+    GetCustomInfoData customInfoData = FitGsonFactory.create().fromJson(json, GetCustomInfoData.class);
     LogUtils.d("FileCache设置一级缓存", key);
     return dataToReformer(key, customInfoData, flag);
   }
@@ -239,7 +239,7 @@ public class GetCustomInfoReformerImpl
       int i = 0;
       while (i < trainData.lstStag.size())
       {
-        ResponseModel.StageData stageData = (ResponseModel.StageData)trainData.lstStag.get(i);
+        ResponseModel.StageData stageData = trainData.lstStag.get(i);
         StageModel stageModel = new StageModel();
         stageModel.stageCode = stageData.stageCode;
         stageModel.stageName = stageData.stagName;
@@ -255,7 +255,7 @@ public class GetCustomInfoReformerImpl
         ArrayList actionList = new ArrayList();
         for (int k = 0; k < stageData.lstAction.size(); k++)
         {
-          ResponseModel.ActionData actionData = (ResponseModel.ActionData)stageData.lstAction.get(k);
+          ResponseModel.ActionData actionData = stageData.lstAction.get(k);
           ActionModel actionModel = new ActionModel();
           // The group index is the stage position and the in-group index is the position within
           // that stage. For example, the second action of the third stage gets 2 and 1.

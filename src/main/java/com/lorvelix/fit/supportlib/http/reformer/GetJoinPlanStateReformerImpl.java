@@ -50,7 +50,7 @@ public class GetJoinPlanStateReformerImpl
   
   public BaseReformer dataToReformer(String key, String json, boolean flag)
   {
-    return dataToReformer(key, (CourseDetailsData)FitGsonFactory.create().fromJson(json, CourseDetailsData.class), flag);
+    return dataToReformer(key, FitGsonFactory.create().fromJson(json, CourseDetailsData.class), flag);
   }
   
   public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)

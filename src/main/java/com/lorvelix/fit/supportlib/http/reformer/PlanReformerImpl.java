@@ -255,14 +255,14 @@ public class PlanReformerImpl implements ReformerInterface
             this.strNormalJson = parts[0];
         }
         if (count >= 2) {
-            this.courseSyncModel = ((CourseSyncModel)gson.fromJson(parts[1], CourseSyncModel.class));
+            this.courseSyncModel = gson.fromJson(parts[1], CourseSyncModel.class);
         }
         if (count >= 3) {
-            this.sinPlanData = ((PlanData)gson.fromJson(parts[2], PlanData.class));
+            this.sinPlanData = gson.fromJson(parts[2], PlanData.class);
         }
         // The two timestamps bracket the Gson parse for timing in the log.
         LogUtils.d("json转model开始dataToReformer:", String.valueOf(System.currentTimeMillis()));
-        PlanData planData = (PlanData)gson.fromJson(this.strNormalJson, PlanData.class);
+        PlanData planData = gson.fromJson(this.strNormalJson, PlanData.class);
         LogUtils.d("json转model结束dataToReformer:", String.valueOf(System.currentTimeMillis()));
 
         return dataToReformer(name, planData, flag);

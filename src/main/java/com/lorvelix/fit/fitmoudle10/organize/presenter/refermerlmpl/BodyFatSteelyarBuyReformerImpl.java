@@ -23,7 +23,7 @@ public class BodyFatSteelyarBuyReformerImpl implements ReformerInterface {
     public BaseReformer dataToReformer(String uRL, String json, boolean isArray) {
         // Parses with Gson and delegates to the BaseData overload. isArray is passed through but
         // neither overload reads it.
-        return dataToReformer(uRL, (BodyFatSteelyarBuyData) FitGsonFactory.create().fromJson(json, BodyFatSteelyarBuyData.class), isArray);
+        return dataToReformer(uRL, FitGsonFactory.create().fromJson(json, BodyFatSteelyarBuyData.class), isArray);
     }
 
     public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {

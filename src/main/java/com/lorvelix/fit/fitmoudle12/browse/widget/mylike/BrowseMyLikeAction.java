@@ -84,9 +84,9 @@ public class BrowseMyLikeAction extends BaseNavView
             return;
         // Continues only if the first action has no unlock end time and an unlock time was stored
         // earlier.
-        if (((this.bReformer.lstActDetInfo == null) || (this.bReformer.lstActDetInfo.size() <= 0) || (!StringUtils.isNull(((ResponseModel.ActionData)this.bReformer.lstActDetInfo.get(0)).endTime)) || (StringUtils.isNull(SharePreferenceUtils.getActionUnlockTime(this.mContext)))))
+        if (((this.bReformer.lstActDetInfo == null) || (this.bReformer.lstActDetInfo.size() <= 0) || (!StringUtils.isNull(this.bReformer.lstActDetInfo.get(0).endTime)) || (StringUtils.isNull(SharePreferenceUtils.getActionUnlockTime(this.mContext)))))
             return;
-        MessageModel messageModel = (MessageModel)new Gson().fromJson(SharePreferenceUtils.getMessageNumJson(), MessageModel.class);
+        MessageModel messageModel = new Gson().fromJson(SharePreferenceUtils.getMessageNumJson(), MessageModel.class);
         this.dialog.createEnergyHintDialog(new FitInterfaceUtils.DialogListener()
         {
             public void onDialogClick(android.content.DialogInterface dialogInterface, int which)
@@ -109,7 +109,7 @@ public class BrowseMyLikeAction extends BaseNavView
      */
     private boolean checkIsUnLock(int position)
     {
-        ResponseModel.ActionData actionData = (ResponseModel.ActionData)this.myLikeActionList.get(position);
+        ResponseModel.ActionData actionData = this.myLikeActionList.get(position);
         if ((!"0".equals(actionData.energyActFlag)) && ((StringUtils.isNull(actionData.endTime)) || (Long.valueOf(DateUtils.date2TimeStamp(this.strSystemTime, "yyyy-MM-dd HH:mm:ss")).longValue() >= Long.valueOf(actionData.endTime).longValue())))
             return false;
         return true;
@@ -149,7 +149,7 @@ public class BrowseMyLikeAction extends BaseNavView
         this.swipe_target.setTag("loadMore");
         RequestModel requestModel = new RequestModel();
         // Pages are keyed by the inputDate of the last loaded item.
-        requestModel.inputDate = ((ResponseModel.ActionData)this.myLikeActionList.get(-1 + this.myLikeActionList.size())).inputDate;
+        requestModel.inputDate = this.myLikeActionList.get(-1 + this.myLikeActionList.size()).inputDate;
         this.presenter.getLikeAction(this.mContext, requestModel);
     }
 
@@ -227,7 +227,7 @@ public class BrowseMyLikeAction extends BaseNavView
                                 if ((BrowseMyLikeAction.this.myLikeActionList == null) || (BrowseMyLikeAction.this.myLikeActionList.size() <= position))
                                     return;
                                 RequestModel requestModel = new RequestModel();
-                                requestModel.contentId = ((ResponseModel.ActionData)BrowseMyLikeAction.this.myLikeActionList.get(position)).actionId;
+                                requestModel.contentId = BrowseMyLikeAction.this.myLikeActionList.get(position).actionId;
                                 requestModel.likeType = "3";
                                 requestModel.flg = "0";
                                 BrowseMyLikeAction.this.browseInterface.addLike(requestModel, BrowseMyLikeAction.this.mContext);

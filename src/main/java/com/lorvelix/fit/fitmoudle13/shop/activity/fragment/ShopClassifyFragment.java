@@ -350,7 +350,7 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
                         // Position 0 is the header view, so the item index is one less.
                         position -= 1;
                         Intent intent = new Intent(getContext(), MallGoodsInfoActivity.class);
-                        intent.putExtra(MallGoodsInfoActivity.GOODSID, ((EntInformationData) (proAdapter.getItem(position))).proCode);
+                        intent.putExtra(MallGoodsInfoActivity.GOODSID, ((proAdapter.getItem(position))).proCode);
                         startActivity(intent);
                         AnimationUtil.pageJumpAnim((Activity) getContext(), 0);
                     }

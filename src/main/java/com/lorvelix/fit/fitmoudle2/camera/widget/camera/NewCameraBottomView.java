@@ -160,14 +160,14 @@ public class NewCameraBottomView extends RelativeLayout {
 		viewpager.addOnPageChangeListener(new CameraChange());
 		viewpager.setPageTransformer(true, new ScaleInTransformer());
 
-		view_click_left = (View)findViewById(R.id.view_click_left);
+		view_click_left = findViewById(R.id.view_click_left);
 		// In the initial state the left tap area does nothing and only the right one reports
 		// clicks. onCameraChangeUI swaps these.
 		view_click_left.setOnClickListener(null);
-		view_click_right = (View)findViewById(R.id.view_click_right);
+		view_click_right = findViewById(R.id.view_click_right);
 		view_click_right.setOnClickListener(listener);
 
-		take_picture_btn = (View)findViewById(R.id.take_picture_btn);
+		take_picture_btn = findViewById(R.id.take_picture_btn);
 		take_picture_btn.setOnClickListener(listener);
 		album_image = (ImageView)findViewById(R.id.album_image);
 		album_image.setOnClickListener(listener);

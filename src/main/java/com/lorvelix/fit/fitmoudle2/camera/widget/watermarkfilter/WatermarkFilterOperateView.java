@@ -451,7 +451,7 @@ public class WatermarkFilterOperateView extends RelativeLayout {
         // a null first packet all leave no network watermarks.
         ArrayList<PosterItemModel> listData = posterReformer == null ? null :
                 (posterReformer.lstWmPacket == null || posterReformer.lstWmPacket.size() == 0) ? null :
-                        (posterReformer.lstWmPacket.get(0) == null) ? null : ((PosterModel) posterReformer.lstWmPacket.get(0)).lstMaterial;
+                        (posterReformer.lstWmPacket.get(0) == null) ? null : posterReformer.lstWmPacket.get(0).lstMaterial;
         this.wmList = listData;
         //初始化数据水印模板
         int[] dateWaterMarkArr = null;
