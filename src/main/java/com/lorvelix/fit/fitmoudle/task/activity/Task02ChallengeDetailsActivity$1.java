@@ -32,11 +32,11 @@ class Task02ChallengeDetailsActivity$1
     // posted for this run.
     try
     {
-      // A dialog is built only when _access$000 returns null, _access$100 returns true and
+      // A dialog is built only when successDialog returns null, isShowSuccessDialog returns true and
       // buttonType is exactly "10".
-      if ((Task02ChallengeDetailsActivity._access$000(this.this$0) == null) && (Task02ChallengeDetailsActivity._access$100(this.this$0)) && ("10".equals(Task02ChallengeDetailsActivity._access$200(this.this$0).entDekaron.buttonType)))
+      if ((Task02ChallengeDetailsActivity.successDialog(this.this$0) == null) && (Task02ChallengeDetailsActivity.isShowSuccessDialog(this.this$0)) && ("10".equals(Task02ChallengeDetailsActivity.challengesReformer(this.this$0).entDekaron.buttonType)))
       {
-        Task02ChallengeDetailsActivity._access$002(this.this$0, new ReminderDialog(this.this$0).createDialog()
+        Task02ChallengeDetailsActivity.setSuccessDialog(this.this$0, new ReminderDialog(this.this$0).createDialog()
           .setImageRes(R.mipmap.challenge_success)
           .setButtonText(this.this$0.getString(R.string.to_prize_draw))
           .setPopupTitleText(this.this$0.getString(R.string.challenges_success_hint))
@@ -56,21 +56,21 @@ class Task02ChallengeDetailsActivity$1
             {
               VdsAgent.onClick(this, view);
               Task02ChallengeDetailsActivity activity = Task02ChallengeDetailsActivity$1.this.this$0;
-              // Passes true to _access$302 before TaskWebViewActivity is started.
-              Task02ChallengeDetailsActivity._access$302(activity, true);
+              // Passes true to setIsGoPrizeDraw before TaskWebViewActivity is started.
+              Task02ChallengeDetailsActivity.setIsGoPrizeDraw(activity, true);
               Intent intent = new Intent(activity, TaskWebViewActivity.class);
               // The mission id is sent under the key "task.id".
-              intent.putExtra("task.id", Task02ChallengeDetailsActivity._access$200(activity).entDekaron.missionId);
+              intent.putExtra("task.id", Task02ChallengeDetailsActivity.challengesReformer(activity).entDekaron.missionId);
               activity.startActivity(intent);
               AnimationUtil.pageJumpAnim(activity, 0);
             }
           }));
         // Called only inside this branch, after the dialog is built and stored.
-        Task02ChallengeDetailsActivity._access$102(this.this$0, false);
+        Task02ChallengeDetailsActivity.setIsShowSuccessDialog(this.this$0, false);
       }
       // Posted on every successful run, whether or not a dialog was built, with type "3" and the
       // mission id.
-      EventBus.getDefault().post(new ReceiveMedalEvent("3", Task02ChallengeDetailsActivity._access$200(this.this$0).entDekaron.missionId, this.this$0));
+      EventBus.getDefault().post(new ReceiveMedalEvent("3", Task02ChallengeDetailsActivity.challengesReformer(this.this$0).entDekaron.missionId, this.this$0));
       return;
     }
     catch (Exception exception)

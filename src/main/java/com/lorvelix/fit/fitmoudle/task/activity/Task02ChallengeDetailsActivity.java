@@ -61,27 +61,27 @@ public class Task02ChallengeDetailsActivity extends BaseActivity {
     private RecyclerView limitCourseView;
     private FrameLayout registeredSuccessLayout;
 
-    static ReminderDialog _access$000(Task02ChallengeDetailsActivity activity) {
+    static ReminderDialog successDialog(Task02ChallengeDetailsActivity activity) {
         return activity.successDialog;
     }
 
-    static ReminderDialog _access$002(Task02ChallengeDetailsActivity activity, ReminderDialog dialog) {
+    static ReminderDialog setSuccessDialog(Task02ChallengeDetailsActivity activity, ReminderDialog dialog) {
         return activity.successDialog = dialog;
     }
 
-    static boolean _access$100(Task02ChallengeDetailsActivity activity) {
+    static boolean isShowSuccessDialog(Task02ChallengeDetailsActivity activity) {
         return activity.isShowSuccessDialog;
     }
 
-    static boolean _access$102(Task02ChallengeDetailsActivity activity, boolean isShow) {
+    static boolean setIsShowSuccessDialog(Task02ChallengeDetailsActivity activity, boolean isShow) {
         return activity.isShowSuccessDialog = isShow;
     }
 
-    static ChallengesReformer _access$200(Task02ChallengeDetailsActivity activity) {
+    static ChallengesReformer challengesReformer(Task02ChallengeDetailsActivity activity) {
         return activity.challengesReformer;
     }
 
-    static boolean _access$302(Task02ChallengeDetailsActivity activity, boolean isGo) {
+    static boolean setIsGoPrizeDraw(Task02ChallengeDetailsActivity activity, boolean isGo) {
         return activity.isGoPrizeDraw = isGo;
     }
 
