@@ -34,59 +34,59 @@ public class AlbumImageActivity extends BaseActivity implements AlbumImageDropVi
     private boolean loadFlg;
     private AlbumImageTitleView title_view;
 
-    static AlbumImageTools.AlbumEntity _access$000(AlbumImageActivity activity) {
+    static AlbumImageTools.AlbumEntity albumEntity(AlbumImageActivity activity) {
         return activity.albumEntity;
     }
 
-    static AlbumImageTools.AlbumEntity _access$002(AlbumImageActivity activity, AlbumImageTools.AlbumEntity entity) {
+    static AlbumImageTools.AlbumEntity setAlbumEntity(AlbumImageActivity activity, AlbumImageTools.AlbumEntity entity) {
         return activity.albumEntity = entity;
     }
 
-    static Handler _access$100(AlbumImageActivity activity) {
+    static Handler handler(AlbumImageActivity activity) {
         return activity.handler;
     }
 
-    static AlbumImageGridViewAdapter _access$200(AlbumImageActivity activity) {
+    static AlbumImageGridViewAdapter adapter(AlbumImageActivity activity) {
         return activity.adapter;
     }
 
-    static AlbumImageGridViewAdapter _access$202(AlbumImageActivity activity, AlbumImageGridViewAdapter adapter) {
+    static AlbumImageGridViewAdapter setAdapter(AlbumImageActivity activity, AlbumImageGridViewAdapter adapter) {
         return activity.adapter = adapter;
     }
 
-    static GridView _access$300(AlbumImageActivity activity) {
+    static GridView grid_view(AlbumImageActivity activity) {
         return activity.grid_view;
     }
 
-    static AlbumImageDropView _access$400(AlbumImageActivity activity) {
+    static AlbumImageDropView drop_view(AlbumImageActivity activity) {
         return activity.drop_view;
     }
 
-    static void _access$500(AlbumImageActivity activity, int position) {
+    static void setTitleHint(AlbumImageActivity activity, int position) {
         activity.setTitleHint(position);
     }
 
-    static ArrayList<String> _access$600(AlbumImageActivity activity) {
+    static ArrayList<String> curImgPathList(AlbumImageActivity activity) {
         return activity.curImgPathList;
     }
 
-    static ArrayList<String> _access$602(AlbumImageActivity activity, ArrayList<String> list) {
+    static ArrayList<String> setCurImgPathList(AlbumImageActivity activity, ArrayList<String> list) {
         return activity.curImgPathList = list;
     }
 
-    static String _access$700(AlbumImageActivity activity) {
+    static String strSendImg(AlbumImageActivity activity) {
         return activity.strSendImg;
     }
 
-    static View _access$800(AlbumImageActivity activity) {
+    static View drop_bg(AlbumImageActivity activity) {
         return activity.drop_bg;
     }
 
-    static boolean _access$902(AlbumImageActivity activity, boolean loadFlg) {
+    static boolean setLoadFlg(AlbumImageActivity activity, boolean loadFlg) {
         return activity.loadFlg = loadFlg;
     }
 
-    static AlbumImageTitleView _access$1000(AlbumImageActivity activity) {
+    static AlbumImageTitleView title_view(AlbumImageActivity activity) {
         return activity.title_view;
     }
 

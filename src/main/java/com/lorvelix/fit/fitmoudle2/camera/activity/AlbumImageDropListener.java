@@ -14,19 +14,19 @@ class AlbumImageDropListener
   }
 
   /**
-   * The arrow animation and the visibility of _access$800 change together in both directions.
+   * The arrow animation and the visibility of drop_bg change together in both directions.
    */
   public void closeDropView()
   {
-    AlbumImageActivity._access$1000(this.activity).hideArrowHeadAnim();
+    AlbumImageActivity.title_view(this.activity).hideArrowHeadAnim();
     // 8 is View.GONE.
-    AlbumImageActivity._access$800(this.activity).setVisibility(View.GONE);
+    AlbumImageActivity.drop_bg(this.activity).setVisibility(View.GONE);
   }
 
   public void openDropView()
   {
-    AlbumImageActivity._access$1000(this.activity).showArrowHeadAnim();
+    AlbumImageActivity.title_view(this.activity).showArrowHeadAnim();
     // 0 is View.VISIBLE.
-    AlbumImageActivity._access$800(this.activity).setVisibility(View.VISIBLE);
+    AlbumImageActivity.drop_bg(this.activity).setVisibility(View.VISIBLE);
   }
 }

@@ -24,10 +24,10 @@ class AlbumImageItemClickListener
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // The analytics hook runs before any branch, even when the click leads nowhere.
     VdsAgent.onItemClick(this, adapterView, view, position, id);
-    // An empty or null value from _access$700 opens the local preview editor. Any other value goes
+    // An empty or null value from strSendImg opens the local preview editor. Any other value goes
     // to the send preview.
-    if (StringUtils.isNull(AlbumImageActivity._access$700(this.handler.activity))) { Intent intent = new Intent(this.handler.activity, AlbumImagePreviewEdit.class);
-      intent.putExtra("cur.all.image.path", AlbumImageActivity._access$600(this.handler.activity));
+    if (StringUtils.isNull(AlbumImageActivity.strSendImg(this.handler.activity))) { Intent intent = new Intent(this.handler.activity, AlbumImagePreviewEdit.class);
+      intent.putExtra("cur.all.image.path", AlbumImageActivity.curImgPathList(this.handler.activity));
       intent.putExtra("click.position", position);
       // Without a launching intent, an empty string is passed instead of the course info.
       intent.putExtra("course.info", this.handler.activity.getIntent() == null ? "" : this.handler.activity.getIntent().getSerializableExtra("course.info"));
@@ -35,11 +35,11 @@ class AlbumImageItemClickListener
       AnimationUtil.pageJumpAnim(this.handler.activity, 0);
     } else {
       // The send preview is skipped when the image list is null or empty.
-      if ((AlbumImageActivity._access$600(this.handler.activity) == null) || (AlbumImageActivity._access$600(this.handler.activity).size() == 0)) {
+      if ((AlbumImageActivity.curImgPathList(this.handler.activity) == null) || (AlbumImageActivity.curImgPathList(this.handler.activity).size() == 0)) {
         return;
       }
 
-      FitJumpImpl.getInstance().JumpSendImgPreviewActivity(this.handler.activity, AlbumImageActivity._access$600(this.handler.activity), position);
+      FitJumpImpl.getInstance().JumpSendImgPreviewActivity(this.handler.activity, AlbumImageActivity.curImgPathList(this.handler.activity), position);
     }
   }
 }

@@ -21,8 +21,8 @@ class AlbumImageLoadTask
   {
     AlbumImageTools albumImageTools = new AlbumImageTools(this.activity);
     // The result must be stored before the message is sent, because the handler reads it.
-    AlbumImageActivity._access$002(this.activity, albumImageTools.getAlbumImage());
+    AlbumImageActivity.setAlbumEntity(this.activity, albumImageTools.getAlbumImage());
     // The empty Message only triggers the handler; it carries no data.
-    AlbumImageActivity._access$100(this.activity).sendMessage(new Message());
+    AlbumImageActivity.handler(this.activity).sendMessage(new Message());
   }
 }

@@ -27,7 +27,7 @@ public class AlbumImagePreviewEdit extends BaseActivity implements PreviewViewPa
     private PreviewBottomView bottom_view;
     private AlbumImageClipView clip_view;
 
-    static PreviewViewPager _access$000(AlbumImagePreviewEdit activity) {
+    static PreviewViewPager view_pager(AlbumImagePreviewEdit activity) {
         return activity.view_pager;
     }
 

@@ -20,7 +20,7 @@ class FitnessPicPubRelease$1 implements CompDeviceInfoUtils.applyPerListener {
         if (granted) {
             Intent intent = new Intent(this.this$0, NewCameraActivity.class);
             // The course info is passed on so the camera page can send it forward again.
-            intent.putExtra("course.info", FitnessPicPubRelease._access$000(this.this$0));
+            intent.putExtra("course.info", FitnessPicPubRelease.photoData(this.this$0));
             this.this$0.startActivity(intent);
             AnimationUtil.pageJumpAnim(this.this$0, 0);
         }

@@ -11,9 +11,9 @@ class FitnessPicPubRelease$4 implements FitInterfaceUtils.onTextChangeListener {
     }
 
     /**
-     * Every text change makes the same _access$600(…, 1) call as choosing or clearing a weight.
+     * Every text change makes the same saveCourseData(…, 1) call as choosing or clearing a weight.
      */
     public void onChangeResult(String text) {
-        FitnessPicPubRelease._access$600(this.this$0, 1);
+        FitnessPicPubRelease.saveCourseData(this.this$0, 1);
     }
 }

@@ -24,17 +24,17 @@ class FitnessPicPubRelease$5 implements FitInterfaceUtils.DialogListener {
         // info.
         String moveTime = "";
         if (which != -1) {
-            FitnessPicPubRelease._access$700(this.this$0).setTag("upload.img");
+            FitnessPicPubRelease.release_btn(this.this$0).setTag("upload.img");
             this.this$0.finish();
             AnimationUtil.pageJumpAnim(this.this$0, 1);
-            if (FitnessPicPubRelease._access$000(this.this$0) != null) {
-                moveTime = FitnessPicPubRelease._access$000(this.this$0).strMoveTime;
+            if (FitnessPicPubRelease.photoData(this.this$0) != null) {
+                moveTime = FitnessPicPubRelease.photoData(this.this$0).strMoveTime;
             }
             StringUtils.delAlbumCoursePhotoData(moveTime, this.this$0);
             // The two StringUtils classes differ. This check uses the common one, and the calls
             // use the compdevicemanager one.
-            if (!com.lorvelix.fit.common.utils.StringUtils.isNull(FitnessPicPubRelease._access$800(this.this$0))) {
-                StringUtils.appendCourseData(FitnessPicPubRelease._access$900(this.this$0), this.this$0);
+            if (!com.lorvelix.fit.common.utils.StringUtils.isNull(FitnessPicPubRelease.oldImgPath(this.this$0))) {
+                StringUtils.appendCourseData(FitnessPicPubRelease.oldPhotoData(this.this$0), this.this$0);
             } else {
                 // With nothing to append, the publish status tag is reset to "".
                 CameraSharePreference.putPublishStatusTag(this.this$0, "");

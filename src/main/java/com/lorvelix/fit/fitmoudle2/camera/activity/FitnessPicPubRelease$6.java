@@ -32,7 +32,7 @@ class FitnessPicPubRelease$6 implements QueueCallback {
                 matrix.postScale((float) BaseApplication.screenWidth / bitmap.getWidth(), (float) BaseApplication.screenWidth / bitmap.getWidth());
                 response = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
-            FitnessPicPubRelease._access$1000(this.this$0).setImageBitmap((Bitmap) response);
+            FitnessPicPubRelease.fitness_img(this.this$0).setImageBitmap((Bitmap) response);
         }
     }
 }

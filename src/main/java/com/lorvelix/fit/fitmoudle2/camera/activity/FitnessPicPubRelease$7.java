@@ -16,11 +16,11 @@ class FitnessPicPubRelease$7 implements ViewTreeObserver.OnGlobalLayoutListener 
      */
     public void onGlobalLayout() {
         // a large height difference means the soft keyboard is shown
-        if (FitnessPicPubRelease._access$1100(this.this$0).getRootView().getHeight() - FitnessPicPubRelease._access$1100(this.this$0).getHeight() > BaseApplication.screenHeight / 3) {
-            FitnessPicPubRelease._access$1200(this.this$0).getLayoutParams().height = 0;
+        if (FitnessPicPubRelease.root_layout(this.this$0).getRootView().getHeight() - FitnessPicPubRelease.root_layout(this.this$0).getHeight() > BaseApplication.screenHeight / 3) {
+            FitnessPicPubRelease.img_layout(this.this$0).getLayoutParams().height = 0;
             return;
         }
         // With no keyboard the height is 28% of the screen, e.g. about 537 px on a 1920 px screen.
-        FitnessPicPubRelease._access$1200(this.this$0).getLayoutParams().height = (int) (0.28D * BaseApplication.screenHeight);
+        FitnessPicPubRelease.img_layout(this.this$0).getLayoutParams().height = (int) (0.28D * BaseApplication.screenHeight);
     }
 }

@@ -13,6 +13,6 @@ class FitnessPicPubRelease$8$1 implements Runnable {
      * Posted 200 ms after a tap, after the focus changes in onTouch have been made.
      */
     public void run() {
-        CompDeviceInfoUtils.openKeyboard(this.this$1.this$0, FitnessPicPubRelease._access$1500(this.this$1.this$0));
+        CompDeviceInfoUtils.openKeyboard(this.this$1.this$0, FitnessPicPubRelease.feeling_edit(this.this$1.this$0));
     }
 }

@@ -22,39 +22,39 @@ class FitnessPicPubRelease$8 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                FitnessPicPubRelease._access$1302(this.this$0, event.getY());
+                FitnessPicPubRelease.setDownY(this.this$0, event.getY());
                 return false;
             case 1:
                 // a vertical swipe hides the keyboard, a tap opens it for the text field
-                if ((Math.abs(FitnessPicPubRelease._access$1400(this.this$0) - FitnessPicPubRelease._access$1300(this.this$0)) > (int) (0.04D * BaseApplication.screenWidth)) && (FitnessPicPubRelease._access$1400(this.this$0) > 0.0F)) {
-                    // After a swipe, focus moves to _access$1600. _access$1500 loses focus and its
+                if ((Math.abs(FitnessPicPubRelease.moveY(this.this$0) - FitnessPicPubRelease.downY(this.this$0)) > (int) (0.04D * BaseApplication.screenWidth)) && (FitnessPicPubRelease.moveY(this.this$0) > 0.0F)) {
+                    // After a swipe, focus moves to content_layout. feeling_edit loses focus and its
                     // cursor, so it takes no input until the next tap.
-                    FitnessPicPubRelease._access$1200(this.this$0).getLayoutParams().height = (int) (0.28D * BaseApplication.screenHeight);
-                    CompDeviceInfoUtils.hideSoftInput(this.this$0, FitnessPicPubRelease._access$1500(this.this$0));
-                    FitnessPicPubRelease._access$1600(this.this$0).setFocusable(true);
-                    FitnessPicPubRelease._access$1600(this.this$0).setFocusableInTouchMode(true);
-                    FitnessPicPubRelease._access$1500(this.this$0).setFocusable(false);
-                    FitnessPicPubRelease._access$1500(this.this$0).setFocusableInTouchMode(false);
-                    FitnessPicPubRelease._access$1500(this.this$0).setCursorVisible(false);
+                    FitnessPicPubRelease.img_layout(this.this$0).getLayoutParams().height = (int) (0.28D * BaseApplication.screenHeight);
+                    CompDeviceInfoUtils.hideSoftInput(this.this$0, FitnessPicPubRelease.feeling_edit(this.this$0));
+                    FitnessPicPubRelease.content_layout(this.this$0).setFocusable(true);
+                    FitnessPicPubRelease.content_layout(this.this$0).setFocusableInTouchMode(true);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setFocusable(false);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setFocusableInTouchMode(false);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setCursorVisible(false);
                 } else {
-                    // A tap reverses the swipe branch: _access$1500 becomes focusable, and the
+                    // A tap reverses the swipe branch: feeling_edit becomes focusable, and the
                     // height is set to 0 before the keyboard opens.
-                    FitnessPicPubRelease._access$1600(this.this$0).setFocusable(false);
-                    FitnessPicPubRelease._access$1600(this.this$0).setFocusableInTouchMode(false);
-                    FitnessPicPubRelease._access$1500(this.this$0).setFocusable(true);
-                    FitnessPicPubRelease._access$1500(this.this$0).setFocusableInTouchMode(true);
-                    FitnessPicPubRelease._access$1500(this.this$0).setCursorVisible(true);
-                    FitnessPicPubRelease._access$1200(this.this$0).getLayoutParams().height = 0;
+                    FitnessPicPubRelease.content_layout(this.this$0).setFocusable(false);
+                    FitnessPicPubRelease.content_layout(this.this$0).setFocusableInTouchMode(false);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setFocusable(true);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setFocusableInTouchMode(true);
+                    FitnessPicPubRelease.feeling_edit(this.this$0).setCursorVisible(true);
+                    FitnessPicPubRelease.img_layout(this.this$0).getLayoutParams().height = 0;
                     // The Handler is created on the touch thread, so the delayed keyboard request
                     // runs on that same looper.
                     new Handler().postDelayed(new FitnessPicPubRelease$8$1(this), 200L);
                 }
                 // Zeroing after each UP keeps one gesture's values from carrying into the next.
-                FitnessPicPubRelease._access$1302(this.this$0, 0.0F);
-                FitnessPicPubRelease._access$1402(this.this$0, 0.0F);
+                FitnessPicPubRelease.setDownY(this.this$0, 0.0F);
+                FitnessPicPubRelease.setMoveY(this.this$0, 0.0F);
                 return false;
             case 2:
-                FitnessPicPubRelease._access$1402(this.this$0, event.getY());
+                FitnessPicPubRelease.setMoveY(this.this$0, event.getY());
                 return false;
             default:
                 return false;

@@ -59,45 +59,45 @@ public class FitnessPicPubRelease extends BaseActivity {
     private ShareView share_view;
     private PresenterImpl presenter;
 
-    static CoursePhotoData _access$000(FitnessPicPubRelease a) { return a.photoData; }
+    static CoursePhotoData photoData(FitnessPicPubRelease a) { return a.photoData; }
 
-    static RelativeLayout _access$100(FitnessPicPubRelease a) { return a.weight_layout; }
+    static RelativeLayout weight_layout(FitnessPicPubRelease a) { return a.weight_layout; }
 
-    static TextView _access$200(FitnessPicPubRelease a) { return a.weight_tv; }
+    static TextView weight_tv(FitnessPicPubRelease a) { return a.weight_tv; }
 
-    static float _access$300(FitnessPicPubRelease a) { return a.weight; }
+    static float weight(FitnessPicPubRelease a) { return a.weight; }
 
-    static float _access$302(FitnessPicPubRelease a, float weight) { return a.weight = weight; }
+    static float setWeight(FitnessPicPubRelease a, float weight) { return a.weight = weight; }
 
-    static String _access$402(FitnessPicPubRelease a, String strWeight) { return a.strWeight = strWeight; }
+    static String setStrWeight(FitnessPicPubRelease a, String strWeight) { return a.strWeight = strWeight; }
 
-    static TextView _access$500(FitnessPicPubRelease a) { return a.add_weight_tv; }
+    static TextView add_weight_tv(FitnessPicPubRelease a) { return a.add_weight_tv; }
 
-    static void _access$600(FitnessPicPubRelease a, int status) { a.saveCourseData(status); }
+    static void saveCourseData(FitnessPicPubRelease a, int status) { a.saveCourseData(status); }
 
-    static TextView _access$700(FitnessPicPubRelease a) { return a.release_btn; }
+    static TextView release_btn(FitnessPicPubRelease a) { return a.release_btn; }
 
-    static String _access$800(FitnessPicPubRelease a) { return a.oldImgPath; }
+    static String oldImgPath(FitnessPicPubRelease a) { return a.oldImgPath; }
 
-    static CoursePhotoData _access$900(FitnessPicPubRelease a) { return a.oldPhotoData; }
+    static CoursePhotoData oldPhotoData(FitnessPicPubRelease a) { return a.oldPhotoData; }
 
-    static ImageView _access$1000(FitnessPicPubRelease a) { return a.fitness_img; }
+    static ImageView fitness_img(FitnessPicPubRelease a) { return a.fitness_img; }
 
-    static View _access$1100(FitnessPicPubRelease a) { return a.root_layout; }
+    static View root_layout(FitnessPicPubRelease a) { return a.root_layout; }
 
-    static RelativeLayout _access$1200(FitnessPicPubRelease a) { return a.img_layout; }
+    static RelativeLayout img_layout(FitnessPicPubRelease a) { return a.img_layout; }
 
-    static float _access$1300(FitnessPicPubRelease a) { return a.downY; }
+    static float downY(FitnessPicPubRelease a) { return a.downY; }
 
-    static float _access$1302(FitnessPicPubRelease a, float y) { return a.downY = y; }
+    static float setDownY(FitnessPicPubRelease a, float y) { return a.downY = y; }
 
-    static float _access$1400(FitnessPicPubRelease a) { return a.moveY; }
+    static float moveY(FitnessPicPubRelease a) { return a.moveY; }
 
-    static float _access$1402(FitnessPicPubRelease a, float y) { return a.moveY = y; }
+    static float setMoveY(FitnessPicPubRelease a, float y) { return a.moveY = y; }
 
-    static EditText _access$1500(FitnessPicPubRelease a) { return a.feeling_edit; }
+    static EditText feeling_edit(FitnessPicPubRelease a) { return a.feeling_edit; }
 
-    static View _access$1600(FitnessPicPubRelease a) { return a.content_layout; }
+    static View content_layout(FitnessPicPubRelease a) { return a.content_layout; }
 
     @Override
     public void initLayout(Bundle savedInstanceState) {

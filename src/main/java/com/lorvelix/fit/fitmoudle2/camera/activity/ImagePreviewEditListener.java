@@ -34,8 +34,8 @@ class ImagePreviewEditListener
     ArrayList imagePathList = this.activity.getIntent().getStringArrayListExtra("cur.all.image.path");
     if (imagePathList == null) imagePathList = new ArrayList();
     imagePathList.add(imagePath);
-    // If _access$000 is null, the list built above is dropped and nothing is shown.
-    if (AlbumImagePreviewEdit._access$000(this.activity) == null) return;
-    AlbumImagePreviewEdit._access$000(this.activity).initElementUI(this.activity, this.strJumpFlg, this.curPosition, imagePathList, this.activity);
+    // If view_pager is null, the list built above is dropped and nothing is shown.
+    if (AlbumImagePreviewEdit.view_pager(this.activity) == null) return;
+    AlbumImagePreviewEdit.view_pager(this.activity).initElementUI(this.activity, this.strJumpFlg, this.curPosition, imagePathList, this.activity);
   }
 }

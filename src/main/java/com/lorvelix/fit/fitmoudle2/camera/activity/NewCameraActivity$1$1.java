@@ -26,11 +26,11 @@ class NewCameraActivity$1$1 implements Runnable {
         // The image bytes travel in a static field, not the Intent. This keeps a large array out
         // of intent extras, which must fit the Binder transaction buffer.
         AlbumImagePreviewEdit.imgData = this.val$data;
-        int currentItem = NewCameraActivity._access$000(this.this$1.this$0).getViewpager().getCurrentItem();
+        int currentItem = NewCameraActivity.bottomView(this.this$1.this$0).getViewpager().getCurrentItem();
         String modelType;
         // Only page 0 reports a model type. Every other page sends "-1".
         if (currentItem == 0) {
-            modelType = NewCameraActivity._access$000(this.this$1.this$0).getCurModelType();
+            modelType = NewCameraActivity.bottomView(this.this$1.this$0).getCurModelType();
         } else {
             modelType = "-1";
         }
@@ -39,7 +39,7 @@ class NewCameraActivity$1$1 implements Runnable {
         intent.putExtra("camera.position", CameraHandler.getInstance(null, null).getCameraPosition());
         intent.putExtra("click.position", 0);
         intent.putExtra("jump.flg", "camera.jump");
-        intent.putExtra("course.info", NewCameraActivity._access$100(this.this$1.this$0));
+        intent.putExtra("course.info", NewCameraActivity.coursePhotoData(this.this$1.this$0));
         this.this$1.this$0.startActivity(intent);
         AnimationUtil.pageJumpAnim(this.this$1.this$0, 0);
     }

@@ -13,6 +13,6 @@ class NewCameraActivity$2 implements CameraPreviewView.OnFocusAnimListener {
      * Clears the flag to false when the preview's focus animation ends.
      */
     public void onFocusAnimFinish() {
-        NewCameraActivity._access$202(this.this$0, false);
+        NewCameraActivity.setFocusFlg(this.this$0, false);
     }
 }

@@ -11,6 +11,6 @@ class NewCameraActivity$4 implements Runnable {
 
     public void run() {
         // 0 is View.VISIBLE.
-        NewCameraActivity._access$300(this.this$0).setVisibility(View.VISIBLE);
+        NewCameraActivity.previewView(this.this$0).setVisibility(View.VISIBLE);
     }
 }

@@ -35,19 +35,19 @@ public class NewCameraActivity extends BaseActivity implements View.OnTouchListe
     // 对焦动画进行中
     private boolean focusFlg;
 
-    static NewCameraBottomView _access$000(NewCameraActivity activity) {
+    static NewCameraBottomView bottomView(NewCameraActivity activity) {
         return activity.bottomView;
     }
 
-    static Serializable _access$100(NewCameraActivity activity) {
+    static Serializable coursePhotoData(NewCameraActivity activity) {
         return activity.coursePhotoData;
     }
 
-    static boolean _access$202(NewCameraActivity activity, boolean focusFlg) {
+    static boolean setFocusFlg(NewCameraActivity activity, boolean focusFlg) {
         return activity.focusFlg = focusFlg;
     }
 
-    static CameraPreviewView _access$300(NewCameraActivity activity) {
+    static CameraPreviewView previewView(NewCameraActivity activity) {
         return activity.previewView;
     }
 

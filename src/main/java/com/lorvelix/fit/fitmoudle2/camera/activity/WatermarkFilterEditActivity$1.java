@@ -15,7 +15,7 @@ class WatermarkFilterEditActivity$1 implements ImageUtils.OnSaveImgListener {
     }
 
     public void saveSuccess(String path) {
-        WatermarkFilterEditActivity._access$102(this.this$0, path);
+        WatermarkFilterEditActivity.setStrSavePath(this.this$0, path);
         // When strImgPath is not "-1", a new publish page is started. Otherwise only the static
         // path and type are updated and the close event is posted.
         if (!"-1".equals(FitnessPicPubRelease.strImgPath)) {
@@ -23,21 +23,21 @@ class WatermarkFilterEditActivity$1 implements ImageUtils.OnSaveImgListener {
             // rewritten.
             EventBus.getDefault().post(FitnessPicPubRelease.STR_CLOSE_LASTPAGE_TAG);
             Intent intent = new Intent(this.this$0, FitnessPicPubRelease.class);
-            intent.putExtra("course.info", WatermarkFilterEditActivity._access$200(this.this$0));
+            intent.putExtra("course.info", WatermarkFilterEditActivity.coursePhotoData(this.this$0));
             intent.putExtra("wmfilter.olapinfo", "");
             intent.putExtra("poster.olapinfo", "");
             // The static fields are written before startActivity, so they already hold the new
             // values when the page starts.
-            FitnessPicPubRelease.strImageType = WatermarkFilterEditActivity._access$300(this.this$0).getImgType();
-            FitnessPicPubRelease.strImgPath = WatermarkFilterEditActivity._access$100(this.this$0);
+            FitnessPicPubRelease.strImageType = WatermarkFilterEditActivity.operate_view(this.this$0).getImgType();
+            FitnessPicPubRelease.strImgPath = WatermarkFilterEditActivity.strSavePath(this.this$0);
             this.this$0.startActivity(intent);
             AnimationUtil.pageJumpAnim(this.this$0, 0);
             return;
         }
         // Here the statics are updated before the close event is posted, the reverse of the branch
         // above.
-        FitnessPicPubRelease.strImgPath = WatermarkFilterEditActivity._access$100(this.this$0);
-        FitnessPicPubRelease.strImageType = WatermarkFilterEditActivity._access$300(this.this$0).getImgType();
+        FitnessPicPubRelease.strImgPath = WatermarkFilterEditActivity.strSavePath(this.this$0);
+        FitnessPicPubRelease.strImageType = WatermarkFilterEditActivity.operate_view(this.this$0).getImgType();
         EventBus.getDefault().post(FitnessPicPubRelease.STR_CLOSE_LASTPAGE_TAG);
     }
 }

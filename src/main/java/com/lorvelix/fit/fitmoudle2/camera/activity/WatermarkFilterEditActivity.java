@@ -40,19 +40,19 @@ public class WatermarkFilterEditActivity extends BaseActivity implements Waterma
     private WatermarkFilterOperateView operate_view;
     private BroadcastReceiver netWorkChangeReceiver;
 
-    static String _access$100(WatermarkFilterEditActivity activity) {
+    static String strSavePath(WatermarkFilterEditActivity activity) {
         return activity.strSavePath;
     }
 
-    static String _access$102(WatermarkFilterEditActivity activity, String path) {
+    static String setStrSavePath(WatermarkFilterEditActivity activity, String path) {
         return activity.strSavePath = path;
     }
 
-    static Serializable _access$200(WatermarkFilterEditActivity activity) {
+    static Serializable coursePhotoData(WatermarkFilterEditActivity activity) {
         return activity.coursePhotoData;
     }
 
-    static WatermarkFilterOperateView _access$300(WatermarkFilterEditActivity activity) {
+    static WatermarkFilterOperateView operate_view(WatermarkFilterEditActivity activity) {
         return activity.operate_view;
     }
 
