@@ -28,6 +28,6 @@ class Video01Activity$10 extends SubScriberOnCompleted
       this.activity.jump2Find06TrainFinish(new TrainFinishEvent(9999L, this.trainingReformer.actionModels));
       return;
     }
-    this.activity.jump2Find06TrainFinish(new TrainFinishEvent(Video01Activity._access$000(this.activity).getTotalTimeStartTime(), this.trainingReformer.actionModels));
+    this.activity.jump2Find06TrainFinish(new TrainFinishEvent(Video01Activity.videoPlayerPresenter(this.activity).getTotalTimeStartTime(), this.trainingReformer.actionModels));
   }
 }

@@ -23,9 +23,9 @@ class Video01Activity$14
   public void onExistCauseClick(String cause)
   {
     // The chosen cause is stored before the follow-up call and the page pop animation.
-    Video01Activity._access$102(this.activity, cause);
+    Video01Activity.setExistCause(this.activity, cause);
     this.activity.video01Presenter.getTrainingReformer().isDialogShowing = false;
-    Video01Activity._access$200(this.activity);
+    Video01Activity.exitTrain(this.activity);
     AnimationUtil.pagePopAnim(this.activity, 1);
   }
 }

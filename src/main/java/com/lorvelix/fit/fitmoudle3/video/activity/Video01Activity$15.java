@@ -24,7 +24,7 @@ class Video01Activity$15
     // This is the GrowingIO click hook. It runs before either volume changes, as in the other
     // instrumented listeners here.
     VdsAgent.onClick(this, view);
-    Video01Activity._access$000(this.activity).setCountVolume(Constant.DEFAULT_VOLUME_VALUE);
-    Video01Activity._access$000(this.activity).setActionVolume(Constant.DEFAULT_VOLUME_VALUE);
+    Video01Activity.videoPlayerPresenter(this.activity).setCountVolume(Constant.DEFAULT_VOLUME_VALUE);
+    Video01Activity.videoPlayerPresenter(this.activity).setActionVolume(Constant.DEFAULT_VOLUME_VALUE);
   }
 }

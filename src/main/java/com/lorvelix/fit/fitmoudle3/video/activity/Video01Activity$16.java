@@ -21,7 +21,7 @@ class Video01Activity$16
   {
     // Progress is scaled by MAX_VOLUME_VALUE. The count volume updates on every change, including
     // non-user ones, because fromUser is ignored.
-    Video01Activity._access$000(this.activity).setCountVolume(progress / Constant.MAX_VOLUME_VALUE);
+    Video01Activity.videoPlayerPresenter(this.activity).setCountVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -34,6 +34,6 @@ class Video01Activity$16
   {
     VdsAgent.onStopTrackingTouch(this, seekBar);
     // The preview plays only once, when the drag ends, not on each step.
-    Video01Activity._access$000(this.activity).playCountVolumePreview();
+    Video01Activity.videoPlayerPresenter(this.activity).playCountVolumePreview();
   }
 }

@@ -21,7 +21,7 @@ class Video01Activity$17
   {
     // Progress is scaled by MAX_VOLUME_VALUE. The action volume updates on every change, including
     // non-user ones, because fromUser is ignored.
-    Video01Activity._access$000(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
+    Video01Activity.videoPlayerPresenter(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -34,6 +34,6 @@ class Video01Activity$17
   {
     VdsAgent.onStopTrackingTouch(this, seekBar);
     // The guide preview plays only once, when the drag ends, not on each step.
-    Video01Activity._access$000(this.activity).playActionGuideVolumePreview();
+    Video01Activity.videoPlayerPresenter(this.activity).playActionGuideVolumePreview();
   }
 }

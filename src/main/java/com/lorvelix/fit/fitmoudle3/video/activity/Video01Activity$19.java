@@ -20,20 +20,20 @@ class Video01Activity$19
   {
     // The dialog flag and the held reference are cleared before playback resumes.
     this.activity.video01Presenter.getTrainingReformer().isDialogShowing = false;
-    Video01Activity._access$302(this.activity, null);
+    Video01Activity.setVolumeDialog(this.activity, null);
     this.activity.videoPlayerResume();
     // In landscape preview, restore the muscle panel according to the saved preference
-    if ((Video01Activity._access$000(this.activity).videoPlayerPreview.getVisibility() == View.VISIBLE) && (Video01Activity._access$000(this.activity).isLandscape()))
+    if ((Video01Activity.videoPlayerPresenter(this.activity).videoPlayerPreview.getVisibility() == View.VISIBLE) && (Video01Activity.videoPlayerPresenter(this.activity).isLandscape()))
     {
       if (SharePreferenceUtils3.getMuscleIsOpen(this.activity))
       {
-        Video01Activity._access$000(this.activity).showMuscleUI(false);
+        Video01Activity.videoPlayerPresenter(this.activity).showMuscleUI(false);
         return;
       }
       // When the preference is off, the panel is hidden with no delay, and only if it is currently
       // visible.
-      if (Video01Activity._access$000(this.activity).muscle_linear.getVisibility() == View.VISIBLE)
-        Video01Activity._access$000(this.activity).hideMuscleLinear(0L);
+      if (Video01Activity.videoPlayerPresenter(this.activity).muscle_linear.getVisibility() == View.VISIBLE)
+        Video01Activity.videoPlayerPresenter(this.activity).hideMuscleLinear(0L);
     }
   }
 }

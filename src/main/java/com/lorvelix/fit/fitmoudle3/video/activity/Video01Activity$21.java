@@ -15,9 +15,9 @@ class Video01Activity$21
   {
     // Returns early when the stored position is not below the adapter count, so the scroll never
     // goes out of range.
-    if (Video01Activity._access$400(this.activity) >= Video01Activity._access$500(this.activity).getCount())
+    if (Video01Activity.scrollPosition(this.activity) >= Video01Activity.video01Adapter(this.activity).getCount())
       return;
-    this.activity.recyclerView.smoothScrollToPosition(Video01Activity._access$400(this.activity));
-    Video01Activity._access$500(this.activity).notifyDataSetHasChanged();
+    this.activity.recyclerView.smoothScrollToPosition(Video01Activity.scrollPosition(this.activity));
+    Video01Activity.video01Adapter(this.activity).notifyDataSetHasChanged();
   }
 }

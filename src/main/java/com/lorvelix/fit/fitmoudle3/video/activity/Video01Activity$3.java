@@ -16,7 +16,7 @@ class Video01Activity$3 extends SubScriberOnCompleted
   {
     // Once the sequence completes, the total-time timer starts first, then the action plays, then
     // background music resumes.
-    Video01Activity._access$000(this.activity).totalTrainTimeSubscriptionStart();
+    Video01Activity.videoPlayerPresenter(this.activity).totalTrainTimeSubscriptionStart();
     this.activity.playAction();
     BgMusicMediaPlayerHelper.getInstance().resume();
   }

@@ -80,29 +80,29 @@ public class Video01Activity extends BaseActivity implements Video01View {
     private ProgressBar trainProgress;
     private Subscription stageSubscription;
 
-    static SptVideoPlayerPresenter _access$000(Video01Activity activity) {
+    static SptVideoPlayerPresenter videoPlayerPresenter(Video01Activity activity) {
         return activity.videoPlayerPresenter;
     }
 
-    static String _access$102(Video01Activity activity, String existCause) {
+    static String setExistCause(Video01Activity activity, String existCause) {
         activity.existCause = existCause;
         return existCause;
     }
 
-    static void _access$200(Video01Activity activity) {
+    static void exitTrain(Video01Activity activity) {
         activity.exitTrain();
     }
 
-    static Dialog _access$302(Video01Activity activity, Dialog dialog) {
+    static Dialog setVolumeDialog(Video01Activity activity, Dialog dialog) {
         activity.volumeDialog = dialog;
         return dialog;
     }
 
-    static int _access$400(Video01Activity activity) {
+    static int scrollPosition(Video01Activity activity) {
         return activity.scrollPosition;
     }
 
-    static Video01Adapter _access$500(Video01Activity activity) {
+    static Video01Adapter video01Adapter(Video01Activity activity) {
         return activity.video01Adapter;
     }
 
