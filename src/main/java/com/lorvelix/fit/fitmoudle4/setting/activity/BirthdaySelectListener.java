@@ -36,17 +36,17 @@ class BirthdaySelectListener implements SelectDateDialog.DateSelectorListener {
                 // Pads month and day below 10 with a leading zero. The year is never padded.
                 if (dateParts[1] < 10)
                     if (dateParts[2] < 10)
-                        Mine03PersonalActivity._access$602(activity, dateParts[0] + "." + "0" + dateParts[1] + "." + "0" + dateParts[2]);
+                        Mine03PersonalActivity.setBirthday(activity, dateParts[0] + "." + "0" + dateParts[1] + "." + "0" + dateParts[2]);
                     else
-                        Mine03PersonalActivity._access$602(activity, dateParts[0] + "." + "0" + dateParts[1] + "." + dateParts[2]);
+                        Mine03PersonalActivity.setBirthday(activity, dateParts[0] + "." + "0" + dateParts[1] + "." + dateParts[2]);
                 else if (dateParts[2] < 10)
-                    Mine03PersonalActivity._access$602(activity, dateParts[0] + "." + dateParts[1] + "." + "0" + dateParts[2]);
+                    Mine03PersonalActivity.setBirthday(activity, dateParts[0] + "." + dateParts[1] + "." + "0" + dateParts[2]);
                 else
-                    Mine03PersonalActivity._access$602(activity, dateParts[0] + "." + dateParts[1] + "." + dateParts[2]);
+                    Mine03PersonalActivity.setBirthday(activity, dateParts[0] + "." + dateParts[1] + "." + dateParts[2]);
                 // Shows the stored birthday and copies it into the user data.
-                Mine03PersonalActivity._access$700(activity).setText(Mine03PersonalActivity._access$600(activity));
-                Mine03PersonalActivity._access$000(activity).birthday = Mine03PersonalActivity._access$600(activity);
-                Mine03PersonalActivity._access$200(activity);
+                Mine03PersonalActivity.birthdayText(activity).setText(Mine03PersonalActivity.birthday(activity));
+                Mine03PersonalActivity.userData(activity).birthday = Mine03PersonalActivity.birthday(activity);
+                Mine03PersonalActivity.setUpdateState(activity);
                 activity.setTheme(R.style.AppTheme_Base04);
             } else {
                 ToastUtils.makeToast(activity, activity.getString(R.string.re_enter_age));

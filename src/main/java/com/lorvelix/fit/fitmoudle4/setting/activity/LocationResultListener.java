@@ -24,9 +24,9 @@ class LocationResultListener implements LocationHandler.OnLocationListener {
         if (region.contains("null"))
             region = activity.getString(R.string.default_area);
         // The region is stored, shown, then written to the user data.
-        Mine03PersonalActivity._access$402(activity, region);
-        Mine03PersonalActivity._access$500(activity).setText(region);
-        Mine03PersonalActivity._access$000(activity).region = region;
-        Mine03PersonalActivity._access$200(activity);
+        Mine03PersonalActivity.setRegion(activity, region);
+        Mine03PersonalActivity.regionText(activity).setText(region);
+        Mine03PersonalActivity.userData(activity).region = region;
+        Mine03PersonalActivity.setUpdateState(activity);
     }
 }

@@ -245,51 +245,51 @@ public class Mine03PersonalActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    static RequestModel _access$000(Mine03PersonalActivity activity) {
+    static RequestModel userData(Mine03PersonalActivity activity) {
         return activity.userData;
     }
 
-    static EditText _access$100(Mine03PersonalActivity activity) {
+    static EditText userName(Mine03PersonalActivity activity) {
         return activity.userName;
     }
 
-    static void _access$200(Mine03PersonalActivity activity) {
+    static void setUpdateState(Mine03PersonalActivity activity) {
         activity.setUpdateState();
     }
 
-    static void _access$300(Mine03PersonalActivity activity) {
+    static void showPhotoDialog(Mine03PersonalActivity activity) {
         activity.showPhotoDialog();
     }
 
-    static String _access$402(Mine03PersonalActivity activity, String region) {
+    static String setRegion(Mine03PersonalActivity activity, String region) {
         return activity.region = region;
     }
 
-    static TextView _access$500(Mine03PersonalActivity activity) {
+    static TextView regionText(Mine03PersonalActivity activity) {
         return activity.regionText;
     }
 
-    static String _access$600(Mine03PersonalActivity activity) {
+    static String birthday(Mine03PersonalActivity activity) {
         return activity.birthday;
     }
 
-    static String _access$602(Mine03PersonalActivity activity, String birthday) {
+    static String setBirthday(Mine03PersonalActivity activity, String birthday) {
         return activity.birthday = birthday;
     }
 
-    static TextView _access$700(Mine03PersonalActivity activity) {
+    static TextView birthdayText(Mine03PersonalActivity activity) {
         return activity.birthdayText;
     }
 
-    static String _access$800(Mine03PersonalActivity activity) {
+    static String photoPath(Mine03PersonalActivity activity) {
         return activity.photoPath;
     }
 
-    static String _access$802(Mine03PersonalActivity activity, String path) {
+    static String setPhotoPath(Mine03PersonalActivity activity, String path) {
         return activity.photoPath = path;
     }
 
-    static Mine03PersonalActivity _access$900(Mine03PersonalActivity activity) {
+    static Mine03PersonalActivity self(Mine03PersonalActivity activity) {
         return activity;
     }
 }

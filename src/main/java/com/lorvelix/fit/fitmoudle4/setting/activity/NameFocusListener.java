@@ -23,9 +23,9 @@ class NameFocusListener implements View.OnFocusChangeListener {
         // A name failing checkName is still written to the user data, and a hint toast is shown. A
         // passing name is not written here.
         if (!hasFocus) {
-            String name = Mine03PersonalActivity._access$100(activity).getText().toString();
+            String name = Mine03PersonalActivity.userName(activity).getText().toString();
             if (!StringUtils.checkName(name)) {
-                Mine03PersonalActivity._access$000(activity).userName = name;
+                Mine03PersonalActivity.userData(activity).userName = name;
                 ToastUtils.makeToast(activity, "请输入3～32位字符，支持中英文、数字、“_”和“-”");
                 return;
             }

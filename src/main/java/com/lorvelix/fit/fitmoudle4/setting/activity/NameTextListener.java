@@ -17,14 +17,14 @@ class NameTextListener implements FitInterfaceUtils.onTextChangeListener {
         // For example, a 40-char input is cut to its first 32 chars, with the cursor placed after
         // char 32. Length counts UTF-16 units.
         if (userName.length() > 32) {
-            Mine03PersonalActivity._access$100(activity).setText(userName.substring(0, 32));
-            Mine03PersonalActivity._access$100(activity).setSelection(32);
-            Mine03PersonalActivity._access$000(activity).userName = userName.substring(0, 32);
+            Mine03PersonalActivity.userName(activity).setText(userName.substring(0, 32));
+            Mine03PersonalActivity.userName(activity).setSelection(32);
+            Mine03PersonalActivity.userData(activity).userName = userName.substring(0, 32);
             ToastUtils.makeToast(activity, "请输入3～32位字符，支持中英文、数字、“_”和“-”");
         } else {
-            Mine03PersonalActivity._access$000(activity).userName = userName;
+            Mine03PersonalActivity.userData(activity).userName = userName;
         }
         // Runs after every change, whether or not the name was cut.
-        Mine03PersonalActivity._access$200(activity);
+        Mine03PersonalActivity.setUpdateState(activity);
     }
 }

@@ -14,6 +14,6 @@ class PermissionResultListener implements CompDeviceInfoUtils.applyPerListener {
      */
     public void result(boolean granted) {
         if (granted)
-            Mine03PersonalActivity._access$300(activity);
+            Mine03PersonalActivity.showPhotoDialog(activity);
     }
 }

@@ -22,14 +22,14 @@ class PhotoSourceListener implements FitInterfaceUtils.DialogListener {
             intent.putExtra("android.intent.extra.videoQuality", 1);
             // The photo path is kept on the activity before launching, so the result for request
             // code 1 can find the file the camera writes.
-            Mine03PersonalActivity._access$802(activity, FileUtils.getPhotopath());
+            Mine03PersonalActivity.setPhotoPath(activity, FileUtils.getPhotopath());
             // "output" is the MediaStore.EXTRA_OUTPUT key, telling the camera where to save the
             // full image.
-            intent.putExtra("output", FileUtils.getTakePhotoUri(Mine03PersonalActivity._access$800(activity)));
+            intent.putExtra("output", FileUtils.getTakePhotoUri(Mine03PersonalActivity.photoPath(activity)));
             intent.putExtra("orientation", 180);
             activity.startActivityForResult(intent, 1);
         } else {
-            Mine03PersonalActivity._access$900(activity).openSystemPhoto();
+            Mine03PersonalActivity.self(activity).openSystemPhoto();
         }
     }
 }

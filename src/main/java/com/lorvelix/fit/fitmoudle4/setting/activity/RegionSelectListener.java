@@ -13,8 +13,8 @@ class RegionSelectListener implements SelectProvinceDialog.OnCitySelectorListene
      * The picked region is shown and written to the user data without any check or substitution.
      */
     public void onSelect(String region) {
-        Mine03PersonalActivity._access$500(activity).setText(region);
-        Mine03PersonalActivity._access$000(activity).region = region;
-        Mine03PersonalActivity._access$200(activity);
+        Mine03PersonalActivity.regionText(activity).setText(region);
+        Mine03PersonalActivity.userData(activity).region = region;
+        Mine03PersonalActivity.setUpdateState(activity);
     }
 }

@@ -22,7 +22,7 @@ class UpdateConfirmListener implements FitInterfaceUtils.DialogListener {
         // update result.
         if (which == -1) {
             activity.dialog.createProgressDialog(activity, activity.getString(R.string.wait_hint));
-            MiddleManager.getInstance().getMinePresenterImpl(activity).updateUserInfo(Mine03PersonalActivity._access$000(activity), activity);
+            MiddleManager.getInstance().getMinePresenterImpl(activity).updateUserInfo(Mine03PersonalActivity.userData(activity), activity);
             return;
         }
         // Leaves without sending the update.
