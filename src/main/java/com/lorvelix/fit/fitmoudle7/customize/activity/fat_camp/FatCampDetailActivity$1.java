@@ -26,13 +26,13 @@ class FatCampDetailActivity$1
     // Show the camp title only while the toolbar is fully collapsed
     if (Math.abs(offset) >= appBarLayout.getTotalScrollRange())
     {
-      // Skip the title while the model behind _access$000 is still null, so classTitle is never
+      // Skip the title while the model behind loseFatPlanReformer is still null, so classTitle is never
       // read from it.
-      if (FatCampDetailActivity._access$000(this.activity) != null)
+      if (FatCampDetailActivity.loseFatPlanReformer(this.activity) != null)
       {
         // Set only when empty, because this callback fires on every scroll step.
         if ((this.collapsingToolbarLayout.getTitle() == null) || (StringUtils.isNull(this.collapsingToolbarLayout.getTitle().toString())))
-          this.collapsingToolbarLayout.setTitle(FatCampDetailActivity._access$000(this.activity).entLoseFatData.classTitle);
+          this.collapsingToolbarLayout.setTitle(FatCampDetailActivity.loseFatPlanReformer(this.activity).entLoseFatData.classTitle);
       }
     }
     else if ((this.collapsingToolbarLayout.getTitle() != null) && (!StringUtils.isNull(this.collapsingToolbarLayout.getTitle().toString())))

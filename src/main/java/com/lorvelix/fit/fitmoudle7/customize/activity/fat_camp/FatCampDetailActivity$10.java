@@ -24,8 +24,8 @@ class FatCampDetailActivity$10
     VdsAgent.onClick(this, view);
     // Mirror of FatCampDetailActivity$9: this stores "0" and swaps which image shows the tick, so
     // the flag and images always change together.
-    FatCampDetailActivity._access$1202(this.activity, "0");
-    FatCampDetailActivity._access$1300(this.activity).setImageResource(R.mipmap.btn_normal);
-    FatCampDetailActivity._access$1400(this.activity).setImageResource(R.mipmap.comm_icon_sucess);
+    FatCampDetailActivity.setRenewalFlag(this.activity, "0");
+    FatCampDetailActivity.renewalYesImg(this.activity).setImageResource(R.mipmap.btn_normal);
+    FatCampDetailActivity.renewalNoImg(this.activity).setImageResource(R.mipmap.comm_icon_sucess);
   }
 }

@@ -23,6 +23,6 @@ class FatCampDetailActivity$11
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    FatCampDetailActivity._access$1500(this.activity);
+    FatCampDetailActivity.submitRenewal(this.activity);
   }
 }

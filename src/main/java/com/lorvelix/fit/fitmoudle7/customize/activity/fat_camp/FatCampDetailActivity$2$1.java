@@ -26,12 +26,12 @@ class FatCampDetailActivity$2$1
     // Show the finished layout, unless findViewById found none in this cell.
     if (this.dayFinishedLayout != null)
       this.dayFinishedLayout.setVisibility(View.VISIBLE);
-    // The share page opens only when _access$300 is true. It gets the same "data.data" extra as
+    // The share page opens only when isCampFinish is true. It gets the same "data.data" extra as
     // FatCampDetailActivity$7.
-    if (FatCampDetailActivity._access$300(this.runnable.activity))
+    if (FatCampDetailActivity.isCampFinish(this.runnable.activity))
     {
       Intent intent = new Intent(this.runnable.activity, TrainCampShareActivity.class);
-      intent.putExtra("data.data", FatCampDetailActivity._access$000(this.runnable.activity).entLoseFatData);
+      intent.putExtra("data.data", FatCampDetailActivity.loseFatPlanReformer(this.runnable.activity).entLoseFatData);
       this.runnable.activity.startActivity(intent);
       AnimationUtil.pagePopAnim(this.runnable.activity, 0);
     }

@@ -28,10 +28,10 @@ class FatCampDetailActivity$2
     // crashes the page.
     try
     {
-      // The list from _access$200 is indexed by the pager's current item, so the two must keep the
+      // The list from weekViewList is indexed by the pager's current item, so the two must keep the
       // same order and length.
-      int currentItem = FatCampDetailActivity._access$100(this.activity).getCurrentItem();
-      LinearLayout linearLayout = (LinearLayout)((FatCampWeekView)FatCampDetailActivity._access$200(this.activity).get(currentItem)).findViewById(R.id.linearLayout);
+      int currentItem = FatCampDetailActivity.viewPager(this.activity).getCurrentItem();
+      LinearLayout linearLayout = (LinearLayout)((FatCampWeekView)FatCampDetailActivity.weekViewList(this.activity).get(currentItem)).findViewById(R.id.linearLayout);
       int i = 0;
       while (i < linearLayout.getChildCount())
       {

@@ -14,9 +14,9 @@ class FatCampDetailActivity$4$1
 
   public void result(boolean granted)
   {
-    // The action from _access$600 runs only when storage permission is granted. A denial does
+    // The action from downloadWeekVideo runs only when storage permission is granted. A denial does
     // nothing.
     if (granted)
-      FatCampDetailActivity._access$600(this.listener.activity);
+      FatCampDetailActivity.downloadWeekVideo(this.listener.activity);
   }
 }

@@ -27,7 +27,7 @@ class FatCampDetailActivity$4
   {
     if (view.getId() == 2 + R.id.menu_content)
     {
-      new AboutCustomizeDialog(this.activity).createFatCampDialog(FatCampDetailActivity._access$000(this.activity).entLoseFatData);
+      new AboutCustomizeDialog(this.activity).createFatCampDialog(FatCampDetailActivity.loseFatPlanReformer(this.activity).entLoseFatData);
       return;
     }
     if (view.getId() == 3 + R.id.menu_content)
@@ -35,9 +35,9 @@ class FatCampDetailActivity$4
       // The network is checked before the permission prompt, so an offline tap only shows a toast.
       if (CompDeviceInfoUtils.checkNetwork())
       {
-        // If either view from _access$400 or _access$500 is visible, a toast is shown and no new
+        // If either view from downloadProgress or downloadText is visible, a toast is shown and no new
         // request for permission is made.
-        if ((FatCampDetailActivity._access$400(this.activity).getVisibility() == View.VISIBLE) || (FatCampDetailActivity._access$500(this.activity).getVisibility() == View.VISIBLE))
+        if ((FatCampDetailActivity.downloadProgress(this.activity).getVisibility() == View.VISIBLE) || (FatCampDetailActivity.downloadText(this.activity).getVisibility() == View.VISIBLE))
         {
           ToastUtils.makeToast(this.activity, this.activity.getString(R.string.video_downloading));
           return;
@@ -50,6 +50,6 @@ class FatCampDetailActivity$4
       return;
     }
     if (view.getId() == 4 + R.id.menu_content)
-      FitJumpImpl.getInstance().settingJumpWebView(this.activity, "", FatCampDetailActivity._access$000(this.activity).entLoseFatData.renewalLink);
+      FitJumpImpl.getInstance().settingJumpWebView(this.activity, "", FatCampDetailActivity.loseFatPlanReformer(this.activity).entLoseFatData.renewalLink);
   }
 }

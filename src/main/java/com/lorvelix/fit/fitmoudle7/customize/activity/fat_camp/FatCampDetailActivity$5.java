@@ -21,10 +21,10 @@ class FatCampDetailActivity$5
     // The cached data for GetLoseFatPlan is dropped first, so the request below can't reuse it.
     CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.GetLoseFatPlan);
     // The flag is set before the request is sent.
-    FatCampDetailActivity._access$702(this.activity, true);
+    FatCampDetailActivity.setIsRefresh(this.activity, true);
     RequestModel requestModel = new RequestModel();
-    // The plan is requested for the id from _access$800.
-    requestModel.loseFatId = FatCampDetailActivity._access$800(this.activity);
+    // The plan is requested for the id from loseFatId.
+    requestModel.loseFatId = FatCampDetailActivity.loseFatId(this.activity);
     new CustomPresenterImpl(this.activity).getLoseFatPlan(requestModel, this.activity);
   }
 }

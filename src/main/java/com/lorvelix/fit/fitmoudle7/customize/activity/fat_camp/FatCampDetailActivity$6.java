@@ -27,14 +27,14 @@ class FatCampDetailActivity$6
       if (!CompDeviceInfoUtils.checkNetwork())
       {
         ToastUtils.makeToast(this.activity, StringUtils.getStringResources(R.string.network_useless_check_settings));
-        // The _access$902 flag is reset to false on every path: no network, after the call, and
+        // The setIsShowDialog flag is reset to false on every path: no network, after the call, and
         // any other button.
-        FatCampDetailActivity._access$902(this.activity, false);
+        FatCampDetailActivity.setIsShowDialog(this.activity, false);
         return;
       }
       // The action gets "1" here.
-      FatCampDetailActivity._access$1000(this.activity, "1");
+      FatCampDetailActivity.downloadVideo(this.activity, "1");
     }
-    FatCampDetailActivity._access$902(this.activity, false);
+    FatCampDetailActivity.setIsShowDialog(this.activity, false);
   }
 }

@@ -26,7 +26,7 @@ class FatCampDetailActivity$7
     // This builds the same intent as FatCampDetailActivity$2$1, so keep the "data.data" key and
     // the entLoseFatData extra the same in both places.
     Intent intent = new Intent(this.activity, TrainCampShareActivity.class);
-    intent.putExtra("data.data", FatCampDetailActivity._access$000(this.activity).entLoseFatData);
+    intent.putExtra("data.data", FatCampDetailActivity.loseFatPlanReformer(this.activity).entLoseFatData);
     this.activity.startActivity(intent);
     // The page animation is applied after startActivity.
     AnimationUtil.pagePopAnim(this.activity, 0);

@@ -17,9 +17,9 @@ class FatCampDetailActivity$8$1
   @Override
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    // Only the negative button (-2) dismisses the object from _access$1100. Any other button does
+    // Only the negative button (-2) dismisses the object from renewalDialog. Any other button does
     // nothing here.
     if (which == -2)
-      FatCampDetailActivity._access$1100(this.listener.activity).dismiss();
+      FatCampDetailActivity.renewalDialog(this.listener.activity).dismiss();
   }
 }

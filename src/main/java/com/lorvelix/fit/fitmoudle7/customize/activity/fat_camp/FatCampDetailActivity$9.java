@@ -23,8 +23,8 @@ class FatCampDetailActivity$9
     VdsAgent.onClick(this, view);
     // Mirror of FatCampDetailActivity$10: this stores "1" and moves the tick to the other image.
     // Change the flag and both images together.
-    FatCampDetailActivity._access$1202(this.activity, "1");
-    FatCampDetailActivity._access$1300(this.activity).setImageResource(R.mipmap.comm_icon_sucess);
-    FatCampDetailActivity._access$1400(this.activity).setImageResource(R.mipmap.btn_normal);
+    FatCampDetailActivity.setRenewalFlag(this.activity, "1");
+    FatCampDetailActivity.renewalYesImg(this.activity).setImageResource(R.mipmap.comm_icon_sucess);
+    FatCampDetailActivity.renewalNoImg(this.activity).setImageResource(R.mipmap.btn_normal);
   }
 }

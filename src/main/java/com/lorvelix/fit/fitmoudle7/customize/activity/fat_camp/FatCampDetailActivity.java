@@ -71,85 +71,85 @@ public class FatCampDetailActivity extends BaseActivity
   private ViewPager viewPager;
   private ArrayList<FatCampWeekView> weekViewList = new ArrayList<>();
 
-  static LoseFatPlanReformer _access$000(FatCampDetailActivity activity)
+  static LoseFatPlanReformer loseFatPlanReformer(FatCampDetailActivity activity)
   {
     return activity.loseFatPlanReformer;
   }
 
-  static ViewPager _access$100(FatCampDetailActivity activity)
+  static ViewPager viewPager(FatCampDetailActivity activity)
   {
     return activity.viewPager;
   }
 
-  static ArrayList<FatCampWeekView> _access$200(FatCampDetailActivity activity)
+  static ArrayList<FatCampWeekView> weekViewList(FatCampDetailActivity activity)
   {
     return activity.weekViewList;
   }
 
-  static boolean _access$300(FatCampDetailActivity activity)
+  static boolean isCampFinish(FatCampDetailActivity activity)
   {
     return activity.isCampFinish;
   }
 
-  static ProgressBar _access$400(FatCampDetailActivity activity)
+  static ProgressBar downloadProgress(FatCampDetailActivity activity)
   {
     return activity.downloadProgress;
   }
 
-  static TextView _access$500(FatCampDetailActivity activity)
+  static TextView downloadText(FatCampDetailActivity activity)
   {
     return activity.downloadText;
   }
 
-  static void _access$600(FatCampDetailActivity activity)
+  static void downloadWeekVideo(FatCampDetailActivity activity)
   {
     activity.downloadWeekVideo();
   }
 
-  static boolean _access$702(FatCampDetailActivity activity, boolean isRefresh)
+  static boolean setIsRefresh(FatCampDetailActivity activity, boolean isRefresh)
   {
     activity.isRefresh = isRefresh;
     return isRefresh;
   }
 
-  static String _access$800(FatCampDetailActivity activity)
+  static String loseFatId(FatCampDetailActivity activity)
   {
     return activity.loseFatId;
   }
 
-  static boolean _access$902(FatCampDetailActivity activity, boolean isShowDialog)
+  static boolean setIsShowDialog(FatCampDetailActivity activity, boolean isShowDialog)
   {
     activity.isShowDialog = isShowDialog;
     return isShowDialog;
   }
 
-  static void _access$1000(FatCampDetailActivity activity, String netType)
+  static void downloadVideo(FatCampDetailActivity activity, String netType)
   {
     activity.downloadVideo(netType);
   }
 
-  static Dialog _access$1100(FatCampDetailActivity activity)
+  static Dialog renewalDialog(FatCampDetailActivity activity)
   {
     return activity.renewalDialog;
   }
 
-  static String _access$1202(FatCampDetailActivity activity, String renewalFlag)
+  static String setRenewalFlag(FatCampDetailActivity activity, String renewalFlag)
   {
     activity.renewalFlag = renewalFlag;
     return renewalFlag;
   }
 
-  static ImageView _access$1300(FatCampDetailActivity activity)
+  static ImageView renewalYesImg(FatCampDetailActivity activity)
   {
     return activity.renewalYesImg;
   }
 
-  static ImageView _access$1400(FatCampDetailActivity activity)
+  static ImageView renewalNoImg(FatCampDetailActivity activity)
   {
     return activity.renewalNoImg;
   }
 
-  static void _access$1500(FatCampDetailActivity activity)
+  static void submitRenewal(FatCampDetailActivity activity)
   {
     activity.submitRenewal();
   }
