@@ -13,10 +13,10 @@ class AllCoursesActivity$1
   }
 
   /**
-   * Requests course screening with the current _access$000 value and passes the activity itself.
+   * Requests course screening with the current curriculumReformer value and passes the activity itself.
    */
   public void run()
   {
-    MiddleManager.getInstance().getFindPresenterImpl(this.activity, null).sereenCurriculumInfo(AllCoursesActivity._access$000(this.activity), this.activity);
+    MiddleManager.getInstance().getFindPresenterImpl(this.activity, null).sereenCurriculumInfo(AllCoursesActivity.curriculumReformer(this.activity), this.activity);
   }
 }

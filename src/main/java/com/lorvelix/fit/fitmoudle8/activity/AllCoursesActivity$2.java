@@ -16,14 +16,14 @@ class AllCoursesActivity$2
   }
 
   /**
-   * Only String messages are toasted; null and other types are ignored. The _access$100 view
+   * Only String messages are toasted; null and other types are ignored. The loadingView view
    * becomes invisible but keeps its layout space.
    */
   public void run()
   {
     if ((this.strMsg != null) && ((this.strMsg instanceof String)))
       ToastUtils.makeToast(this.activity, (String)this.strMsg);
-    if (AllCoursesActivity._access$100(this.activity) != null)
-      AllCoursesActivity._access$100(this.activity).setVisibility(View.INVISIBLE);
+    if (AllCoursesActivity.loadingView(this.activity) != null)
+      AllCoursesActivity.loadingView(this.activity).setVisibility(View.INVISIBLE);
   }
 }

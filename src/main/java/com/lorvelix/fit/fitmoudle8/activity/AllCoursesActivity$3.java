@@ -21,7 +21,7 @@ class AllCoursesActivity$3
    */
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    CompDeviceInfoUtils.hideSoftInput(this.activity, AllCoursesActivity._access$200(this.activity).getEdit_text());
+    CompDeviceInfoUtils.hideSoftInput(this.activity, AllCoursesActivity.screenView(this.activity).getEdit_text());
     return false;
   }
 }

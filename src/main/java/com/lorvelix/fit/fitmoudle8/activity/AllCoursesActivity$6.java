@@ -27,22 +27,22 @@ class AllCoursesActivity$6
   {
     // Reports the click to the GrowingIO agent before any other work.
     VdsAgent.onClick(this, paramView);
-    // With a network, swap the retry view for _access$100 and send the screening request again;
+    // With a network, swap the retry view for loadingView and send the screening request again;
     // otherwise stay on the retry view.
     if (CompDeviceInfoUtils.checkNetwork())
     {
-      AllCoursesActivity._access$300(this.activity).setVisibility(View.INVISIBLE);
-      AllCoursesActivity._access$100(this.activity).setVisibility(View.VISIBLE);
+      AllCoursesActivity.noNetworkView(this.activity).setVisibility(View.INVISIBLE);
+      AllCoursesActivity.loadingView(this.activity).setVisibility(View.VISIBLE);
       FindPresenterInterface localFindPresenterInterface = MiddleManager.getInstance().getFindPresenterImpl(this.activity, null);
-      // The null check changes nothing: a null _access$000 is still passed as null.
+      // The null check changes nothing: a null curriculumReformer is still passed as null.
       CurriculumReformer localCurriculumReformer = null;
-      if (AllCoursesActivity._access$000(this.activity) != null)
-        localCurriculumReformer = AllCoursesActivity._access$000(this.activity);
+      if (AllCoursesActivity.curriculumReformer(this.activity) != null)
+        localCurriculumReformer = AllCoursesActivity.curriculumReformer(this.activity);
       localFindPresenterInterface.sereenCurriculumInfo(localCurriculumReformer, this.activity);
       return;
     }
     // no network: show hint and the retry view
     ToastUtils.makeToast(this.activity, StringUtils.getStringResources(R.string.current_network_again_later));
-    AllCoursesActivity._access$300(this.activity).setVisibility(View.VISIBLE);
+    AllCoursesActivity.noNetworkView(this.activity).setVisibility(View.VISIBLE);
   }
 }

@@ -42,19 +42,19 @@ public class AllCoursesActivity extends BaseActivity {
     private CourseAdapter courseAdapter;
     private BaseFitAdapter<PlanClassifyModel> classifyAdapter;
 
-    static CurriculumReformer _access$000(AllCoursesActivity activity) {
+    static CurriculumReformer curriculumReformer(AllCoursesActivity activity) {
         return activity.curriculumReformer;
     }
 
-    static View _access$100(AllCoursesActivity activity) {
+    static View loadingView(AllCoursesActivity activity) {
         return activity.loadingView;
     }
 
-    static CourseScreenView _access$200(AllCoursesActivity activity) {
+    static CourseScreenView screenView(AllCoursesActivity activity) {
         return activity.screenView;
     }
 
-    static View _access$300(AllCoursesActivity activity) {
+    static View noNetworkView(AllCoursesActivity activity) {
         return activity.noNetworkView;
     }
 

@@ -29,16 +29,16 @@ class Find02TrainCategoryActivity$1
   public void run()
   {
     // content fits on screen: place the intro below the icon and fill the remaining height
-    if (Find02TrainCategoryActivity._access$000(this.activity).getHeight() + this.introLinear.getHeight() < BaseApplication.screenHeight - CompDeviceInfoUtils.convertOfDip(this.activity, 55.0F))
+    if (Find02TrainCategoryActivity.introIcon(this.activity).getHeight() + this.introLinear.getHeight() < BaseApplication.screenHeight - CompDeviceInfoUtils.convertOfDip(this.activity, 55.0F))
     {
       ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.energy_course_intro_icn);
       ((RelativeLayout.LayoutParams)this.introLinear.getLayoutParams()).height = -1;
       // Only for type "4", and only once. Storing "0" makes the state non-null, so later runs skip
       // this block.
-      if (("4".equals(Find02TrainCategoryActivity._access$100(this.activity))) && (StringUtils.isNull(CourseSharePreUtils.getEnergyIntroShowState(this.activity))))
+      if (("4".equals(Find02TrainCategoryActivity.curriculumType(this.activity))) && (StringUtils.isNull(CourseSharePreUtils.getEnergyIntroShowState(this.activity))))
       {
-        Find02TrainCategoryActivity._access$200(this.activity).setVisibility(View.VISIBLE);
-        Find02TrainCategoryActivity._access$300(this.activity).setVisibility(View.INVISIBLE);
+        Find02TrainCategoryActivity.energyIntroLayout(this.activity).setVisibility(View.VISIBLE);
+        Find02TrainCategoryActivity.courseList(this.activity).setVisibility(View.INVISIBLE);
         CourseSharePreUtils.putEnergyIntroShowState(this.activity, "0");
       }
     }

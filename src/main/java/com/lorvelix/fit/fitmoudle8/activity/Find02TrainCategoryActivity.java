@@ -33,19 +33,19 @@ public class Find02TrainCategoryActivity extends BaseActivity {
     private CourseAdapter adapter;
     private CustomToolBar toolbar;
 
-    static View _access$000(Find02TrainCategoryActivity activity) {
+    static View introIcon(Find02TrainCategoryActivity activity) {
         return activity.introIcon;
     }
 
-    static String _access$100(Find02TrainCategoryActivity activity) {
+    static String curriculumType(Find02TrainCategoryActivity activity) {
         return activity.curriculumType;
     }
 
-    static View _access$200(Find02TrainCategoryActivity activity) {
+    static View energyIntroLayout(Find02TrainCategoryActivity activity) {
         return activity.energyIntroLayout;
     }
 
-    static RecyclerView _access$300(Find02TrainCategoryActivity activity) {
+    static RecyclerView courseList(Find02TrainCategoryActivity activity) {
         return activity.courseList;
     }
 

@@ -34,11 +34,11 @@ class Find02TrainCollectionActivity$1 extends RecyclerView.OnScrollListener
     // For example, scrolling down 350 px gives totalDy -350.
     if (Math.abs(this.totalDy) > 300)
     {
-      Find02TrainCollectionActivity._access$000(this.activity).setAppTitle(this.grpReformer._planModel.planName);
-      Find02TrainCollectionActivity._access$000(this.activity).setToolbarBg(R.color.color_313131);
+      Find02TrainCollectionActivity.toolbar(this.activity).setAppTitle(this.grpReformer._planModel.planName);
+      Find02TrainCollectionActivity.toolbar(this.activity).setToolbarBg(R.color.color_313131);
       return;
     }
-    Find02TrainCollectionActivity._access$000(this.activity).setAppTitle("");
-    Find02TrainCollectionActivity._access$000(this.activity).setToolbarBg(17170445);
+    Find02TrainCollectionActivity.toolbar(this.activity).setAppTitle("");
+    Find02TrainCollectionActivity.toolbar(this.activity).setToolbarBg(17170445);
   }
 }

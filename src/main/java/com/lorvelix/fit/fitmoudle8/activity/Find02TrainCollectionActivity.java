@@ -35,7 +35,7 @@ public class Find02TrainCollectionActivity extends BaseActivity {
     private CourseAdapter adapter;
     private View headerView;
 
-    static CustomToolBar _access$000(Find02TrainCollectionActivity activity) {
+    static CustomToolBar toolbar(Find02TrainCollectionActivity activity) {
         return activity.toolbar;
     }
 

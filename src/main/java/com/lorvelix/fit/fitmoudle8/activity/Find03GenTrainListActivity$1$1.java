@@ -17,13 +17,13 @@ class Find03GenTrainListActivity$1$1
   }
 
   /**
-   * Undoes the outer roll-up: rolls the _access$200 view down and sets it GONE, so it leaves the
+   * Undoes the outer roll-up: rolls the joinHint view down and sets it GONE, so it leaves the
    * layout.
    */
   public void run()
   {
     Animation localAnimation = AnimationUtils.loadAnimation(this.parent.activity, R.anim.roll_down);
-    Find03GenTrainListActivity._access$200(this.parent.activity).startAnimation(localAnimation);
-    Find03GenTrainListActivity._access$200(this.parent.activity).setVisibility(View.GONE);
+    Find03GenTrainListActivity.joinHint(this.parent.activity).startAnimation(localAnimation);
+    Find03GenTrainListActivity.joinHint(this.parent.activity).setVisibility(View.GONE);
   }
 }

@@ -23,23 +23,23 @@ class Find03GenTrainListActivity$1
     // closes.
     if (!this.activity.isFinishing())
     {
-      Find03GenTrainListActivity._access$000(this.activity).closeDialog();
-      // _access$000 must be non-null on entry or closeDialog throws; the _access$002 call with
+      Find03GenTrainListActivity.joinDialog(this.activity).closeDialog();
+      // joinDialog must be non-null on entry or closeDialog throws; the setJoinDialog call with
       // null follows it.
-      Find03GenTrainListActivity._access$002(this.activity, null);
-      if (Find03GenTrainListActivity._access$100(this.activity))
+      Find03GenTrainListActivity.setJoinDialog(this.activity, null);
+      if (Find03GenTrainListActivity.joinSuccess(this.activity))
       {
-        if (Find03GenTrainListActivity._access$200(this.activity) != null)
+        if (Find03GenTrainListActivity.joinHint(this.activity) != null)
         {
           Animation localAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.roll_up);
           // Keeps the rolled-up end state after the animation finishes.
           localAnimation.setFillAfter(true);
-          Find03GenTrainListActivity._access$200(this.activity).setAnimation(localAnimation);
-          Find03GenTrainListActivity._access$200(this.activity).setVisibility(View.VISIBLE);
+          Find03GenTrainListActivity.joinHint(this.activity).setAnimation(localAnimation);
+          Find03GenTrainListActivity.joinHint(this.activity).setVisibility(View.VISIBLE);
           // roll the view back out after two seconds
           new Handler().postDelayed(new Find03GenTrainListActivity$1$1(this), 2000L);
         }
-        Find03GenTrainListActivity._access$300(this.activity);
+        Find03GenTrainListActivity.loadPlan(this.activity);
       }
     }
   }

@@ -25,9 +25,9 @@ class Find03GenTrainListActivity$2$1
   public void onClose(String paramString)
   {
     SharePreferenceUtils.putGuideName(this.parent.activity, "moreCourse_head_guide", "moreCourse_head_guide");
-    // The join guide needs the _access$500 view to be visible and to hold exactly the
+    // The join guide needs the joinBtn view to be visible and to hold exactly the
     // join_train_hint text.
-    if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity._access$500(this.parent.activity).getVisibility() == View.VISIBLE) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.parent.activity).getText())))
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$500(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$2$1$1(this));
+    if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity.joinBtn(this.parent.activity).getVisibility() == View.VISIBLE) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity.joinBtn(this.parent.activity).getText())))
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$2$1$1(this));
   }
 }

@@ -24,13 +24,13 @@ class Find03GenTrainListActivity$2
     // show the header guide first; the join guide follows once it is closed
     if (StringUtils.isNull(str1))
     {
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$400(this.activity), this.activity, 3, new Find03GenTrainListActivity$2$1(this, str2));
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.headerView(this.activity), this.activity, 3, new Find03GenTrainListActivity$2$1(this, str2));
     }
-    else if ((StringUtils.isNull(str2)) && (Find03GenTrainListActivity._access$500(this.activity).getVisibility() == View.VISIBLE) && (this.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity._access$500(this.activity).getText())))
+    else if ((StringUtils.isNull(str2)) && (Find03GenTrainListActivity.joinBtn(this.activity).getVisibility() == View.VISIBLE) && (this.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity.joinBtn(this.activity).getText())))
     {
       // Reached only when the header guide was already recorded. It uses the same visibility and
       // text checks as the chained path in Find03GenTrainListActivity$2$1.
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity._access$500(this.activity), this.activity, 4, new Find03GenTrainListActivity$2$2(this));
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.activity), this.activity, 4, new Find03GenTrainListActivity$2$2(this));
       return;
     }
   }

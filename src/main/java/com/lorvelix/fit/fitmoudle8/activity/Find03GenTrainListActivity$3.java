@@ -20,9 +20,9 @@ class Find03GenTrainListActivity$3
   public void onClick(View paramView)
   {
     VdsAgent.onClick(this, paramView);
-    ((PlanModel)Find03GenTrainListActivity._access$600(this.activity)).trainType = "1";
-    // The share dialog (option 7) gets the same _access$600 object whose trainType was just set to
+    ((PlanModel)Find03GenTrainListActivity.shareModel(this.activity)).trainType = "1";
+    // The share dialog (option 7) gets the same shareModel object whose trainType was just set to
     // "1". It must be a PlanModel, or the cast throws.
-    this.activity.dialog.showShareChoiseDialog(this.activity, 7, Find03GenTrainListActivity._access$600(this.activity), this.activity.dialog);
+    this.activity.dialog.showShareChoiseDialog(this.activity, 7, Find03GenTrainListActivity.shareModel(this.activity), this.activity.dialog);
   }
 }

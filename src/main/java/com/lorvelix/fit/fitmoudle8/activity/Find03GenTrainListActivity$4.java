@@ -23,7 +23,7 @@ class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
   {
     // Header position in window coordinates; index 1 is y.
     int[] arrayOfInt = new int[2];
-    Find03GenTrainListActivity._access$400(this.activity).getLocationInWindow(arrayOfInt);
+    Find03GenTrainListActivity.headerView(this.activity).getLocationInWindow(arrayOfInt);
     // Header top relative to the status bar bottom. For example, y 40 with a 60 px status bar
     // gives -20.
     int i = arrayOfInt[1] - CompDeviceInfoUtils.getStatusBarHeight(this.activity);
@@ -36,9 +36,9 @@ class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
         // Alpha grows with the overlap measured against 100 dip. For example, i = -150 with 100
         // dip = 300 px gives 0.5.
         float f = Math.abs((float)i / CompDeviceInfoUtils.convertOfDip(this.activity, 100.0F));
-        Find03GenTrainListActivity._access$700(this.activity).setTitle("多节课程");
-        Find03GenTrainListActivity._access$700(this.activity).setNavIcon(R.mipmap.btn_back_black);
-        Find03GenTrainListActivity._access$700(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.color_313131));
+        Find03GenTrainListActivity.toolbar(this.activity).setTitle("多节课程");
+        Find03GenTrainListActivity.toolbar(this.activity).setNavIcon(R.mipmap.btn_back_black);
+        Find03GenTrainListActivity.toolbar(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.color_313131));
         this.activity.toolbar_layout.setBackgroundResource(R.color.white);
         this.activity.toolbar_layout.setAlpha(f);
         // setElevation exists only from API 21.
@@ -47,32 +47,32 @@ class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
         this.activity.toolbar_layout.getChildAt(1).setVisibility(View.VISIBLE);
         // The share icon changes only when both the menu and the current icon view are non-null.
         // The view is then read again from the first menu item.
-        if ((Find03GenTrainListActivity._access$800(this.activity) != null) && (Find03GenTrainListActivity._access$900(this.activity) != null))
+        if ((Find03GenTrainListActivity.menu(this.activity) != null) && (Find03GenTrainListActivity.shareImg(this.activity) != null))
         {
-          MenuItem localMenuItem = Find03GenTrainListActivity._access$800(this.activity).getItem(0);
-          Find03GenTrainListActivity._access$902(this.activity, (ImageView)localMenuItem.getActionView());
-          Find03GenTrainListActivity._access$900(this.activity).setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.btn_share_black));
+          MenuItem localMenuItem = Find03GenTrainListActivity.menu(this.activity).getItem(0);
+          Find03GenTrainListActivity.setShareImg(this.activity, (ImageView)localMenuItem.getActionView());
+          Find03GenTrainListActivity.shareImg(this.activity).setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.btn_share_black));
           return;
         }
       }
       else
       {
         // Header back in view: restore the transparent toolbar with white icons and full alpha.
-        Find03GenTrainListActivity._access$700(this.activity).setTitle("");
-        Find03GenTrainListActivity._access$700(this.activity).setNavIcon(R.mipmap.btn_back_white);
-        Find03GenTrainListActivity._access$700(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.white));
-        Find03GenTrainListActivity._access$700(this.activity).setBackgroundResource(R.color.transparent);
+        Find03GenTrainListActivity.toolbar(this.activity).setTitle("");
+        Find03GenTrainListActivity.toolbar(this.activity).setNavIcon(R.mipmap.btn_back_white);
+        Find03GenTrainListActivity.toolbar(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.white));
+        Find03GenTrainListActivity.toolbar(this.activity).setBackgroundResource(R.color.transparent);
         if (Build.VERSION.SDK_INT >= 21)
           this.activity.toolbar_layout.setElevation(0.0F);
         this.activity.toolbar_layout.setBackgroundResource(R.color.transparent);
         this.activity.toolbar_layout.setAlpha(1.0F);
         // Child 1 of the toolbar layout is shown only in the light state.
         this.activity.toolbar_layout.getChildAt(1).setVisibility(View.GONE);
-        if ((Find03GenTrainListActivity._access$800(this.activity) != null) && (Find03GenTrainListActivity._access$900(this.activity) != null))
+        if ((Find03GenTrainListActivity.menu(this.activity) != null) && (Find03GenTrainListActivity.shareImg(this.activity) != null))
         {
-          MenuItem localMenuItem = Find03GenTrainListActivity._access$800(this.activity).getItem(0);
-          Find03GenTrainListActivity._access$902(this.activity, (ImageView)localMenuItem.getActionView());
-          Find03GenTrainListActivity._access$900(this.activity).setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.btn_share_white));
+          MenuItem localMenuItem = Find03GenTrainListActivity.menu(this.activity).getItem(0);
+          Find03GenTrainListActivity.setShareImg(this.activity, (ImageView)localMenuItem.getActionView());
+          Find03GenTrainListActivity.shareImg(this.activity).setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.btn_share_white));
           return;
         }
       }

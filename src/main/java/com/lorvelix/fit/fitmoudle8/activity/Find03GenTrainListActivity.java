@@ -54,51 +54,51 @@ public class Find03GenTrainListActivity extends BaseActivity {
     private PlanReformer planReformer;
     private String planId;
 
-    static DialogManager _access$000(Find03GenTrainListActivity activity) {
+    static DialogManager joinDialog(Find03GenTrainListActivity activity) {
         return activity.joinDialog;
     }
 
-    static DialogManager _access$002(Find03GenTrainListActivity activity, DialogManager joinDialog) {
+    static DialogManager setJoinDialog(Find03GenTrainListActivity activity, DialogManager joinDialog) {
         return activity.joinDialog = joinDialog;
     }
 
-    static boolean _access$100(Find03GenTrainListActivity activity) {
+    static boolean joinSuccess(Find03GenTrainListActivity activity) {
         return activity.joinSuccess;
     }
 
-    static View _access$200(Find03GenTrainListActivity activity) {
+    static View joinHint(Find03GenTrainListActivity activity) {
         return activity.joinHint;
     }
 
-    static void _access$300(Find03GenTrainListActivity activity) {
+    static void loadPlan(Find03GenTrainListActivity activity) {
         activity.loadPlan();
     }
 
-    static View _access$400(Find03GenTrainListActivity activity) {
+    static View headerView(Find03GenTrainListActivity activity) {
         return activity.headerView;
     }
 
-    static TextView _access$500(Find03GenTrainListActivity activity) {
+    static TextView joinBtn(Find03GenTrainListActivity activity) {
         return activity.joinBtn;
     }
 
-    static Object _access$600(Find03GenTrainListActivity activity) {
+    static Object shareModel(Find03GenTrainListActivity activity) {
         return activity.shareModel;
     }
 
-    static CustomToolBar _access$700(Find03GenTrainListActivity activity) {
+    static CustomToolBar toolbar(Find03GenTrainListActivity activity) {
         return activity.toolbar;
     }
 
-    static Menu _access$800(Find03GenTrainListActivity activity) {
+    static Menu menu(Find03GenTrainListActivity activity) {
         return activity.menu;
     }
 
-    static ImageView _access$900(Find03GenTrainListActivity activity) {
+    static ImageView shareImg(Find03GenTrainListActivity activity) {
         return activity.shareImg;
     }
 
-    static ImageView _access$902(Find03GenTrainListActivity activity, ImageView shareImg) {
+    static ImageView setShareImg(Find03GenTrainListActivity activity, ImageView shareImg) {
         return activity.shareImg = shareImg;
     }
 

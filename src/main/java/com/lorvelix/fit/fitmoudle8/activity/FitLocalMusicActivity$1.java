@@ -20,16 +20,16 @@ class FitLocalMusicActivity$1
     // Both positions are taken in window coordinates, so the two tops can be compared directly.
     int[] titleLocation = new int[2];
     int[] anchorLocation = new int[2];
-    FitLocalMusicActivity._access$000(this.activity).getLocationInWindow(titleLocation);
-    FitLocalMusicActivity._access$100(this.activity).getLocationInWindow(anchorLocation);
+    FitLocalMusicActivity.pinnedTitle(this.activity).getLocationInWindow(titleLocation);
+    FitLocalMusicActivity.localAnchor(this.activity).getLocationInWindow(anchorLocation);
     // Show the pinned title once the anchor view has scrolled up to it
     if (anchorLocation[1] <= titleLocation[1])
     {
-      FitLocalMusicActivity._access$000(this.activity).setVisibility(View.VISIBLE);
-      FitLocalMusicActivity._access$000(this.activity).setText(StringUtils.getStringResources(R.string.b_84_2));
+      FitLocalMusicActivity.pinnedTitle(this.activity).setVisibility(View.VISIBLE);
+      FitLocalMusicActivity.pinnedTitle(this.activity).setText(StringUtils.getStringResources(R.string.b_84_2));
       return;
     }
     // 4 is INVISIBLE: the hidden title keeps its layout space, so nothing below it shifts.
-    FitLocalMusicActivity._access$000(this.activity).setVisibility(View.INVISIBLE);
+    FitLocalMusicActivity.pinnedTitle(this.activity).setVisibility(View.INVISIBLE);
   }
 }

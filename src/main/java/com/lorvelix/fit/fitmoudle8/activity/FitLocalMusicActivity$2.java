@@ -21,6 +21,6 @@ class FitLocalMusicActivity$2
     VdsAgent.onCheckedChanged(this, button, isChecked);
     // Every toggle forwards the new checked state with the fixed value 600; this listener keeps no
     // state of its own.
-    FitLocalMusicActivity._access$200(this.activity, isChecked, 600);
+    FitLocalMusicActivity.switchMusic(this.activity, isChecked, 600);
   }
 }

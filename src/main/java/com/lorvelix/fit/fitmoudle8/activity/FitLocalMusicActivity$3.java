@@ -18,22 +18,22 @@ class FitLocalMusicActivity$3
   public void run()
   {
     // An empty list hides the view with GONE (8), so it takes no layout space.
-    if (FitLocalMusicActivity._access$300(this.activity).size() > 0)
+    if (FitLocalMusicActivity.musicNames(this.activity).size() > 0)
     {
-      FitLocalMusicActivity._access$400(this.activity).setVisibility(View.VISIBLE);
+      FitLocalMusicActivity.localMusicLayout(this.activity).setVisibility(View.VISIBLE);
       // A zero delayTime shows the view at once; any other value fades it in over 500 ms.
       if (this.delayTime != 0)
       {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         alphaAnimation.setDuration(500L);
-        FitLocalMusicActivity._access$400(this.activity).setAnimation(alphaAnimation);
+        FitLocalMusicActivity.localMusicLayout(this.activity).setAnimation(alphaAnimation);
       }
     }
     else
     {
-      FitLocalMusicActivity._access$400(this.activity).setVisibility(View.GONE);
+      FitLocalMusicActivity.localMusicLayout(this.activity).setVisibility(View.GONE);
     }
     // This runs whether or not the list was empty.
-    FitLocalMusicActivity._access$500(this.activity);
+    FitLocalMusicActivity.showMusicItems(this.activity);
   }
 }

@@ -29,7 +29,7 @@ class FitLocalMusicActivity$6 extends FitAction
   {
     VdsAgent.onClick(this, view);
     // The image's drawable must be an AnimationDrawable, or this cast throws ClassCastException.
-    FitLocalMusicActivity._access$602(this.activity, (AnimationDrawable)mImg1.getDrawable());
+    FitLocalMusicActivity.setAnimationDrawable(this.activity, (AnimationDrawable)mImg1.getDrawable());
     // img01 holds the indicator tapped last: tapping it again toggles its animation, and tapping
     // another one stops the old one first.
     if (this.activity.img01 == mImg1)
@@ -37,12 +37,12 @@ class FitLocalMusicActivity$6 extends FitAction
       if (mImg1.getVisibility() == View.VISIBLE)
       {
         mImg1.setVisibility(View.GONE);
-        FitLocalMusicActivity._access$600(this.activity).stop();
+        FitLocalMusicActivity.animationDrawable(this.activity).stop();
       }
       else
       {
         mImg1.setVisibility(View.VISIBLE);
-        FitLocalMusicActivity._access$600(this.activity).start();
+        FitLocalMusicActivity.animationDrawable(this.activity).start();
       }
     }
     else
@@ -53,13 +53,13 @@ class FitLocalMusicActivity$6 extends FitAction
         this.activity.img01.setVisibility(View.GONE);
       }
       mImg1.setVisibility(View.VISIBLE);
-      FitLocalMusicActivity._access$600(this.activity).start();
+      FitLocalMusicActivity.animationDrawable(this.activity).start();
     }
     // This is recorded in every branch, even when the same indicator was just turned off.
     this.activity.img01 = mImg1;
     // position is fixed when the listener is created, so the list must still have that index at
     // click time.
-    String musicPath = VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + (String)FitLocalMusicActivity._access$300(this.activity).get(position);
-    FitLocalMusicActivity._access$700(this.activity, musicPath);
+    String musicPath = VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + (String)FitLocalMusicActivity.musicNames(this.activity).get(position);
+    FitLocalMusicActivity.playMusic(this.activity, musicPath);
   }
 }

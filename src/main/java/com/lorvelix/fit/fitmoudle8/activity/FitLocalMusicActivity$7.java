@@ -18,8 +18,8 @@ class FitLocalMusicActivity$7
   {
     // Playback starts only once preparation finishes, and the path is stored after start, so it
     // changes only for a prepared player.
-    FitLocalMusicActivity._access$800(this.activity).setLooping(true);
-    FitLocalMusicActivity._access$800(this.activity).start();
-    FitLocalMusicActivity._access$902(this.activity, strPath);
+    FitLocalMusicActivity.mediaPlayer(this.activity).setLooping(true);
+    FitLocalMusicActivity.mediaPlayer(this.activity).start();
+    FitLocalMusicActivity.setPlayingPath(this.activity, strPath);
   }
 }

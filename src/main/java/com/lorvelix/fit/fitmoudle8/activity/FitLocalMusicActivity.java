@@ -44,47 +44,47 @@ public class FitLocalMusicActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private String playingPath;
 
-    static TextView _access$000(FitLocalMusicActivity activity) {
+    static TextView pinnedTitle(FitLocalMusicActivity activity) {
         return activity.pinnedTitle;
     }
 
-    static View _access$100(FitLocalMusicActivity activity) {
+    static View localAnchor(FitLocalMusicActivity activity) {
         return activity.localAnchor;
     }
 
-    static void _access$200(FitLocalMusicActivity activity, boolean isChecked, int delayTime) {
+    static void switchMusic(FitLocalMusicActivity activity, boolean isChecked, int delayTime) {
         activity.switchMusic(isChecked, delayTime);
     }
 
-    static ArrayList<String> _access$300(FitLocalMusicActivity activity) {
+    static ArrayList<String> musicNames(FitLocalMusicActivity activity) {
         return activity.musicNames;
     }
 
-    static LinearLayout _access$400(FitLocalMusicActivity activity) {
+    static LinearLayout localMusicLayout(FitLocalMusicActivity activity) {
         return activity.localMusicLayout;
     }
 
-    static void _access$500(FitLocalMusicActivity activity) {
+    static void showMusicItems(FitLocalMusicActivity activity) {
         activity.showMusicItems();
     }
 
-    static AnimationDrawable _access$600(FitLocalMusicActivity activity) {
+    static AnimationDrawable animationDrawable(FitLocalMusicActivity activity) {
         return activity.animationDrawable;
     }
 
-    static AnimationDrawable _access$602(FitLocalMusicActivity activity, AnimationDrawable animationDrawable) {
+    static AnimationDrawable setAnimationDrawable(FitLocalMusicActivity activity, AnimationDrawable animationDrawable) {
         return activity.animationDrawable = animationDrawable;
     }
 
-    static void _access$700(FitLocalMusicActivity activity, String musicPath) {
+    static void playMusic(FitLocalMusicActivity activity, String musicPath) {
         activity.playMusic(musicPath);
     }
 
-    static MediaPlayer _access$800(FitLocalMusicActivity activity) {
+    static MediaPlayer mediaPlayer(FitLocalMusicActivity activity) {
         return activity.mediaPlayer;
     }
 
-    static String _access$902(FitLocalMusicActivity activity, String playingPath) {
+    static String setPlayingPath(FitLocalMusicActivity activity, String playingPath) {
         return activity.playingPath = playingPath;
     }
 

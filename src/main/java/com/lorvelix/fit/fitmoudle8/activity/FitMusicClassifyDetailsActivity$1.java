@@ -23,7 +23,7 @@ class FitMusicClassifyDetailsActivity$1
   public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldX, int oldY)
   {
     int[] headerLocation = new int[2];
-    FitMusicClassifyDetailsActivity._access$000(this.activity).getLocationInWindow(headerLocation);
+    FitMusicClassifyDetailsActivity.headerView(this.activity).getLocationInWindow(headerLocation);
     // This is the window y where the toolbar ends: toolbar height plus status bar height.
     int toolbarBottom = this.activity.toolbar_layout.getHeight() + CompDeviceInfoUtils.getStatusBarHeight(this.activity);
     // This is the scroll span of the fade. With a screen width of 1080, (int)604.476 = 604, and a
@@ -37,8 +37,8 @@ class FitMusicClassifyDetailsActivity$1
         f = 1.0F;
       else
         f = (float)y / fadeDistance;
-      FitMusicClassifyDetailsActivity._access$100(this.activity).setNavIcon(R.mipmap.btn_back_black);
-      FitMusicClassifyDetailsActivity._access$100(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.color_313131));
+      FitMusicClassifyDetailsActivity.toolbar(this.activity).setNavIcon(R.mipmap.btn_back_black);
+      FitMusicClassifyDetailsActivity.toolbar(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.color_313131));
       this.activity.toolbar_layout.setBackgroundResource(R.color.white);
       this.activity.toolbar_layout.setAlpha(f);
       // setElevation exists only from API 21.
@@ -48,9 +48,9 @@ class FitMusicClassifyDetailsActivity$1
       return;
     }
     // At y <= 0 the toolbar returns to its transparent look at full alpha, and child 1 is hidden.
-    FitMusicClassifyDetailsActivity._access$100(this.activity).setNavIcon(R.mipmap.btn_back_white);
-    FitMusicClassifyDetailsActivity._access$100(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.white));
-    FitMusicClassifyDetailsActivity._access$100(this.activity).setBackgroundResource(R.color.transparent);
+    FitMusicClassifyDetailsActivity.toolbar(this.activity).setNavIcon(R.mipmap.btn_back_white);
+    FitMusicClassifyDetailsActivity.toolbar(this.activity).setTitleTextColor(ContextCompat.getColor(this.activity, R.color.white));
+    FitMusicClassifyDetailsActivity.toolbar(this.activity).setBackgroundResource(R.color.transparent);
     if (Build.VERSION.SDK_INT >= 21)
       this.activity.toolbar_layout.setElevation(0.0F);
     this.activity.toolbar_layout.setBackgroundResource(R.color.transparent);

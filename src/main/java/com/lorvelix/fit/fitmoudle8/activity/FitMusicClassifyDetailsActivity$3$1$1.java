@@ -16,9 +16,9 @@ class FitMusicClassifyDetailsActivity$3$1$1
 
   public void onDialogClick(DialogInterface dialog, int which)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming runs _access$300 for the stored
+    // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming runs downloadMusicAt for the stored
     // index; any other button does nothing.
     if (which == -1)
-      FitMusicClassifyDetailsActivity._access$300(this.permissionListener.clickListener.activity, FitMusicClassifyDetailsActivity._access$200(this.permissionListener.clickListener.activity), this.permissionListener.clickListener.index);
+      FitMusicClassifyDetailsActivity.downloadMusicAt(this.permissionListener.clickListener.activity, FitMusicClassifyDetailsActivity.musicList(this.permissionListener.clickListener.activity), this.permissionListener.clickListener.index);
   }
 }

@@ -25,10 +25,10 @@ class FitMusicClassifyDetailsActivity$3$1
       // For apnType "1" the action runs at once, with no size prompt.
       if ("1".equals(strNetType))
       {
-        FitMusicClassifyDetailsActivity._access$300(this.clickListener.activity, FitMusicClassifyDetailsActivity._access$200(this.clickListener.activity), this.clickListener.index);
+        FitMusicClassifyDetailsActivity.downloadMusicAt(this.clickListener.activity, FitMusicClassifyDetailsActivity.musicList(this.clickListener.activity), this.clickListener.index);
         return;
       }
-      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.clickListener.activity).get(this.clickListener.index)).musicSize);
+      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.clickListener.activity).get(this.clickListener.index)).musicSize);
       String sizeText;
       // Exactly 1024 still shows as KB. For example, 800 gives "800KB", while 2048 goes through
       // getM and gets "MB".

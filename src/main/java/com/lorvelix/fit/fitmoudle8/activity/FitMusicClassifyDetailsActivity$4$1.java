@@ -20,8 +20,8 @@ class FitMusicClassifyDetailsActivity$4$1
     {
       // The flag is cleared before playing, so later taps on this screen take the direct path in
       // the click handler without asking again.
-      FitMusicClassifyDetailsActivity._access$402(this.clickListener.activity, false);
-      FitMusicClassifyDetailsActivity._access$500(this.clickListener.activity, this.clickListener.mImg01, this.clickListener.index);
+      FitMusicClassifyDetailsActivity.setAskBeforePlay(this.clickListener.activity, false);
+      FitMusicClassifyDetailsActivity.playMusicAt(this.clickListener.activity, this.clickListener.mImg01, this.clickListener.index);
     }
   }
 }

@@ -31,24 +31,24 @@ class FitMusicClassifyDetailsActivity$4
     VdsAgent.onClick(this, view);
     String apnType = CompDeviceInfoUtils.getAPNType(this.activity);
     // Items with musicType "2" skip this toast and still reach playback when apnType is "-1".
-    if (("-1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.activity).get(this.index)).musicType)))
+    if (("-1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicType)))
     {
       ToastUtils.makeToast(this.activity, StringUtils.getStringResources(R.string.network_useless_check_settings));
       return;
     }
-    // With _access$400 false, playback starts without any size prompt.
-    if (!FitMusicClassifyDetailsActivity._access$400(this.activity))
+    // With askBeforePlay false, playback starts without any size prompt.
+    if (!FitMusicClassifyDetailsActivity.askBeforePlay(this.activity))
     {
-      FitMusicClassifyDetailsActivity._access$500(this.activity, this.mImg01, this.index);
+      FitMusicClassifyDetailsActivity.playMusicAt(this.activity, this.mImg01, this.index);
       return;
     }
     // The size prompt appears only when apnType is not "1" and the item is not type "2";
-    // confirming it clears _access$400.
-    if ((!"1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.activity).get(this.index)).musicType)))
+    // confirming it clears askBeforePlay.
+    if ((!"1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicType)))
     {
       // This uses the same sizing as the download prompt: values above 1024 get "MB" via getM, and
       // all others get "KB".
-      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity._access$200(this.activity).get(this.index)).musicSize);
+      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicSize);
       String sizeText;
       if (musicSize > 1024)
         sizeText = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";
@@ -59,6 +59,6 @@ class FitMusicClassifyDetailsActivity$4
       return;
     }
     // This is reached for apnType "1", or for type "2" items, while the flag is still set.
-    FitMusicClassifyDetailsActivity._access$500(this.activity, this.mImg01, this.index);
+    FitMusicClassifyDetailsActivity.playMusicAt(this.activity, this.mImg01, this.index);
   }
 }

@@ -18,8 +18,8 @@ class FitMusicClassifyDetailsActivity$5
   {
     // Looping and start happen only after preparation, and the path is stored last, so it is set
     // only for a prepared player.
-    FitMusicClassifyDetailsActivity._access$600(this.activity).setLooping(true);
-    FitMusicClassifyDetailsActivity._access$600(this.activity).start();
-    FitMusicClassifyDetailsActivity._access$702(this.activity, strPath);
+    FitMusicClassifyDetailsActivity.mediaPlayer(this.activity).setLooping(true);
+    FitMusicClassifyDetailsActivity.mediaPlayer(this.activity).start();
+    FitMusicClassifyDetailsActivity.setPlayingPath(this.activity, strPath);
   }
 }

@@ -16,11 +16,11 @@ class FitMusicClassifyDetailsActivity$6
   {
     // The null check tolerates repeated errors. Returning false makes MediaPlayer also invoke its
     // OnCompletionListener.
-    if (FitMusicClassifyDetailsActivity._access$600(this.activity) != null)
+    if (FitMusicClassifyDetailsActivity.mediaPlayer(this.activity) != null)
     {
-      FitMusicClassifyDetailsActivity._access$600(this.activity).stop();
-      FitMusicClassifyDetailsActivity._access$600(this.activity).release();
-      FitMusicClassifyDetailsActivity._access$602(this.activity, null);
+      FitMusicClassifyDetailsActivity.mediaPlayer(this.activity).stop();
+      FitMusicClassifyDetailsActivity.mediaPlayer(this.activity).release();
+      FitMusicClassifyDetailsActivity.setMediaPlayer(this.activity, null);
     }
     return false;
   }

@@ -47,43 +47,43 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
     private String playingPath;
     private ImageView playingImg;
 
-    static View _access$000(FitMusicClassifyDetailsActivity activity) {
+    static View headerView(FitMusicClassifyDetailsActivity activity) {
         return activity.headerView;
     }
 
-    static CustomToolBar _access$100(FitMusicClassifyDetailsActivity activity) {
+    static CustomToolBar toolbar(FitMusicClassifyDetailsActivity activity) {
         return activity.toolbar;
     }
 
-    static ArrayList<MusicModel> _access$200(FitMusicClassifyDetailsActivity activity) {
+    static ArrayList<MusicModel> musicList(FitMusicClassifyDetailsActivity activity) {
         return activity.musicList;
     }
 
-    static void _access$300(FitMusicClassifyDetailsActivity activity, ArrayList<MusicModel> musicList, int index) {
+    static void downloadMusicAt(FitMusicClassifyDetailsActivity activity, ArrayList<MusicModel> musicList, int index) {
         activity.downloadMusic(musicList.get(index));
     }
 
-    static boolean _access$400(FitMusicClassifyDetailsActivity activity) {
+    static boolean askBeforePlay(FitMusicClassifyDetailsActivity activity) {
         return activity.askBeforePlay;
     }
 
-    static boolean _access$402(FitMusicClassifyDetailsActivity activity, boolean askBeforePlay) {
+    static boolean setAskBeforePlay(FitMusicClassifyDetailsActivity activity, boolean askBeforePlay) {
         return activity.askBeforePlay = askBeforePlay;
     }
 
-    static void _access$500(FitMusicClassifyDetailsActivity activity, ImageView img, int index) {
+    static void playMusicAt(FitMusicClassifyDetailsActivity activity, ImageView img, int index) {
         activity.playMusic(img, activity.musicList.get(index));
     }
 
-    static MediaPlayer _access$600(FitMusicClassifyDetailsActivity activity) {
+    static MediaPlayer mediaPlayer(FitMusicClassifyDetailsActivity activity) {
         return activity.mediaPlayer;
     }
 
-    static MediaPlayer _access$602(FitMusicClassifyDetailsActivity activity, MediaPlayer mediaPlayer) {
+    static MediaPlayer setMediaPlayer(FitMusicClassifyDetailsActivity activity, MediaPlayer mediaPlayer) {
         return activity.mediaPlayer = mediaPlayer;
     }
 
-    static String _access$702(FitMusicClassifyDetailsActivity activity, String playingPath) {
+    static String setPlayingPath(FitMusicClassifyDetailsActivity activity, String playingPath) {
         return activity.playingPath = playingPath;
     }
 
