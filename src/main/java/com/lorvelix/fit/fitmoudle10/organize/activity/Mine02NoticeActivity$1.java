@@ -15,7 +15,7 @@ class Mine02NoticeActivity$1 extends RecyclerView.OnScrollListener {
         // below.
         if (newState == 0 && !recyclerView.canScrollVertically(1)) {
             //加载更多
-            Mine02NoticeActivity._access$000(this.activity).setLoadingMore(true);
+            Mine02NoticeActivity.swipeToLoadLayout(this.activity).setLoadingMore(true);
         }
     }
 }

@@ -21,21 +21,21 @@ class Mine02NoticeActivity$2 implements FitInterfaceUtils.DialogListener {
     public void onDialogClick(DialogInterface dialog, int which) {
         // -1 is the positive button.
         if (which == -1) {
-            if (Mine02NoticeActivity._access$100(this.activity) != null) {
+            if (Mine02NoticeActivity.adapter(this.activity) != null) {
                 // Reads index 1, so the adapter list must hold at least two entries.
-                MessageModel item = (MessageModel) Mine02NoticeActivity._access$100(this.activity).getList().get(1);
+                MessageModel item = (MessageModel) Mine02NoticeActivity.adapter(this.activity).getList().get(1);
                 //保存已阅读的消息
                 PreferencesTools.saveValueToTable("messagetable", "messagekey" + BaseApplication.userModel.userId, item.msgId);
                 ArrayList<MessageModel> messageModels = new ArrayList<>();
                 // The list is replaced by a single null entry.
                 messageModels.add(null);
-                Mine02NoticeActivity._access$100(this.activity).setList(messageModels);
-                Mine02NoticeActivity._access$100(this.activity).notifyDataSetChanged();
-                Mine02NoticeActivity._access$202(this.activity, null);
+                Mine02NoticeActivity.adapter(this.activity).setList(messageModels);
+                Mine02NoticeActivity.adapter(this.activity).notifyDataSetChanged();
+                Mine02NoticeActivity.setMessageReformer(this.activity, null);
             }
             // The refresh indicator is stopped even when there is no adapter.
-            if (Mine02NoticeActivity._access$000(this.activity).isRefreshing()) {
-                Mine02NoticeActivity._access$000(this.activity).setRefreshing(false);
+            if (Mine02NoticeActivity.swipeToLoadLayout(this.activity).isRefreshing()) {
+                Mine02NoticeActivity.swipeToLoadLayout(this.activity).setRefreshing(false);
             }
         }
     }

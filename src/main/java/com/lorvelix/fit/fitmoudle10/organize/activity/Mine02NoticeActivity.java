@@ -144,15 +144,15 @@ public class Mine02NoticeActivity extends BaseActivity implements OnRefreshListe
         return handled;
     }
 
-    static SwipeToLoadLayout _access$000(Mine02NoticeActivity activity) {
+    static SwipeToLoadLayout swipeToLoadLayout(Mine02NoticeActivity activity) {
         return activity.swipeToLoadLayout;
     }
 
-    static Mine02NoticeAdapter _access$100(Mine02NoticeActivity activity) {
+    static Mine02NoticeAdapter adapter(Mine02NoticeActivity activity) {
         return activity.adapter;
     }
 
-    static MessageListReformer _access$202(Mine02NoticeActivity activity, MessageListReformer reformer) {
+    static MessageListReformer setMessageReformer(Mine02NoticeActivity activity, MessageListReformer reformer) {
         return activity.messageReformer = reformer;
     }
 }

@@ -15,17 +15,17 @@ class Mine03SetNoticeActivity$1$1
 
   public void onBackClick(String time)
   {
-    Mine03SetNoticeActivity._access$200(this.this$1.this$0, time);
+    Mine03SetNoticeActivity.showTimeDialog(this.this$1.this$0, time);
   }
 
   /**
    * The model is added to the adapter's list before notifyDataSetChanged, so the redraw shows it;
-   * _access$400 runs last.
+   * setListViewHeight runs last.
    */
   public void onRightClick(NoticeModel model)
   {
-    Mine03SetNoticeActivity._access$100(this.this$1.this$0).getList().add(model);
-    Mine03SetNoticeActivity._access$100(this.this$1.this$0).notifyDataSetChanged();
-    Mine03SetNoticeActivity._access$400(this.this$1.this$0, Mine03SetNoticeActivity._access$300(this.this$1.this$0));
+    Mine03SetNoticeActivity.adapter(this.this$1.this$0).getList().add(model);
+    Mine03SetNoticeActivity.adapter(this.this$1.this$0).notifyDataSetChanged();
+    Mine03SetNoticeActivity.setListViewHeight(this.this$1.this$0, Mine03SetNoticeActivity.noticeList(this.this$1.this$0));
   }
 }

@@ -16,9 +16,9 @@ class Mine03SetNoticeActivity$1
   public void onSelect(String time)
   {
     // The flag is cleared first, so only one selection is handled until the flag is raised again.
-    if (Mine03SetNoticeActivity._access$000(this.this$0))
+    if (Mine03SetNoticeActivity.isCanSelect(this.this$0))
     {
-      Mine03SetNoticeActivity._access$002(this.this$0, false);
+      Mine03SetNoticeActivity.setIsCanSelect(this.this$0, false);
       String[] parts = time.split(":");
       // drop a leading zero from the hour
       String hour;
@@ -30,7 +30,7 @@ class Mine03SetNoticeActivity$1
         hour = parts[0].substring(0, parts[0].length());
       // A time without ':' throws here.
       String newTime = hour + ":" + parts[1];
-      if (Mine03SetNoticeActivity._access$100(this.this$0).checkUpdateTime(this.this$0, Mine03SetNoticeActivity._access$100(this.this$0).getList(), newTime) <= 0)
+      if (Mine03SetNoticeActivity.adapter(this.this$0).checkUpdateTime(this.this$0, Mine03SetNoticeActivity.adapter(this.this$0).getList(), newTime) <= 0)
         this.this$0.dialog.creatChooseWeekDialog(this.this$0, MiddleManager.getInstance().getMinePresenterImpl(this.this$0).getDefaultModel(newTime), new Mine03SetNoticeActivity$1$1(this));
     }
   }

@@ -57,9 +57,9 @@ class Mine03SetNoticeActivity$2
       UserModel messageUserModel = BaseApplication.userModel;
       messageUserModel.messageRemindFlag = checked ? "1" : "0";
       this.this$0.mAll_ll.setVisibility(checked ? View.VISIBLE : View.GONE);
-      Mine03NoticeAdapter adapter = Mine03SetNoticeActivity._access$100(this.this$0);
+      Mine03NoticeAdapter adapter = Mine03SetNoticeActivity.adapter(this.this$0);
       adapter.setFlg(!checked);
-      Mine03SetNoticeActivity._access$100(this.this$0).notifyDataSetChanged();
+      Mine03SetNoticeActivity.adapter(this.this$0).notifyDataSetChanged();
       return;
     default:
       return;

@@ -12,15 +12,15 @@ class Mine03SetNoticeActivity$3$1
 
   /**
    * Does nothing while the adapter is null; otherwise the list is replaced before the redraw, and
-   * _access$400 runs last.
+   * setListViewHeight runs last.
    */
   public void run()
   {
-    if (Mine03SetNoticeActivity._access$100(this.this$1.this$0) != null)
+    if (Mine03SetNoticeActivity.adapter(this.this$1.this$0) != null)
     {
-      Mine03SetNoticeActivity._access$100(this.this$1.this$0).setList(this.this$1.val$noticeList);
-      Mine03SetNoticeActivity._access$100(this.this$1.this$0).notifyDataSetChanged();
-      Mine03SetNoticeActivity._access$400(this.this$1.this$0, Mine03SetNoticeActivity._access$300(this.this$1.this$0));
+      Mine03SetNoticeActivity.adapter(this.this$1.this$0).setList(this.this$1.val$noticeList);
+      Mine03SetNoticeActivity.adapter(this.this$1.this$0).notifyDataSetChanged();
+      Mine03SetNoticeActivity.setListViewHeight(this.this$1.this$0, Mine03SetNoticeActivity.noticeList(this.this$1.this$0));
     }
   }
 }

@@ -203,27 +203,27 @@ public class Mine03SetNoticeActivity extends BaseActivity {
         return handled;
     }
 
-    static boolean _access$000(Mine03SetNoticeActivity activity) {
+    static boolean isCanSelect(Mine03SetNoticeActivity activity) {
         return activity.isCanSelect;
     }
 
-    static boolean _access$002(Mine03SetNoticeActivity activity, boolean canSelect) {
+    static boolean setIsCanSelect(Mine03SetNoticeActivity activity, boolean canSelect) {
         return activity.isCanSelect = canSelect;
     }
 
-    static Mine03NoticeAdapter _access$100(Mine03SetNoticeActivity activity) {
+    static Mine03NoticeAdapter adapter(Mine03SetNoticeActivity activity) {
         return activity.adapter;
     }
 
-    static void _access$200(Mine03SetNoticeActivity activity, String time) {
+    static void showTimeDialog(Mine03SetNoticeActivity activity, String time) {
         activity.showTimeDialog(time);
     }
 
-    static ListView _access$300(Mine03SetNoticeActivity activity) {
+    static ListView noticeList(Mine03SetNoticeActivity activity) {
         return activity.noticeList;
     }
 
-    static void _access$400(Mine03SetNoticeActivity activity, ListView listView) {
+    static void setListViewHeight(Mine03SetNoticeActivity activity, ListView listView) {
         activity.setListViewHeight(listView);
     }
 }

@@ -21,10 +21,10 @@ class PerfectInfoFirstActivity$1
   {
     int index;
     if ((BaseApplication.userModel != null) && (!StringUtils.isNull(BaseApplication.userModel.height)))
-      index = PerfectInfoFirstActivity._access$000(this.this$0).getIndexList().indexOf(5 + Integer.valueOf(BaseApplication.userModel.height).intValue());
+      index = PerfectInfoFirstActivity.adapter(this.this$0).getIndexList().indexOf(5 + Integer.valueOf(BaseApplication.userModel.height).intValue());
     else
-      index = PerfectInfoFirstActivity._access$000(this.this$0).getIndexList().indexOf(185);
+      index = PerfectInfoFirstActivity.adapter(this.this$0).getIndexList().indexOf(185);
     if (index >= 0)
-      PerfectInfoFirstActivity._access$100(this.this$0).setSelection(index);
+      PerfectInfoFirstActivity.ruleList(this.this$0).setSelection(index);
   }
 }

@@ -88,11 +88,11 @@ public class PerfectInfoFirstActivity extends BaseActivity {
             finish();
     }
 
-    static RuleLineAdapter _access$000(PerfectInfoFirstActivity activity) {
+    static RuleLineAdapter adapter(PerfectInfoFirstActivity activity) {
         return activity.adapter;
     }
 
-    static ListView _access$100(PerfectInfoFirstActivity activity) {
+    static ListView ruleList(PerfectInfoFirstActivity activity) {
         return activity.ruleList;
     }
 }

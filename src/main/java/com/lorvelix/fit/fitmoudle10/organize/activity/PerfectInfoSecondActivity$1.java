@@ -17,6 +17,6 @@ class PerfectInfoSecondActivity$1
    */
   public void onValueChange(float value)
   {
-    PerfectInfoSecondActivity._access$000(this.this$0).setText(String.valueOf(value));
+    PerfectInfoSecondActivity.weightText(this.this$0).setText(String.valueOf(value));
   }
 }

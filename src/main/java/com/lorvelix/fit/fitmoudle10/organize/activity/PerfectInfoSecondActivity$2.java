@@ -17,6 +17,6 @@ class PerfectInfoSecondActivity$2
    */
   public void onValueChange(float value)
   {
-    PerfectInfoSecondActivity._access$100(this.this$0).setText(String.valueOf(value));
+    PerfectInfoSecondActivity.targetText(this.this$0).setText(String.valueOf(value));
   }
 }

@@ -82,11 +82,11 @@ public class PerfectInfoSecondActivity extends BaseActivity {
         ToastUtils.makeToast(this, getString(R.string.save_error));
     }
 
-    static TextView _access$000(PerfectInfoSecondActivity activity) {
+    static TextView weightText(PerfectInfoSecondActivity activity) {
         return activity.weightText;
     }
 
-    static TextView _access$100(PerfectInfoSecondActivity activity) {
+    static TextView targetText(PerfectInfoSecondActivity activity) {
         return activity.targetText;
     }
 }

@@ -19,6 +19,6 @@ class SurroundFragment$1
   public void greatClick(ArrayList<WeightModel2> list)
   {
     // Hands the list confirmed in the unit dialog to addSurround, using the fragment's context.
-    SurroundFragment._access$000(this.fragment).addSurround(this.fragment.getContext(), list);
+    SurroundFragment.presenter(this.fragment).addSurround(this.fragment.getContext(), list);
   }
 }

@@ -167,7 +167,7 @@ public class SurroundFragment extends Fragment implements FitInterfaceUtils.UIIn
     public <T> void onRefresh(T data) {
     }
 
-    static SurroundPresent _access$000(SurroundFragment fragment) {
+    static SurroundPresent presenter(SurroundFragment fragment) {
         return fragment.presenter;
     }
 }

@@ -18,9 +18,9 @@ class WeightFragment$1
   {
     // The tab type is set before redrawing. The chart values and x-axis labels below both come
     // from the reformer for the same position.
-    WeightFragment._access$000(this.fragment).setCurrentTabType(position);
-    ChartViewManager.replaceChartData(WeightFragment._access$100(this.fragment), WeightFragment._access$000(this.fragment).getReformer(position).values);
-    WeightFragment._access$200(this.fragment, WeightFragment._access$000(this.fragment).getReformer(position).axisValuesX, 0);
-    WeightFragment._access$300(this.fragment);
+    WeightFragment.presenter(this.fragment).setCurrentTabType(position);
+    ChartViewManager.replaceChartData(WeightFragment.chartData(this.fragment), WeightFragment.presenter(this.fragment).getReformer(position).values);
+    WeightFragment.setChartAxis(this.fragment, WeightFragment.presenter(this.fragment).getReformer(position).axisValuesX, 0);
+    WeightFragment.showInfo(this.fragment);
   }
 }

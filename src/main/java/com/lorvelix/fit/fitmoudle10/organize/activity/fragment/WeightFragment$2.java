@@ -19,6 +19,6 @@ class WeightFragment$2
   {
     // Passes the dialog's weight string and date directly to addWeight with the fragment's
     // context.
-    WeightFragment._access$000(this.fragment).addWeight(this.fragment.getContext(), date, weight);
+    WeightFragment.presenter(this.fragment).addWeight(this.fragment.getContext(), date, weight);
   }
 }

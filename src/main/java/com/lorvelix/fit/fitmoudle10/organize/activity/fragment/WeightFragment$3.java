@@ -21,6 +21,6 @@ class WeightFragment$3
   {
     // Every button of this dialog opens personal-info editing, because the which argument is not
     // checked.
-    FitJumpImpl.getInstance().jumpPersonalEdit(WeightFragment._access$400(this.fragment));
+    FitJumpImpl.getInstance().jumpPersonalEdit(WeightFragment.getMineActivity(this.fragment));
   }
 }

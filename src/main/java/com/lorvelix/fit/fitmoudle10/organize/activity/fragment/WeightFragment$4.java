@@ -27,22 +27,22 @@ class WeightFragment$4
     if (granted)
     {
       // Fall back to the stored device when no device event is present.
-      BodyFastEvent deviceData = WeightFragment._access$400(this.fragment).bodyFastEvent;
+      BodyFastEvent deviceData = WeightFragment.getMineActivity(this.fragment).bodyFastEvent;
       if (deviceData == null)
-        deviceData = BodyFastBindStoreUtils.getBodyFastDeviceData("-1", WeightFragment._access$400(this.fragment));
+        deviceData = BodyFastBindStoreUtils.getBodyFastDeviceData("-1", WeightFragment.getMineActivity(this.fragment));
       if (deviceData == null)
       {
-        ToastUtils.makeToast(WeightFragment._access$400(this.fragment), "暂未找到设备");
+        ToastUtils.makeToast(WeightFragment.getMineActivity(this.fragment), "暂未找到设备");
         return;
       }
-      Intent intent = new Intent(WeightFragment._access$400(this.fragment), BodyFatMeasureActivity.class);
+      Intent intent = new Intent(WeightFragment.getMineActivity(this.fragment), BodyFatMeasureActivity.class);
       intent.putExtra("jump.type", "0");
       // The device travels through a static field rather than the intent. It must be set before
       // startActivity so the new page can read it.
       BodyFatMeasureActivity.bodyFastEvent = deviceData;
       this.fragment.startActivity(intent);
       // The page transition animation runs after the activity is started.
-      AnimationUtil.pageJumpAnim(WeightFragment._access$400(this.fragment), 0);
+      AnimationUtil.pageJumpAnim(WeightFragment.getMineActivity(this.fragment), 0);
     }
   }
 }

@@ -230,23 +230,23 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
     public <T> void onRefresh(T data) {
     }
 
-    static WeightPresenter1 _access$000(WeightFragment fragment) {
+    static WeightPresenter1 presenter(WeightFragment fragment) {
         return fragment.presenter;
     }
 
-    static LineChartData _access$100(WeightFragment fragment) {
+    static LineChartData chartData(WeightFragment fragment) {
         return fragment.chartData;
     }
 
-    static void _access$200(WeightFragment fragment, List<AxisValue> axisValues, int offset) {
+    static void setChartAxis(WeightFragment fragment, List<AxisValue> axisValues, int offset) {
         fragment.setChartAxis(axisValues, offset);
     }
 
-    static void _access$300(WeightFragment fragment) {
+    static void showInfo(WeightFragment fragment) {
         fragment.showInfo();
     }
 
-    static Mine02WeightActivity _access$400(WeightFragment fragment) {
+    static Mine02WeightActivity getMineActivity(WeightFragment fragment) {
         return fragment.getMineActivity();
     }
 }

@@ -18,7 +18,7 @@ class PhysicalVideoActivity$1
    */
   public void run()
   {
-    LogUtils.e("背景音乐----", String.valueOf(PhysicalVideoActivity._access$000(this.activity).currentBgUrl));
-    PhyBgMusicMediaPlayer.getInstance().createPlayer(PhysicalVideoActivity._access$000(this.activity));
+    LogUtils.e("背景音乐----", String.valueOf(PhysicalVideoActivity.reformer(this.activity).currentBgUrl));
+    PhyBgMusicMediaPlayer.getInstance().createPlayer(PhysicalVideoActivity.reformer(this.activity));
   }
 }

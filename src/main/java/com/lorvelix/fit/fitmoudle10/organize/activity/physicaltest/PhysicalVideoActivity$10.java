@@ -13,13 +13,13 @@ class PhysicalVideoActivity$10
   }
 
   /**
-   * Hides the volume panel and clears the field set through _access$702, so a later tap can build
+   * Hides the volume panel and clears the field set through setVolumeDialog, so a later tap can build
    * a fresh dialog. Then playback resumes.
    */
   public void onDismiss(DialogInterface dialogInterface)
   {
-    PhysicalVideoActivity._access$200(this.activity).setVolumeShow(false);
-    PhysicalVideoActivity._access$702(this.activity, null);
-    PhysicalVideoActivity._access$200(this.activity).resumePlay();
+    PhysicalVideoActivity.physicalPresenter(this.activity).setVolumeShow(false);
+    PhysicalVideoActivity.setVolumeDialog(this.activity, null);
+    PhysicalVideoActivity.physicalPresenter(this.activity).resumePlay();
   }
 }

@@ -27,17 +27,17 @@ class PhysicalVideoActivity$11
     {
       // Any index of 0 or more must lie within bgMusicList. The display name, the path and the
       // saved name all come from the picked file.
-      File file = PhysicalVideoActivity._access$000(this.activity).bgMusicList.get(index);
+      File file = PhysicalVideoActivity.reformer(this.activity).bgMusicList.get(index);
       String name = file.getName();
-      PhysicalVideoActivity._access$000(this.activity).currentBgMShowName = FileUtils.convertBgMusicName(name);
-      PhysicalVideoActivity._access$000(this.activity).currentBgUrl = file.getAbsolutePath();
+      PhysicalVideoActivity.reformer(this.activity).currentBgMShowName = FileUtils.convertBgMusicName(name);
+      PhysicalVideoActivity.reformer(this.activity).currentBgUrl = file.getAbsolutePath();
       // Only the bare file name is saved, not the full path.
       MinesecSharePreUtils.putPhysicalBgMusic(name);
       return;
     }
     // no music picked: fall back to the default background music
-    PhysicalVideoActivity._access$000(this.activity).currentBgMShowName = PhysicalVideoActivity._access$000(this.activity).defaultBgMName;
-    PhysicalVideoActivity._access$000(this.activity).currentBgUrl = PhysicalVideoActivity._access$000(this.activity).defaultBgUrl;
+    PhysicalVideoActivity.reformer(this.activity).currentBgMShowName = PhysicalVideoActivity.reformer(this.activity).defaultBgMName;
+    PhysicalVideoActivity.reformer(this.activity).currentBgUrl = PhysicalVideoActivity.reformer(this.activity).defaultBgUrl;
     // An empty saved name marks the default track.
     MinesecSharePreUtils.putPhysicalBgMusic("");
   }

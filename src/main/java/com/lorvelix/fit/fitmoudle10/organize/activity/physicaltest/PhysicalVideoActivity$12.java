@@ -13,7 +13,7 @@ class PhysicalVideoActivity$12
   public void run()
   {
     // Skipped once the activity is finishing, so no dismiss runs on a finishing activity.
-    if ((PhysicalVideoActivity._access$800(this.activity) != null) && (!this.activity.isFinishing()))
-      PhysicalVideoActivity._access$800(this.activity).dismiss();
+    if ((PhysicalVideoActivity.hintDialog(this.activity) != null) && (!this.activity.isFinishing()))
+      PhysicalVideoActivity.hintDialog(this.activity).dismiss();
   }
 }

@@ -24,7 +24,7 @@ class PhysicalVideoActivity$13
       String str;
       // Index 0 sends "1" and any other index sends "0". The event is handled directly on this
       // call, not posted.
-      if (PhysicalVideoActivity._access$200(this.activity).getCurrentIndex() == 0)
+      if (PhysicalVideoActivity.physicalPresenter(this.activity).getCurrentIndex() == 0)
         str = "1";
       else
         str = "0";
@@ -33,7 +33,7 @@ class PhysicalVideoActivity$13
     else if (which == -2)
     {
       // The negative button only resumes playback. Any other button value does nothing.
-      PhysicalVideoActivity._access$200(this.activity).resumePlay();
+      PhysicalVideoActivity.physicalPresenter(this.activity).resumePlay();
       return;
     }
   }

@@ -26,7 +26,7 @@ class PhysicalVideoActivity$14
     }
     else if (which == -2)
     {
-      PhysicalVideoActivity._access$200(this.activity).resumePlay();
+      PhysicalVideoActivity.physicalPresenter(this.activity).resumePlay();
       return;
     }
   }

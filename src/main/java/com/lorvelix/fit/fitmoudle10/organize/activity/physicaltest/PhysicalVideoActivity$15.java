@@ -13,7 +13,7 @@ class PhysicalVideoActivity$15
   public void run()
   {
     // The null check covers runs after the dialog field was cleared or never set.
-    if (PhysicalVideoActivity._access$500(this.activity) != null)
-      PhysicalVideoActivity._access$500(this.activity).dismiss();
+    if (PhysicalVideoActivity.startDialog(this.activity) != null)
+      PhysicalVideoActivity.startDialog(this.activity).dismiss();
   }
 }

@@ -19,12 +19,12 @@ class PhysicalVideoActivity$2
 
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    // The positive button retries: it shows loading and calls _access$300. Any other button leaves
+    // The positive button retries: it shows loading and calls commitResult. Any other button leaves
     // this page for FitnessStartPageActivity.
     if (which == -1)
     {
-      PhysicalVideoActivity._access$200(this.activity).loading();
-      PhysicalVideoActivity._access$300(this.activity);
+      PhysicalVideoActivity.physicalPresenter(this.activity).loading();
+      PhysicalVideoActivity.commitResult(this.activity);
       return;
     }
     this.activity.finish();

@@ -21,6 +21,6 @@ class PhysicalVideoActivity$3
     VdsAgent.onClick(this, view);
     // Each tap runs the download check. There is no repeat-click guard here, unlike the play
     // button.
-    PhysicalVideoActivity._access$200(this.activity).checkAlreadyDownload();
+    PhysicalVideoActivity.physicalPresenter(this.activity).checkAlreadyDownload();
   }
 }

@@ -21,7 +21,7 @@ class PhysicalVideoActivity$4$1
     // leave the page open.
     if (which == -1)
     {
-      PhysicalVideoActivity._access$500(this.clickListener.activity).dismiss();
+      PhysicalVideoActivity.startDialog(this.clickListener.activity).dismiss();
       this.clickListener.activity.finish();
       AnimationUtil.pageJumpAnim(this.clickListener.activity, 1);
     }

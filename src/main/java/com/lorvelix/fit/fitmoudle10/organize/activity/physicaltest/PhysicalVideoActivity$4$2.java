@@ -15,6 +15,6 @@ class PhysicalVideoActivity$4$2
   public void onDismiss(DialogInterface dialogInterface)
   {
     // Clearing the field lets the next tap in PhysicalVideoActivity$4 build a new dialog.
-    PhysicalVideoActivity._access$402(this.clickListener.activity, null);
+    PhysicalVideoActivity.setExitDialog(this.clickListener.activity, null);
   }
 }

@@ -21,11 +21,11 @@ class PhysicalVideoActivity$4
   {
     VdsAgent.onClick(this, view);
     // A dialog still held means one is open. Returning here avoids stacking a second one.
-    if (PhysicalVideoActivity._access$400(this.activity) != null)
+    if (PhysicalVideoActivity.exitDialog(this.activity) != null)
       return;
-    PhysicalVideoActivity._access$402(this.activity, this.activity.dialog.createChoiceDialog(new PhysicalVideoActivity$4$1(this), this.activity, "", this.activity.getString(R.string.c_80_3_1), this.activity.getString(R.string.c_80_3_3), this.activity.getString(R.string.c_80_3_2)));
+    PhysicalVideoActivity.setExitDialog(this.activity, this.activity.dialog.createChoiceDialog(new PhysicalVideoActivity$4$1(this), this.activity, "", this.activity.getString(R.string.c_80_3_1), this.activity.getString(R.string.c_80_3_3), this.activity.getString(R.string.c_80_3_2)));
     // Without this dismiss listener the field stays set and later taps never show the dialog
     // again.
-    PhysicalVideoActivity._access$400(this.activity).setOnDismissListener(new PhysicalVideoActivity$4$2(this));
+    PhysicalVideoActivity.exitDialog(this.activity).setOnDismissListener(new PhysicalVideoActivity$4$2(this));
   }
 }

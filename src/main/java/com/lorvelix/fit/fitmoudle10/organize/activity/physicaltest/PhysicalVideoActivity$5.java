@@ -21,9 +21,9 @@ class PhysicalVideoActivity$5
   {
     VdsAgent.onClick(this, view);
     // the tag guards against handling repeated clicks
-    if (PhysicalVideoActivity._access$600(this.activity).getTag() == null)
+    if (PhysicalVideoActivity.startBtn(this.activity).getTag() == null)
     {
-      PhysicalVideoActivity._access$600(this.activity).setTag("click");
+      PhysicalVideoActivity.startBtn(this.activity).setTag("click");
       this.activity.onEventMainThread(new PhysicalPlayEvent("1"));
     }
   }

@@ -21,6 +21,6 @@ class PhysicalVideoActivity$6
   {
     VdsAgent.onClick(this, view);
     // Resets the action volume to the default constant. The seek bar position is not changed here.
-    PhysicalVideoActivity._access$200(this.activity).setActionVolume(Constant.DEFAULT_VOLUME_VALUE);
+    PhysicalVideoActivity.physicalPresenter(this.activity).setActionVolume(Constant.DEFAULT_VOLUME_VALUE);
   }
 }

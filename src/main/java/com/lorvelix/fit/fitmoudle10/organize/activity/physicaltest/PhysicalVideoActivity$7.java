@@ -19,7 +19,7 @@ class PhysicalVideoActivity$7
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Applied on every progress change, including programmatic ones, since fromUser is ignored.
-    PhysicalVideoActivity._access$200(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
+    PhysicalVideoActivity.physicalPresenter(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -31,6 +31,6 @@ class PhysicalVideoActivity$7
   {
     VdsAgent.onStopTrackingTouch(this, seekBar);
     // The preview sound plays only once the drag ends, not at each step.
-    PhysicalVideoActivity._access$200(this.activity).playPreviewJy();
+    PhysicalVideoActivity.physicalPresenter(this.activity).playPreviewJy();
   }
 }

@@ -19,7 +19,7 @@ class PhysicalVideoActivity$8
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Music volume follows every progress change, user or programmatic, since fromUser is ignored.
-    PhysicalVideoActivity._access$200(this.activity).setMusicVolume(progress / Constant.MAX_VOLUME_VALUE);
+    PhysicalVideoActivity.physicalPresenter(this.activity).setMusicVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)

@@ -43,7 +43,7 @@ class NetWorkChangeReceiver extends BroadcastReceiver
       FileDownloadManager.getInstance().pauseDownload();
       // The prompt appears only if that view exists and is visible (0 is View.VISIBLE) and mDialog
       // holds no dialog yet.
-      if ((PhysicalVideoActivity._access$900(this.activity) != null) && (PhysicalVideoActivity._access$900(this.activity).getVisibility() == View.VISIBLE) && (this.activity.mDialog == null))
+      if ((PhysicalVideoActivity.downloadLayout(this.activity) != null) && (PhysicalVideoActivity.downloadLayout(this.activity).getVisibility() == View.VISIBLE) && (this.activity.mDialog == null))
       {
         this.activity.mDialog = this.activity.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener()
         {
@@ -55,14 +55,14 @@ class NetWorkChangeReceiver extends BroadcastReceiver
               // negative button runs and a toast explains why.
               if (!CompDeviceInfoUtils.checkNetwork())
               {
-                PhysicalVideoActivity._access$1000(NetWorkChangeReceiver.this.activity);
+                PhysicalVideoActivity.stopDownload(NetWorkChangeReceiver.this.activity);
                 ToastUtils.makeToast(NetWorkChangeReceiver.this.activity, StringUtils.getStringResources(R.string.network_useless_check_settings));
                 return;
               }
               FileDownloadManager.getInstance().resumeDownload();
               return;
             }
-            PhysicalVideoActivity._access$1000(NetWorkChangeReceiver.this.activity);
+            PhysicalVideoActivity.stopDownload(NetWorkChangeReceiver.this.activity);
           }
         }
         , this.activity, "", StringUtils.getStringResources(R.string.net_change_hint), StringUtils.getStringResources(R.string.continue_download), StringUtils.getStringResources(R.string.stop_download));

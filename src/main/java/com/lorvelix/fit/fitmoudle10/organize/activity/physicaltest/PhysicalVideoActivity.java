@@ -300,47 +300,47 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         PhyBgMusicMediaPlayer.getInstance().destroy();
     }
 
-    static PhyActReformer _access$000(PhysicalVideoActivity activity) {
+    static PhyActReformer reformer(PhysicalVideoActivity activity) {
         return activity.reformer;
     }
 
-    static PhysicalPresenter _access$200(PhysicalVideoActivity activity) {
+    static PhysicalPresenter physicalPresenter(PhysicalVideoActivity activity) {
         return activity.physicalPresenter;
     }
 
-    static void _access$300(PhysicalVideoActivity activity) {
+    static void commitResult(PhysicalVideoActivity activity) {
         activity.commitResult();
     }
 
-    static Dialog _access$400(PhysicalVideoActivity activity) {
+    static Dialog exitDialog(PhysicalVideoActivity activity) {
         return activity.exitDialog;
     }
 
-    static Dialog _access$402(PhysicalVideoActivity activity, Dialog exitDialog) {
+    static Dialog setExitDialog(PhysicalVideoActivity activity, Dialog exitDialog) {
         return activity.exitDialog = exitDialog;
     }
 
-    static Dialog _access$500(PhysicalVideoActivity activity) {
+    static Dialog startDialog(PhysicalVideoActivity activity) {
         return activity.startDialog;
     }
 
-    static View _access$600(PhysicalVideoActivity activity) {
+    static View startBtn(PhysicalVideoActivity activity) {
         return activity.startBtn;
     }
 
-    static Dialog _access$702(PhysicalVideoActivity activity, Dialog volumeDialog) {
+    static Dialog setVolumeDialog(PhysicalVideoActivity activity, Dialog volumeDialog) {
         return activity.volumeDialog = volumeDialog;
     }
 
-    static Dialog _access$800(PhysicalVideoActivity activity) {
+    static Dialog hintDialog(PhysicalVideoActivity activity) {
         return activity.hintDialog;
     }
 
-    static View _access$900(PhysicalVideoActivity activity) {
+    static View downloadLayout(PhysicalVideoActivity activity) {
         return activity.downloadLayout;
     }
 
-    static void _access$1000(PhysicalVideoActivity activity) {
+    static void stopDownload(PhysicalVideoActivity activity) {
         activity.stopDownload();
     }
 }
