@@ -8,7 +8,7 @@ import com.lorvelix.fit.fitmoudle11.video.R;
 
 import android.view.View;
 /**
- * Fades the view returned by _access$000 in or out. Only a real visibility change animates, so
+ * Fades the view returned by toolbar in or out. Only a real visibility change animates, so
  * repeated messages for the same state do nothing.
  */
 class VideoOL01Activity$1 extends Handler
@@ -28,18 +28,18 @@ class VideoOL01Activity$1 extends Handler
     {
     case 0:
       // Only a gone view (8) is shown, so a second show message does not restart the fade-in.
-      if (VideoOL01Activity._access$000(this.activity).getVisibility() == View.GONE)
+      if (VideoOL01Activity.toolbar(this.activity).getVisibility() == View.GONE)
       {
-        VideoOL01Activity._access$000(this.activity).setVisibility(View.VISIBLE);
-        VideoOL01Activity._access$000(this.activity).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.fade_in));
+        VideoOL01Activity.toolbar(this.activity).setVisibility(View.VISIBLE);
+        VideoOL01Activity.toolbar(this.activity).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.fade_in));
       }
       break;
     case 8:
-      if (VideoOL01Activity._access$000(this.activity).getVisibility() == View.VISIBLE)
+      if (VideoOL01Activity.toolbar(this.activity).getVisibility() == View.VISIBLE)
       {
         // The fade-out is started before the view is set to gone (8).
-        VideoOL01Activity._access$000(this.activity).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.fade_out));
-        VideoOL01Activity._access$000(this.activity).setVisibility(View.GONE);
+        VideoOL01Activity.toolbar(this.activity).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.fade_out));
+        VideoOL01Activity.toolbar(this.activity).setVisibility(View.GONE);
       }
       break;
     default:

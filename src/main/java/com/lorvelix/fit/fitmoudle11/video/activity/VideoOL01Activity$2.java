@@ -25,6 +25,6 @@ class VideoOL01Activity$2
     // Hides the tapped view, stores the flag through putGuideVideool, then starts playback.
     view.setVisibility(View.GONE);
     SharePreferenceUtils11.putGuideVideool(this.activity);
-    VideoOL01Activity._access$100(this.activity).play();
+    VideoOL01Activity.sptVideoPlayerOL(this.activity).play();
   }
 }

@@ -18,6 +18,6 @@ class VideoOL01Activity$3
   public void run()
   {
     // Uses the title of the reformer captured when this Runnable was built.
-    VideoOL01Activity._access$000(this.activity).setTitle(this.reformer.tpcTitle);
+    VideoOL01Activity.toolbar(this.activity).setTitle(this.reformer.tpcTitle);
   }
 }

@@ -21,8 +21,8 @@ class VideoOL01Activity$4
   {
     // Reports the click to GrowingIO.
     VdsAgent.onClick(this, view);
-    // The dialog from _access$200 is dismissed before exit() runs.
-    VideoOL01Activity._access$200(this.activity).dismiss();
+    // The dialog from netDialog is dismissed before exit() runs.
+    VideoOL01Activity.netDialog(this.activity).dismiss();
     this.activity.exit();
   }
 }

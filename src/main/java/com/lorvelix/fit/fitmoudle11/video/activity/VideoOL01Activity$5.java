@@ -21,8 +21,8 @@ class VideoOL01Activity$5
   {
     // Reports the click to GrowingIO.
     VdsAgent.onClick(this, view);
-    // Calls openVideo() on _access$100 first, then dismisses the dialog from _access$200.
-    VideoOL01Activity._access$100(this.activity).openVideo();
-    VideoOL01Activity._access$200(this.activity).dismiss();
+    // Calls openVideo() on sptVideoPlayerOL first, then dismisses the dialog from netDialog.
+    VideoOL01Activity.sptVideoPlayerOL(this.activity).openVideo();
+    VideoOL01Activity.netDialog(this.activity).dismiss();
   }
 }

@@ -16,8 +16,8 @@ class VideoOL01Activity$6
   public void onDismiss(DialogInterface dialogInterface)
   {
     // The flag is cleared before either branch, so finish() and onResume() both see it false.
-    VideoOL01Activity._access$300(this.activity).getReformer().isShareDialogShowing = false;
-    if (VideoOL01Activity._access$300(this.activity).getReformer().isCompleted)
+    VideoOL01Activity.presenter(this.activity).getReformer().isShareDialogShowing = false;
+    if (VideoOL01Activity.presenter(this.activity).getReformer().isCompleted)
     {
       this.activity.finish();
       return;

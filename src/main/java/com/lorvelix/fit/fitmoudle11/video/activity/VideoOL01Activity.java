@@ -43,19 +43,19 @@ public class VideoOL01Activity extends BaseActivity implements VideoOL01View {
     private VideoOLShareDialog shareDialog;
     private NetworkConnectChangedReceiver networkReceiver;
 
-    static Toolbar _access$000(VideoOL01Activity activity) {
+    static Toolbar toolbar(VideoOL01Activity activity) {
         return activity.toolbar;
     }
 
-    static SptVideoPlayerOL _access$100(VideoOL01Activity activity) {
+    static SptVideoPlayerOL sptVideoPlayerOL(VideoOL01Activity activity) {
         return activity.sptVideoPlayerOL;
     }
 
-    static Dialog _access$200(VideoOL01Activity activity) {
+    static Dialog netDialog(VideoOL01Activity activity) {
         return activity.netDialog;
     }
 
-    static VideoOL01Presenter _access$300(VideoOL01Activity activity) {
+    static VideoOL01Presenter presenter(VideoOL01Activity activity) {
         return activity.presenter;
     }
 
