@@ -22,9 +22,9 @@ class ContentCommentActivity$1
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // While the input view reports a keyboard state, the touch only hides the soft input
-    if (!StringUtils.isNull(ContentCommentActivity._access$000(this.host).getKeyBoardState()))
+    if (!StringUtils.isNull(ContentCommentActivity.comment_input_view(this.host).getKeyBoardState()))
     {
-      ContentCommentActivity._access$000(this.host).hideSoftInputView();
+      ContentCommentActivity.comment_input_view(this.host).hideSoftInputView();
       // Returning true consumes the touch, so this tap does not also act on the view
       return true;
     }

@@ -15,9 +15,9 @@ class ContentCommentActivity$10
   @Override
   public void run()
   {
-    if ((ContentCommentActivity._access$100(this.host) != null) && (this.host.commentReformer != null))
+    if ((ContentCommentActivity.adapter(this.host) != null) && (this.host.commentReformer != null))
     {
-      ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity._access$100(this.host);
+      ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity.adapter(this.host);
       boolean bool;
       // hasNextPage must be exactly "1" to keep paging; null, "0" or any other value marks the
       // list as ended
@@ -27,7 +27,7 @@ class ContentCommentActivity$10
         bool = false;
       localContentCommentAdapter.setEnd(bool);
       // Cleared on every run, whether or not more pages remain
-      ContentCommentActivity._access$100(this.host).setLoadingMore(false);
+      ContentCommentActivity.adapter(this.host).setLoadingMore(false);
     }
   }
 }

@@ -21,6 +21,6 @@ class ContentCommentActivity$11
     // scroll
     int i = this.host.allList.indexOf(this.model);
     if (i >= 0)
-      ContentCommentActivity._access$600(this.host).smoothScrollToPosition(i);
+      ContentCommentActivity.recyclerView(this.host).smoothScrollToPosition(i);
   }
 }

@@ -35,7 +35,7 @@ class ContentCommentActivity$13$1
       localArrayList.add(this.outer.entity);
       localBrowseVideoListReformer.lstWeekVideo = localArrayList;
       Intent localIntent = new Intent(this.outer.host, BrowseVideoDetailsActivity.class);
-      localIntent.putExtra("tpc.id", ContentCommentActivity._access$200(this.outer.host));
+      localIntent.putExtra("tpc.id", ContentCommentActivity.tpcId(this.outer.host));
       localIntent.putExtra("video.img", this.outer.reformer.imageUrl);
       localIntent.putExtra("video.list.reformer", localBrowseVideoListReformer);
       // The tapped view's size and screen position go along, e.g. a 300x200 view at (40, 900)

@@ -21,9 +21,9 @@ class ContentCommentActivity$2
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if (!StringUtils.isNull(ContentCommentActivity._access$000(this.host).getKeyBoardState()))
+    if (!StringUtils.isNull(ContentCommentActivity.comment_input_view(this.host).getKeyBoardState()))
     {
-      ContentCommentActivity._access$000(this.host).hideSoftInputView();
+      ContentCommentActivity.comment_input_view(this.host).hideSoftInputView();
       // Consuming the touch stops the same tap from acting on the view
       return true;
     }

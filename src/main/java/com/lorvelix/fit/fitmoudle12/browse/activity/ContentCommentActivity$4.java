@@ -16,9 +16,9 @@ class ContentCommentActivity$4
   public void run()
   {
     // Nothing changes until both the adapter and a comment reformer exist
-    if ((ContentCommentActivity._access$100(this.host) != null) && (this.host.commentReformer != null))
+    if ((ContentCommentActivity.adapter(this.host) != null) && (this.host.commentReformer != null))
     {
-      ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity._access$100(this.host);
+      ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity.adapter(this.host);
       boolean bool;
       // Only a hasNextPage of "1" keeps paging open; null or any other value ends it
       if (!"1".equals(this.host.commentReformer.hasNextPage))
@@ -26,7 +26,7 @@ class ContentCommentActivity$4
       else
         bool = false;
       localContentCommentAdapter.setEnd(bool);
-      ContentCommentActivity._access$100(this.host).setLoadingMore(false);
+      ContentCommentActivity.adapter(this.host).setLoadingMore(false);
     }
   }
 }

@@ -14,6 +14,6 @@ class ContentCommentActivity$6$1
   public void run()
   {
     // Runs after the 350 ms delay, using the bHeight computed just before the post
-    ContentCommentActivity._access$500(this.outer.host, this.outer.host.bHeight);
+    ContentCommentActivity.moveItemToPosition(this.outer.host, this.outer.host.bHeight);
   }
 }

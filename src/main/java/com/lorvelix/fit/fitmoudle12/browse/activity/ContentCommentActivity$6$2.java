@@ -65,6 +65,6 @@ class ContentCommentActivity$6$2
     // text
     localRequestModel.reportCode = String.valueOf(paramInt);
     localRequestModel.reportComment = str2;
-    ContentCommentActivity._access$400(this.outer.host).reportComment(localRequestModel, this.outer.host);
+    ContentCommentActivity.presenter(this.outer.host).reportComment(localRequestModel, this.outer.host);
   }
 }

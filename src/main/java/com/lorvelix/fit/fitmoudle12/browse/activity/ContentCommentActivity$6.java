@@ -56,7 +56,7 @@ class ContentCommentActivity$6
       if ("1".equals(this.flg))
         j = CompDeviceInfoUtils.convertOfDip(this.host, 16.0F);
       localContentCommentActivity.bHeight = (j + i);
-      CommentInputCustomView localCommentInputCustomView = ContentCommentActivity._access$000(this.host);
+      CommentInputCustomView localCommentInputCustomView = ContentCommentActivity.comment_input_view(this.host);
       ContentCommentActivity localContentCommentActivity2 = this.host;
       String str;
       if ("0".equals(this.flg))
@@ -70,8 +70,8 @@ class ContentCommentActivity$6
       return;
     case 1:
       Intent localIntent = new Intent(this.host, ContentAllDialogueActivity.class);
-      localIntent.putExtra("tpc.id", ContentCommentActivity._access$200(this.host));
-      localIntent.putExtra("tpc.type", ContentCommentActivity._access$300(this.host));
+      localIntent.putExtra("tpc.id", ContentCommentActivity.tpcId(this.host));
+      localIntent.putExtra("tpc.type", ContentCommentActivity.tpcType(this.host));
       localIntent.putExtra("dialogue.id", this.model.dialogueId);
       this.host.startActivity(localIntent);
       AnimationUtil.pageJumpAnim(this.host, 0);
@@ -97,7 +97,7 @@ class ContentCommentActivity$6
       // keySign is the upper-case MD5 of the current user's id, the comment id and
       // NdkUtils.getSignBaseUrl() joined in that order; changing a part or the order changes it
       localRequestModel.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + str2 + NdkUtils.getSignBaseUrl()).toUpperCase();
-      ContentCommentActivity._access$400(this.host).deleteComment(localRequestModel, this.host);
+      ContentCommentActivity.presenter(this.host).deleteComment(localRequestModel, this.host);
       return;
     default:
       return;

@@ -37,6 +37,6 @@ class ContentCommentActivity$7$1
     localRequestModel.freezeCode = String.valueOf(paramInt);
     // Signed like a delete, but over the freeze target's user id instead of a comment id
     localRequestModel.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + str1 + NdkUtils.getSignBaseUrl()).toUpperCase();
-    ContentCommentActivity._access$400(this.outer.host).freezeUser(localRequestModel, this.outer.host);
+    ContentCommentActivity.presenter(this.outer.host).freezeUser(localRequestModel, this.outer.host);
   }
 }

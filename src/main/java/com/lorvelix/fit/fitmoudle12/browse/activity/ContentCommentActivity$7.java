@@ -50,7 +50,7 @@ class ContentCommentActivity$7
       // keySign is the upper-case MD5 of the current user's id, the comment id and
       // NdkUtils.getSignBaseUrl(), in that order
       localRequestModel.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + str2 + NdkUtils.getSignBaseUrl()).toUpperCase();
-      ContentCommentActivity._access$400(this.host).deleteComment(localRequestModel, this.host);
+      ContentCommentActivity.presenter(this.host).deleteComment(localRequestModel, this.host);
       return;
     case 2:
       // The freeze dialog reads flg through this instance, so both steps pick the same user

@@ -18,18 +18,18 @@ class ContentCommentActivity$8
   {
     // Requests this topic's comment list with an empty commentId
     RequestModel localRequestModel = new RequestModel();
-    localRequestModel.tpcId = ContentCommentActivity._access$200(this.host);
-    localRequestModel.tpcType = ContentCommentActivity._access$300(this.host);
+    localRequestModel.tpcId = ContentCommentActivity.tpcId(this.host);
+    localRequestModel.tpcType = ContentCommentActivity.tpcType(this.host);
     localRequestModel.commentId = "";
     ContentCommentActivity localContentCommentActivity = this.host;
     PresenterImpl localPresenterImpl2;
     // The presenter is created only when absent and stored back, so report, delete and freeze
     // calls share it
-    if (ContentCommentActivity._access$400(this.host) == null)
+    if (ContentCommentActivity.presenter(this.host) == null)
       localPresenterImpl2 = new PresenterImpl(this.host);
     else
-      localPresenterImpl2 = ContentCommentActivity._access$400(this.host);
-    ContentCommentActivity._access$402(localContentCommentActivity, localPresenterImpl2);
-    ContentCommentActivity._access$400(this.host).getCommentList(localRequestModel, this.host);
+      localPresenterImpl2 = ContentCommentActivity.presenter(this.host);
+    ContentCommentActivity.setPresenter(localContentCommentActivity, localPresenterImpl2);
+    ContentCommentActivity.presenter(this.host).getCommentList(localRequestModel, this.host);
   }
 }

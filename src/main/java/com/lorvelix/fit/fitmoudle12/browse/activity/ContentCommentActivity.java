@@ -69,42 +69,42 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
     private String replyType;
     int bHeight;
 
-    static CommentInputCustomView _access$000(ContentCommentActivity activity)
+    static CommentInputCustomView comment_input_view(ContentCommentActivity activity)
     {
         return activity.comment_input_view;
     }
 
-    static ContentCommentAdapter _access$100(ContentCommentActivity activity)
+    static ContentCommentAdapter adapter(ContentCommentActivity activity)
     {
         return activity.adapter;
     }
 
-    static String _access$200(ContentCommentActivity activity)
+    static String tpcId(ContentCommentActivity activity)
     {
         return activity.tpcId;
     }
 
-    static String _access$300(ContentCommentActivity activity)
+    static String tpcType(ContentCommentActivity activity)
     {
         return activity.tpcType;
     }
 
-    static PresenterImpl _access$400(ContentCommentActivity activity)
+    static PresenterImpl presenter(ContentCommentActivity activity)
     {
         return activity.presenter;
     }
 
-    static PresenterImpl _access$402(ContentCommentActivity activity, PresenterImpl presenter)
+    static PresenterImpl setPresenter(ContentCommentActivity activity, PresenterImpl presenter)
     {
         return activity.presenter = presenter;
     }
 
-    static void _access$500(ContentCommentActivity activity, int bHeight)
+    static void moveItemToPosition(ContentCommentActivity activity, int bHeight)
     {
         activity.moveItemToPosition(bHeight);
     }
 
-    static RecyclerView _access$600(ContentCommentActivity activity)
+    static RecyclerView recyclerView(ContentCommentActivity activity)
     {
         return activity.recyclerView;
     }
