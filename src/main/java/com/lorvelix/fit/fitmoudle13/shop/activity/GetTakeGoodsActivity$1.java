@@ -20,7 +20,7 @@ class GetTakeGoodsActivity$1 implements DoAddressInterface {
      * animation. Position must be a valid index into the current list, or get() throws.
      */
     public void clickItemDoing(int position) {
-        EventBus.getDefault().post(new SelectAddressEvent((EntadressInfoData)GetTakeGoodsActivity._access$300(this.activity).getList().get(position)));
+        EventBus.getDefault().post(new SelectAddressEvent((EntadressInfoData)GetTakeGoodsActivity.adapter(this.activity).getList().get(position)));
         this.activity.finish();
         AnimationUtil.pageJumpAnim(this.activity, 1);
     }
@@ -28,10 +28,10 @@ class GetTakeGoodsActivity$1 implements DoAddressInterface {
     public void deleteDoing(String addressId, int position) {
         GetTakeGoodsActivity getTakeGoodsActivity = this.activity;
         // Clear the remembered address id when that very address is being deleted
-        String s = addressId.equals(GetTakeGoodsActivity._access$000(this.activity)) ? "" : GetTakeGoodsActivity._access$000(this.activity);
-        GetTakeGoodsActivity._access$002(getTakeGoodsActivity, s);
+        String s = addressId.equals(GetTakeGoodsActivity.selectCode(this.activity)) ? "" : GetTakeGoodsActivity.selectCode(this.activity);
+        GetTakeGoodsActivity.setSelectCode(getTakeGoodsActivity, s);
         // The row position is stored before the delete request is started.
-        GetTakeGoodsActivity._access$102(this.activity, position);
-        GetTakeGoodsActivity._access$200(this.activity).deleteAdress(this.activity, addressId);
+        GetTakeGoodsActivity.setDeletePosition(this.activity, position);
+        GetTakeGoodsActivity.presenter(this.activity).deleteAdress(this.activity, addressId);
     }
 }

@@ -39,27 +39,27 @@ public class GetTakeGoodsActivity extends BaseActivity
     private RecyclerView recyclerView;
     private View emptyView;
 
-    static String _access$000(GetTakeGoodsActivity activity)
+    static String selectCode(GetTakeGoodsActivity activity)
     {
         return activity.selectCode;
     }
 
-    static String _access$002(GetTakeGoodsActivity activity, String selectCode)
+    static String setSelectCode(GetTakeGoodsActivity activity, String selectCode)
     {
         return activity.selectCode = selectCode;
     }
 
-    static int _access$102(GetTakeGoodsActivity activity, int position)
+    static int setDeletePosition(GetTakeGoodsActivity activity, int position)
     {
         return activity.deletePosition = position;
     }
 
-    static TakeGoodsPresenter _access$200(GetTakeGoodsActivity activity)
+    static TakeGoodsPresenter presenter(GetTakeGoodsActivity activity)
     {
         return activity.presenter;
     }
 
-    static GetTakeGoodsAdapter _access$300(GetTakeGoodsActivity activity)
+    static GetTakeGoodsAdapter adapter(GetTakeGoodsActivity activity)
     {
         return activity.adapter;
     }

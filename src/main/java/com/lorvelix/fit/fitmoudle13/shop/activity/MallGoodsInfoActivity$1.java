@@ -11,10 +11,10 @@ class MallGoodsInfoActivity$1 implements ViewTreeObserver.OnGlobalLayoutListener
     }
 
     /**
-     * Runs on every global layout pass, so _access$000 repeats each time the view tree is laid
+     * Runs on every global layout pass, so keepGoodsPagerSquare repeats each time the view tree is laid
      * out.
      */
     public void onGlobalLayout() {
-        MallGoodsInfoActivity._access$000(this.activity);
+        MallGoodsInfoActivity.keepGoodsPagerSquare(this.activity);
     }
 }

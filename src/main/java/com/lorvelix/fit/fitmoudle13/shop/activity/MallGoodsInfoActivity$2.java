@@ -22,11 +22,11 @@ class MallGoodsInfoActivity$2 extends WebViewClient {
      * and screen height less 100dp.
      */
     public void onPageFinished(WebView view, String url) {
-        MallGoodsInfoActivity._access$100(this.activity).measure(BaseApplication.screenWidth, BaseApplication.screenHeight - CompDeviceInfoUtils.dipToPx(100f));
+        MallGoodsInfoActivity.detailWeb(this.activity).measure(BaseApplication.screenWidth, BaseApplication.screenHeight - CompDeviceInfoUtils.dipToPx(100f));
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        MallGoodsInfoActivity._access$100(this.activity).measure(BaseApplication.screenWidth, BaseApplication.screenHeight - CompDeviceInfoUtils.dipToPx(100f));
+        MallGoodsInfoActivity.detailWeb(this.activity).measure(BaseApplication.screenWidth, BaseApplication.screenHeight - CompDeviceInfoUtils.dipToPx(100f));
     }
 
     /**

@@ -21,14 +21,14 @@ class MallGoodsInfoActivity$3 extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
 			VdsAgent.onProgressChangedStart(view,newProgress);
         if(newProgress == 100) {
-            MallGoodsInfoActivity._access$200(this.activity).setVisibility(View.GONE);
+            MallGoodsInfoActivity.detailProgress(this.activity).setVisibility(View.GONE);
         }
         else {
-            if(View.VISIBLE != MallGoodsInfoActivity._access$200(this.activity).getVisibility()) {
-                MallGoodsInfoActivity._access$200(this.activity).setVisibility(View.VISIBLE);
+            if(View.VISIBLE != MallGoodsInfoActivity.detailProgress(this.activity).getVisibility()) {
+                MallGoodsInfoActivity.detailProgress(this.activity).setVisibility(View.VISIBLE);
             }
 
-            MallGoodsInfoActivity._access$200(this.activity).setProgress(newProgress);
+            MallGoodsInfoActivity.detailProgress(this.activity).setProgress(newProgress);
         }
 
         super.onProgressChanged(view, newProgress);

@@ -17,8 +17,8 @@ class MallGoodsInfoActivity$5 implements Runnable {
      * Loads the stored URL into the WebView, then reports the same load to VdsAgent.
      */
     public void run() {
-			WebView webView = MallGoodsInfoActivity._access$100(this.activity);
-			String url = MallGoodsInfoActivity._access$300(this.activity);
+			WebView webView = MallGoodsInfoActivity.detailWeb(this.activity);
+			String url = MallGoodsInfoActivity.detailUrl(this.activity);
         webView.loadUrl(url);
 			VdsAgent.loadUrl((View)webView, url);
     }

@@ -12,7 +12,7 @@ class MallGoodsInfoActivity$6 implements Runnable {
      * Scrolls back to the top before the animated close.
      */
     public void run() {
-        MallGoodsInfoActivity._access$400(this.activity).scrollTo(0, 0);
-        MallGoodsInfoActivity._access$500(this.activity).smoothClose(true);
+        MallGoodsInfoActivity.goodsScroll(this.activity).scrollTo(0, 0);
+        MallGoodsInfoActivity.slideLayout(this.activity).smoothClose(true);
     }
 }

@@ -18,7 +18,7 @@ class MallGoodsInfoActivity$7 implements MallChooseClickItemsInterface {
 
     /**
      * When keepOther is false, the size content is always cleared. The new color is then stored,
-     * and _access$600 is rerun.
+     * and refreshSpecText is rerun.
      */
     public void clickColoritem(boolean keepOther, String selectColorCode, String selectColorContent) {
         if(!keepOther) {
@@ -31,8 +31,8 @@ class MallGoodsInfoActivity$7 implements MallChooseClickItemsInterface {
 
         this.activity.selectColorCode = selectColorCode;
         this.activity.selectColorContent = selectColorContent;
-        MallGoodsInfoActivity._access$600(this.activity);
-        TextView textView = MallGoodsInfoActivity._access$700(this.activity);
+        MallGoodsInfoActivity.refreshSpecText(this.activity);
+        TextView textView = MallGoodsInfoActivity.specTitleTv(this.activity);
         // The header shows the i_9_3 string while spec_show_str is empty, and the fixed label
         // otherwise.
         String text = StringUtils.isNull(this.activity.spec_show_str) ? UseStringUtils.getStr(R.string.i_9_3) : "\u5df2\u9009";
@@ -53,22 +53,22 @@ class MallGoodsInfoActivity$7 implements MallChooseClickItemsInterface {
 
         this.activity.selectSizeCode = selectSizeCode;
         this.activity.selectSizeContent = selectSizeContent;
-        MallGoodsInfoActivity._access$600(this.activity);
-        TextView textView = MallGoodsInfoActivity._access$700(this.activity);
+        MallGoodsInfoActivity.refreshSpecText(this.activity);
+        TextView textView = MallGoodsInfoActivity.specTitleTv(this.activity);
         String text = StringUtils.isNull(this.activity.spec_show_str) ? UseStringUtils.getStr(R.string.i_9_3) : "\u5df2\u9009";
         textView.setText(text);
     }
 
     public void setSelectImg(String imageUrl) {
-        GlideUtils.loadImgByDefault(imageUrl, MallGoodsInfoActivity._access$1000(this.activity));
+        GlideUtils.loadImgByDefault(imageUrl, MallGoodsInfoActivity.buyImg(this.activity));
     }
 
     /**
-     * Only the count changes. _access$600 is rerun, but the header text is left as it is.
+     * Only the count changes. refreshSpecText is rerun, but the header text is left as it is.
      */
     public void setSelectNumber(String selectNumber) {
         this.activity.selectNumber = selectNumber;
-        MallGoodsInfoActivity._access$600(this.activity);
+        MallGoodsInfoActivity.refreshSpecText(this.activity);
     }
 
     /**
@@ -76,6 +76,6 @@ class MallGoodsInfoActivity$7 implements MallChooseClickItemsInterface {
      */
     public void setSelectPrice(String fitPrice) {
         this.activity.fitPrice = fitPrice;
-        MallGoodsInfoActivity._access$900(this.activity).setPrice(MallGoodsInfoActivity._access$800(this.activity).getFitMoneny(fitPrice));
+        MallGoodsInfoActivity.chooseView(this.activity).setPrice(MallGoodsInfoActivity.presenter(this.activity).getFitMoneny(fitPrice));
     }
 }

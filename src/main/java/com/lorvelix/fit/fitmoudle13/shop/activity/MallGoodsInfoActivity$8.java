@@ -19,9 +19,9 @@ class MallGoodsInfoActivity$8 implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         this.buyImg.setVisibility(View.GONE);
-        String proCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.proCode;
-        String protypeCode = MallGoodsInfoActivity._access$1100(this.activity).entInformation.protypeCode;
-        MallGoodsInfoActivity._access$800(this.activity).addshopCart(this.activity, proCode, this.activity.selectColorCode, this.activity.selectSizeCode, protypeCode, this.activity.selectNumber);
+        String proCode = MallGoodsInfoActivity.reformer(this.activity).entInformation.proCode;
+        String protypeCode = MallGoodsInfoActivity.reformer(this.activity).entInformation.protypeCode;
+        MallGoodsInfoActivity.presenter(this.activity).addshopCart(this.activity, proCode, this.activity.selectColorCode, this.activity.selectSizeCode, protypeCode, this.activity.selectNumber);
     }
 
     public void onAnimationRepeat(Animation animation) {

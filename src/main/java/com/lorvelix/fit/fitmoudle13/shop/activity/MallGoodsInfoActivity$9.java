@@ -22,9 +22,9 @@ class MallGoodsInfoActivity$9 implements Animation.AnimationListener {
 
     /**
      * Acts when the animation starts, not when it ends, by handing the stored reformer to
-     * _access$1200. The other callbacks are empty.
+     * updateCartNum. The other callbacks are empty.
      */
     public void onAnimationStart(Animation animation) {
-        MallGoodsInfoActivity._access$1200(this.activity, this.reformer);
+        MallGoodsInfoActivity.updateCartNum(this.activity, this.reformer);
     }
 }

@@ -68,7 +68,7 @@ public class MallGoodsInfoActivity extends BaseActivity
     private View cartRl;
     private MallChooseGoodsInfoView chooseView;
 
-    static void _access$000(MallGoodsInfoActivity activity)
+    static void keepGoodsPagerSquare(MallGoodsInfoActivity activity)
     {
         // 商品图片区保持正方形
         ViewGroup.LayoutParams lp = activity.goodsVP.getLayoutParams();
@@ -79,63 +79,63 @@ public class MallGoodsInfoActivity extends BaseActivity
         }
     }
 
-    static WebView _access$100(MallGoodsInfoActivity activity)
+    static WebView detailWeb(MallGoodsInfoActivity activity)
     {
         return activity.detailWeb;
     }
 
-    static ProgressBar _access$200(MallGoodsInfoActivity activity)
+    static ProgressBar detailProgress(MallGoodsInfoActivity activity)
     {
         return activity.detailProgress;
     }
 
-    static String _access$300(MallGoodsInfoActivity activity)
+    static String detailUrl(MallGoodsInfoActivity activity)
     {
         return activity.detailUrl;
     }
 
-    static ScrollView _access$400(MallGoodsInfoActivity activity)
+    static ScrollView goodsScroll(MallGoodsInfoActivity activity)
     {
         return activity.goodsScroll;
     }
 
-    static SlideDetailsLayout _access$500(MallGoodsInfoActivity activity)
+    static SlideDetailsLayout slideLayout(MallGoodsInfoActivity activity)
     {
         return activity.slideLayout;
     }
 
-    static void _access$600(MallGoodsInfoActivity activity)
+    static void refreshSpecText(MallGoodsInfoActivity activity)
     {
         activity.spec_show_str = activity.presenter.getSpecStr(activity.selectColorContent, activity.selectSizeContent, activity.selectNumber);
         activity.specTv.setText(activity.spec_show_str);
     }
 
-    static TextView _access$700(MallGoodsInfoActivity activity)
+    static TextView specTitleTv(MallGoodsInfoActivity activity)
     {
         return activity.specTitleTv;
     }
 
-    static MallInfoPresenter _access$800(MallGoodsInfoActivity activity)
+    static MallInfoPresenter presenter(MallGoodsInfoActivity activity)
     {
         return activity.presenter;
     }
 
-    static MallChooseGoodsInfoView _access$900(MallGoodsInfoActivity activity)
+    static MallChooseGoodsInfoView chooseView(MallGoodsInfoActivity activity)
     {
         return activity.chooseView;
     }
 
-    static ImageView _access$1000(MallGoodsInfoActivity activity)
+    static ImageView buyImg(MallGoodsInfoActivity activity)
     {
         return activity.buyImg;
     }
 
-    static MallInfoReformer _access$1100(MallGoodsInfoActivity activity)
+    static MallInfoReformer reformer(MallGoodsInfoActivity activity)
     {
         return activity.reformer;
     }
 
-    static void _access$1200(MallGoodsInfoActivity activity, AddshopCartReformer reformer)
+    static void updateCartNum(MallGoodsInfoActivity activity, AddshopCartReformer reformer)
     {
         SharePreferceUtils13.updatePublicInfoReformer(reformer.shopcartNum);
         activity.setCartNum(reformer.shopcartNum);
@@ -235,7 +235,7 @@ public class MallGoodsInfoActivity extends BaseActivity
         chooseView.setHeadImg(info.proUrl);
         chooseView.setPrice(presenter.getFitMoneny(info.fitPrice));
         chooseView.updateUIChooseitems(reformer.lstColor, reformer.lstSize, reformer.color, reformer.size, reformer.lstCount);
-        _access$600(this);
+        refreshSpecText(this);
     }
 
     /**

@@ -13,6 +13,6 @@ class MineOrderActivity$1$1 implements Runnable {
      */
     public void run() {
         this.listener.activity.mineAllOrderView.resetRefreshHeaderView();
-        this.listener.activity.mineAllOrderView.initAllData(true, MineOrderActivity._access$100(this.listener.activity));
+        this.listener.activity.mineAllOrderView.initAllData(true, MineOrderActivity.strFlag(this.listener.activity));
     }
 }

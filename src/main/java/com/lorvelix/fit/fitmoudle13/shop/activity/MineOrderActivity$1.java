@@ -13,7 +13,7 @@ class MineOrderActivity$1 implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        MineOrderActivity._access$200(this.activity).setVisibility(View.GONE);
+        MineOrderActivity.hintView(this.activity).setVisibility(View.GONE);
         // After the view is hidden, the reload waits 100 ms on a Handler bound to the calling
         // thread's looper.
         new Handler().postDelayed(new MineOrderActivity$1$1(this), 100);

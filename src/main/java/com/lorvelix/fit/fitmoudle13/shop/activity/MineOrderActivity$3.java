@@ -15,6 +15,6 @@ class MineOrderActivity$3 implements ValueAnimator.AnimatorUpdateListener {
      * the cast fails.
      */
     public void onAnimationUpdate(ValueAnimator animator) {
-        MineOrderActivity._access$200(this.activity).setBackgroundColor(((Integer)animator.getAnimatedValue()).intValue());
+        MineOrderActivity.hintView(this.activity).setBackgroundColor(((Integer)animator.getAnimatedValue()).intValue());
     }
 }

@@ -23,25 +23,25 @@ class MineOrderActivity$MineOrderChangeListener implements ViewPager.OnPageChang
     public void onPageSelected(int position) {
         switch(position) {
             case 0: {
-                this.activity.mineAllOrderView.initAllData(false, MineOrderActivity._access$100(this.activity));
+                this.activity.mineAllOrderView.initAllData(false, MineOrderActivity.strFlag(this.activity));
                 if(this.activity.mineAllOrderView.getAdapter() != null) {
                     this.activity.mineAllOrderView.getAdapter().notifyDataSetChanged();
                 }
                 break;
             }
             case 1: {
-                this.activity.minePendPayView.initPendPayData(false, MineOrderActivity._access$100(this.activity));
+                this.activity.minePendPayView.initPendPayData(false, MineOrderActivity.strFlag(this.activity));
                 if(this.activity.minePendPayView.getAdapter() != null) {
                     this.activity.minePendPayView.getAdapter().notifyDataSetChanged();
                 }
                 break;
             }
             case 2: {
-                this.activity.minePendReceiveView.initPendReceiveData(false, MineOrderActivity._access$100(this.activity));
+                this.activity.minePendReceiveView.initPendReceiveData(false, MineOrderActivity.strFlag(this.activity));
                 break;
             }
             case 3: {
-                this.activity.mineCompletedOrderView.initCompletedData(false, MineOrderActivity._access$100(this.activity));
+                this.activity.mineCompletedOrderView.initCompletedData(false, MineOrderActivity.strFlag(this.activity));
                 break;
             }
         }

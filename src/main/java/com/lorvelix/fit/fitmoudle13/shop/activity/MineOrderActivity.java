@@ -51,12 +51,12 @@ public class MineOrderActivity extends BaseActivity implements MineOrderAdapter.
     private String strFlag = String.valueOf(System.currentTimeMillis());
     private String deleteOrderId;
 
-    static String _access$100(MineOrderActivity activity)
+    static String strFlag(MineOrderActivity activity)
     {
         return activity.strFlag;
     }
 
-    static View _access$200(MineOrderActivity activity)
+    static View hintView(MineOrderActivity activity)
     {
         return activity.hintView;
     }

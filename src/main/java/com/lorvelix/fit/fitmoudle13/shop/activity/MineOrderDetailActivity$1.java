@@ -30,12 +30,12 @@ class MineOrderDetailActivity$1 implements FitInterfaceUtils.DialogListener {
             }
 
             RequestModel model = new RequestModel();
-            model.orderId = MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderId;
-            model.operationType = MineOrderDetailActivity._access$100(this.activity);
+            model.orderId = MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderId;
+            model.operationType = MineOrderDetailActivity.operationType(this.activity);
             model.orderType = this.activity.strOrderType;
             // keySign is the upper-case MD5 of user id, order id and the native sign string,
             // joined in that order.
-            model.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderId + NdkUtils.getSignBaseUrl()).toUpperCase();
+            model.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderId + NdkUtils.getSignBaseUrl()).toUpperCase();
             new MyOrderPresenter(this.activity).deleteOrder(this.activity, model);
         }
     }

@@ -17,13 +17,13 @@ class MineOrderDetailActivity$2 implements CountdownView.OnCountdownEndListener 
 	final MineOrderDetailActivity activity;
     /**
      * When the countdown ends, a DeleteOrderEvent with "0" and this order id is posted. The local
-     * order is then set to state "5", and its text and color are shown before _access$200 runs.
+     * order is then set to state "5", and its text and color are shown before refreshOrderButtons runs.
      */
     public void onEnd(CountdownView view) {
-        EventBus.getDefault().post(new DeleteOrderEvent("0", MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderId));
-        MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState = "5";
-        this.activity.order_state.setText(MineOrderTools.orderCodeConvertText(MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState));
-        this.activity.order_state.setTextColor(ContextCompat.getColor(this.activity, MineOrderTools.orderCodeConvertColor(MineOrderDetailActivity._access$000(this.activity).entorderbaseInfo.orderState)));
-        MineOrderDetailActivity._access$200(this.activity);
+        EventBus.getDefault().post(new DeleteOrderEvent("0", MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderId));
+        MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderState = "5";
+        this.activity.order_state.setText(MineOrderTools.orderCodeConvertText(MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderState));
+        this.activity.order_state.setTextColor(ContextCompat.getColor(this.activity, MineOrderTools.orderCodeConvertColor(MineOrderDetailActivity.data(this.activity).entorderbaseInfo.orderState)));
+        MineOrderDetailActivity.refreshOrderButtons(this.activity);
     }
 }

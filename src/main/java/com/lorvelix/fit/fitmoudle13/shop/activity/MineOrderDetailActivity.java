@@ -48,7 +48,7 @@ public class MineOrderDetailActivity extends BaseActivity
     private CountdownView countdownView;
     private TextView operateTv;
 
-    static EntorderdetInfoData _access$000(MineOrderDetailActivity activity)
+    static EntorderdetInfoData data(MineOrderDetailActivity activity)
     {
         return activity.data;
     }
@@ -56,7 +56,7 @@ public class MineOrderDetailActivity extends BaseActivity
     /**
      * 待付款的订单为取消（"0"），其他为删除（"1"）
      */
-    static String _access$100(MineOrderDetailActivity activity)
+    static String operationType(MineOrderDetailActivity activity)
     {
         return "1".equals(activity.data.entorderbaseInfo.orderState) ? "0" : "1";
     }
@@ -64,7 +64,7 @@ public class MineOrderDetailActivity extends BaseActivity
     /**
      * 按订单状态显示操作按钮
      */
-    static void _access$200(MineOrderDetailActivity activity)
+    static void refreshOrderButtons(MineOrderDetailActivity activity)
     {
         String state = activity.data.entorderbaseInfo.orderState;
         boolean toPay = "1".equals(state);
@@ -125,7 +125,7 @@ public class MineOrderDetailActivity extends BaseActivity
         long remain = data.countTime - SystemClock.elapsedRealtime();
         if ("1".equals(data.entorderbaseInfo.orderState) && remain > 0)
             countdownView.start(remain);
-        _access$200(this);
+        refreshOrderButtons(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MineOrderDetailActivity extends BaseActivity
     {
         int id = view.getId();
         if (id == R.id.order_operate_tv)
-            dialog.createChoiceDialog(new MineOrderDetailActivity$1(this), this, "", getString("0".equals(_access$100(this)) ? R.string.order_detail_cancel_hint : R.string.c_156_1));
+            dialog.createChoiceDialog(new MineOrderDetailActivity$1(this), this, "", getString("0".equals(operationType(this)) ? R.string.order_detail_cancel_hint : R.string.c_156_1));
         else if (id == R.id.to_pay_tv)
         {
             PaySuccessModel model = new PaySuccessModel();
@@ -183,7 +183,7 @@ public class MineOrderDetailActivity extends BaseActivity
                     ToastUtils.makeToast(this, reformer.entError.errorMessage);
                 return;
             }
-            String operationType = _access$100(this);
+            String operationType = operationType(this);
             EventBus.getDefault().post(new DeleteOrderEvent(operationType, data.entorderbaseInfo.orderId));
             if ("1".equals(operationType))
             {

@@ -23,8 +23,8 @@ class ShopCartActivity$1
   public void onCheckedChanged(CompoundButton button, boolean checked)
   {
     VdsAgent.onCheckedChanged(this, button, checked);
-    ShopCartActivity._access$000(this.activity);
-    ShopCartActivity._access$100(this.activity);
-    ShopCartActivity._access$200(this.activity);
+    ShopCartActivity.refreshEditState(this.activity);
+    ShopCartActivity.refreshAllCheck(this.activity);
+    ShopCartActivity.showTotals(this.activity);
   }
 }

@@ -11,10 +11,10 @@ class ShopCartActivity$2
   }
 
   /**
-   * Unlike the listener in $9, this does not check _access$300 for null.
+   * Unlike the listener in $9, this does not check mSwipeToLoadLayout for null.
    */
   public void run()
   {
-    ShopCartActivity._access$300(this.activity).setRefreshing(true);
+    ShopCartActivity.mSwipeToLoadLayout(this.activity).setRefreshing(true);
   }
 }

@@ -20,25 +20,25 @@ class ShopCartActivity$3
   public void onCheckedChanged(CompoundButton button, boolean checked)
   {
     VdsAgent.onCheckedChanged(this, button, checked);
-    // The toggle is ignored unless _access$400 is true and _access$500 is non-null.
-    if ((!ShopCartActivity._access$400(this.activity)) || (ShopCartActivity._access$500(this.activity) == null))
+    // The toggle is ignored unless isUserCheck is true and adapter is non-null.
+    if ((!ShopCartActivity.isUserCheck(this.activity)) || (ShopCartActivity.adapter(this.activity) == null))
       return;
     for (int i = 0; ; i++)
     {
-      // _access$700 runs once after every item has been updated. With an empty list it runs
+      // totalsChanged runs once after every item has been updated. With an empty list it runs
       // straight away.
-      if (i >= ShopCartActivity._access$500(this.activity).getCount())
+      if (i >= ShopCartActivity.adapter(this.activity).getCount())
       {
-        ShopCartActivity._access$700(this.activity);
+        ShopCartActivity.totalsChanged(this.activity);
         return;
       }
       // In edit mode only the edit selection changes, otherwise the purchase selection
-      if (ShopCartActivity._access$600(this.activity))
+      if (ShopCartActivity.isEdit(this.activity))
       {
-        ((EntshopcartInfoData)ShopCartActivity._access$500(this.activity).getItem(i)).isEditChecked = checked;
+        ((EntshopcartInfoData)ShopCartActivity.adapter(this.activity).getItem(i)).isEditChecked = checked;
         continue;
       }
-      ((EntshopcartInfoData)ShopCartActivity._access$500(this.activity).getItem(i)).setChecked(checked);
+      ((EntshopcartInfoData)ShopCartActivity.adapter(this.activity).getItem(i)).setChecked(checked);
     }
   }
 }

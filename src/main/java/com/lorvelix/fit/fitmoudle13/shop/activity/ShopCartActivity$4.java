@@ -23,11 +23,11 @@ class ShopCartActivity$4
     {
       LogUtils.d("ShopCartActivity->onRefresh->:", this.activity.isDestroyed()+ "");
       if (!this.activity.isDestroyed())
-        ShopCartActivity._access$800(this.activity);
+        ShopCartActivity.loadCart(this.activity);
       return;
     }
     LogUtils.d("ShopCartActivity->onRefresh->:", this.activity.isFinishing()+ "");
     if (!this.activity.isFinishing())
-      ShopCartActivity._access$800(this.activity);
+      ShopCartActivity.loadCart(this.activity);
   }
 }

@@ -18,10 +18,10 @@ class ShopCartActivity$5$1
 
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    // Only the first option (index 0) acts, passing the long-pressed position to _access$900.
+    // Only the first option (index 0) acts, passing the long-pressed position to deleteItem.
     // Other options do nothing.
     if (which != 0)
       return;
-    ShopCartActivity._access$900(this.outer.activity, this.position);
+    ShopCartActivity.deleteItem(this.outer.activity, this.position);
   }
 }

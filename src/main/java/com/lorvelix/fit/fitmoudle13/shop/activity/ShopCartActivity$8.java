@@ -16,9 +16,9 @@ class ShopCartActivity$8
 
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button triggers _access$1100.
+    // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button triggers deleteChecked.
     if (which != -1)
       return;
-    ShopCartActivity._access$1100(this.activity);
+    ShopCartActivity.deleteChecked(this.activity);
   }
 }

@@ -19,8 +19,8 @@ class ShopCartActivity$9
    */
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    if (ShopCartActivity._access$300(this.activity) == null)
+    if (ShopCartActivity.mSwipeToLoadLayout(this.activity) == null)
       return;
-    ShopCartActivity._access$300(this.activity).setRefreshing(true);
+    ShopCartActivity.mSwipeToLoadLayout(this.activity).setRefreshing(true);
   }
 }

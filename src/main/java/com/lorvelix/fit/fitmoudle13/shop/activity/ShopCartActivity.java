@@ -56,21 +56,21 @@ public class ShopCartActivity extends BaseActivity
     private boolean isUserCheck = true;
     private boolean isEdit = false;
 
-    static void _access$000(ShopCartActivity activity)
+    static void refreshEditState(ShopCartActivity activity)
     {
         activity.mDeleteTv.setVisibility(activity.isEdit ? View.VISIBLE : View.GONE);
         activity.mSettleTv.setVisibility(activity.isEdit ? View.GONE : View.VISIBLE);
         activity.mTotalPriceTv.setVisibility(activity.isEdit ? View.INVISIBLE : View.VISIBLE);
     }
 
-    static void _access$100(ShopCartActivity activity)
+    static void refreshAllCheck(ShopCartActivity activity)
     {
         activity.isUserCheck = false;
         activity.mAllCheck.setChecked(activity.adapter != null && activity.adapter.isTotalChooseed());
         activity.isUserCheck = true;
     }
 
-    static void _access$200(ShopCartActivity activity)
+    static void showTotals(ShopCartActivity activity)
     {
         if (activity.adapter == null)
             return;
@@ -78,27 +78,27 @@ public class ShopCartActivity extends BaseActivity
         activity.mSettleTv.setText(String.format("结算(%s)", activity.adapter.chooseNum));
     }
 
-    static SwipeToLoadLayout _access$300(ShopCartActivity activity)
+    static SwipeToLoadLayout mSwipeToLoadLayout(ShopCartActivity activity)
     {
         return activity.mSwipeToLoadLayout;
     }
 
-    static boolean _access$400(ShopCartActivity activity)
+    static boolean isUserCheck(ShopCartActivity activity)
     {
         return activity.isUserCheck;
     }
 
-    static ShopCartAdapter _access$500(ShopCartActivity activity)
+    static ShopCartAdapter adapter(ShopCartActivity activity)
     {
         return activity.adapter;
     }
 
-    static boolean _access$600(ShopCartActivity activity)
+    static boolean isEdit(ShopCartActivity activity)
     {
         return activity.isEdit;
     }
 
-    static boolean _access$602(ShopCartActivity activity, boolean isEdit)
+    static boolean setIsEdit(ShopCartActivity activity, boolean isEdit)
     {
         return activity.isEdit = isEdit;
     }
@@ -106,36 +106,36 @@ public class ShopCartActivity extends BaseActivity
     /**
      * 全选框改变了每一项之后：重新计算数量、总价并刷新列表
      */
-    static void _access$700(ShopCartActivity activity)
+    static void totalsChanged(ShopCartActivity activity)
     {
         if (activity.isEdit)
         {
             activity.adapter.chooseNum = 0;
             for (EntshopcartInfoData data : activity.adapter.getData())
                 activity.adapter.chooseNum += data.isEditChecked ? 1 : 0;
-            _access$200(activity);
+            showTotals(activity);
         }
         else
             activity.adapter.calculateTotalPriceAndChooseNum();
         activity.adapter.notifyDataSetHasChanged();
     }
 
-    static void _access$800(ShopCartActivity activity)
+    static void loadCart(ShopCartActivity activity)
     {
         activity.presenter.getshopCart(activity);
     }
 
-    static void _access$900(ShopCartActivity activity, int position)
+    static void deleteItem(ShopCartActivity activity, int position)
     {
         activity.presenter.deleteProduct(activity, activity.adapter.getItem(position).shopCartId);
     }
 
-    static void _access$1000(ShopCartActivity activity, int resId)
+    static void setEditLabel(ShopCartActivity activity, int resId)
     {
         activity.mEditTv.setText(resId);
     }
 
-    static void _access$1100(ShopCartActivity activity)
+    static void deleteChecked(ShopCartActivity activity)
     {
         StringBuilder ids = new StringBuilder();
         for (EntshopcartInfoData data : activity.adapter.getData())

@@ -12,7 +12,7 @@ class ShopTabView$2 implements Animation.AnimationListener {
     
     public void onAnimationEnd(final Animation animation) {
         // 8 is View.GONE; the view is hidden only after the animation has finished playing.
-        ShopTabView._access$000(this.this$0).setVisibility(View.GONE);
+        ShopTabView.shopCartCard(this.this$0).setVisibility(View.GONE);
     }
     
     public void onAnimationRepeat(final Animation animation) {

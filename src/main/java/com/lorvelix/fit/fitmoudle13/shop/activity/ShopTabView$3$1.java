@@ -12,7 +12,7 @@ class ShopTabView$3$1 implements Animation.AnimationListener {
     public void onAnimationEnd(final Animation animation) {
         // Clearing the tag makes later runs of ShopTabView$3 skip the opening animation until a
         // tag is set again.
-        ShopTabView._access$000(this.this$1.this$0).setTag(null);
+        ShopTabView.shopCartCard(this.this$1.this$0).setTag(null);
     }
     
     public void onAnimationRepeat(final Animation animation) {

@@ -17,10 +17,10 @@ class ShopTabView$3 implements Runnable {
     public void run() {
         // Only opens when a tag is set. 0 is View.VISIBLE, so the view is shown before the
         // animation starts.
-        if (ShopTabView._access$000(this.this$0).getTag() != null) {
-            ShopTabView._access$000(this.this$0).setVisibility(View.VISIBLE);
-            final Animation loadAnimation = AnimationUtils.loadAnimation(ShopTabView._access$100(this.this$0), R.anim.shop_card_open);
-            ShopTabView._access$000(this.this$0).startAnimation(loadAnimation);
+        if (ShopTabView.shopCartCard(this.this$0).getTag() != null) {
+            ShopTabView.shopCartCard(this.this$0).setVisibility(View.VISIBLE);
+            final Animation loadAnimation = AnimationUtils.loadAnimation(ShopTabView.mContext(this.this$0), R.anim.shop_card_open);
+            ShopTabView.shopCartCard(this.this$0).startAnimation(loadAnimation);
             // The animation starts on the next frame, so adding the listener after startAnimation
             // still delivers onAnimationEnd.
             loadAnimation.setAnimationListener(new ShopTabView$3$1(this));

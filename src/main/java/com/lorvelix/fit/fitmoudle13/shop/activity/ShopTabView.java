@@ -59,12 +59,12 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
         presenter.getpublicInfo(context);
     }
 
-    static View _access$000(ShopTabView view)
+    static View shopCartCard(ShopTabView view)
     {
         return view.shopCartCard;
     }
 
-    static Context _access$100(ShopTabView view)
+    static Context mContext(ShopTabView view)
     {
         return view.mContext;
     }

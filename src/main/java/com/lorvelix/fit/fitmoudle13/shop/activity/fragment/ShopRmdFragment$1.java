@@ -13,10 +13,10 @@ class ShopRmdFragment$1
   // Moves the banner to its next page and schedules itself again.
   public void run()
   {
-    if ((ShopRmdFragment._access$000(this.fragment) != null) && (ShopRmdFragment._access$000(this.fragment).lstLimit.size() >= 2) && (ShopRmdFragment._access$100(this.fragment) != null) && (ShopRmdFragment._access$200(this.fragment) != null))
+    if ((ShopRmdFragment.reformer(this.fragment) != null) && (ShopRmdFragment.reformer(this.fragment).lstLimit.size() >= 2) && (ShopRmdFragment.mFlashSaleVP(this.fragment) != null) && (ShopRmdFragment.flashSaleAdapter(this.fragment) != null))
     {
-      ShopRmdFragment._access$100(this.fragment).setCurrentItem((ShopRmdFragment._access$100(this.fragment).getCurrentItem() + 1) % ShopRmdFragment._access$200(this.fragment).getCount(), true);
-      ShopRmdFragment._access$100(this.fragment).postDelayed(ShopRmdFragment._access$300(this.fragment), 5000L);
+      ShopRmdFragment.mFlashSaleVP(this.fragment).setCurrentItem((ShopRmdFragment.mFlashSaleVP(this.fragment).getCurrentItem() + 1) % ShopRmdFragment.flashSaleAdapter(this.fragment).getCount(), true);
+      ShopRmdFragment.mFlashSaleVP(this.fragment).postDelayed(ShopRmdFragment.flashSaleRunnable(this.fragment), 5000L);
     }
   }
 }

@@ -14,8 +14,8 @@ class ShopRmdFragment$2
 
   public void onRefresh()
   {
-    if (ShopRmdFragment._access$400(this.fragment) != null)
-      ShopRmdFragment._access$400(this.fragment).setMoveByUser(false);
-    ShopRmdFragment._access$500(this.fragment);
+    if (ShopRmdFragment.mBannerView(this.fragment) != null)
+      ShopRmdFragment.mBannerView(this.fragment).setMoveByUser(false);
+    ShopRmdFragment.refreshRecommend(this.fragment);
   }
 }

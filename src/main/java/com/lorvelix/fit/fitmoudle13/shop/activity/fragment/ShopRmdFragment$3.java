@@ -15,14 +15,14 @@ class ShopRmdFragment$3
   public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
   {
     // Reaching the bottom starts loading more items.
-    if ((scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) && (ShopRmdFragment._access$600(this.fragment) != null) && (ShopRmdFragment._access$600(this.fragment).isLoadMoreEable()))
-      ShopRmdFragment._access$600(this.fragment).setLoadingMore(true);
-    if (ShopRmdFragment._access$700(this.fragment) != null)
-      ShopRmdFragment._access$700(this.fragment).getTop();
-    if (ShopRmdFragment._access$800(this.fragment) != null)
-      ShopRmdFragment._access$800(this.fragment).getScrollY();
-    if (ShopRmdFragment._access$900() != null)
-      ShopRmdFragment._access$900().onScroll();
-    ShopRmdFragment._access$1000(this.fragment);
+    if ((scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) && (ShopRmdFragment.populAdapter(this.fragment) != null) && (ShopRmdFragment.populAdapter(this.fragment).isLoadMoreEable()))
+      ShopRmdFragment.populAdapter(this.fragment).setLoadingMore(true);
+    if (ShopRmdFragment.mPopulTitle(this.fragment) != null)
+      ShopRmdFragment.mPopulTitle(this.fragment).getTop();
+    if (ShopRmdFragment.mScrollView(this.fragment) != null)
+      ShopRmdFragment.mScrollView(this.fragment).getScrollY();
+    if (ShopRmdFragment.onScrollListener() != null)
+      ShopRmdFragment.onScrollListener().onScroll();
+    ShopRmdFragment.startScrollTimer(this.fragment);
   }
 }

@@ -16,12 +16,12 @@ class ShopRmdFragment$4 extends TimerTask
   {
     try
     {
-      ShopRmdFragment._access$1102(this.fragment, 1 + ShopRmdFragment._access$1100(this.fragment));
-      if (ShopRmdFragment._access$1100(this.fragment) == 2)
+      ShopRmdFragment.setScrollCount(this.fragment, 1 + ShopRmdFragment.scrollCount(this.fragment));
+      if (ShopRmdFragment.scrollCount(this.fragment) == 2)
       {
-        ShopRmdFragment._access$1200(this.fragment).cancel();
-        if (ShopRmdFragment._access$900() != null)
-          ShopRmdFragment._access$900().onScrollStop();
+        ShopRmdFragment.scrollTimer(this.fragment).cancel();
+        if (ShopRmdFragment.onScrollListener() != null)
+          ShopRmdFragment.onScrollListener().onScrollStop();
       }
     }
     catch (Exception exception)

@@ -26,7 +26,7 @@ class ShopRmdFragment$5
   {
     VdsAgent.onClick(this, view);
     Intent intent = new Intent(this.fragment.getContext(), ShopRecommendListActivity.class);
-    intent.putExtra("ShopRecommendListActivity.key.entrecinfodata", ShopRmdFragment._access$000(this.fragment).lstRecType.get(this.position));
+    intent.putExtra("ShopRecommendListActivity.key.entrecinfodata", ShopRmdFragment.reformer(this.fragment).lstRecType.get(this.position));
     this.fragment.startActivity(intent);
     AnimationUtil.pageJumpAnim((Activity)this.fragment.getContext(), 0);
   }

@@ -18,7 +18,7 @@ class ShopRmdFragment$6
 
   public void onLoadMore()
   {
-    ShopRmdFragment._access$1300(this.fragment);
+    ShopRmdFragment.loadMoreRecommend(this.fragment);
   }
 
   public void onLoadSucceed()

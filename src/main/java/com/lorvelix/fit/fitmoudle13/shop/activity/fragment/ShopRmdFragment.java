@@ -69,51 +69,51 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
         return fragment;
     }
 
-    static MallRecommendReformer _access$000(ShopRmdFragment fragment) {
+    static MallRecommendReformer reformer(ShopRmdFragment fragment) {
         return fragment.reformer;
     }
 
-    static ViewPager _access$100(ShopRmdFragment fragment) {
+    static ViewPager mFlashSaleVP(ShopRmdFragment fragment) {
         return fragment.mFlashSaleVP;
     }
 
-    static ShopMainFlashSaleAdapter _access$200(ShopRmdFragment fragment) {
+    static ShopMainFlashSaleAdapter flashSaleAdapter(ShopRmdFragment fragment) {
         return fragment.flashSaleAdapter;
     }
 
-    static Runnable _access$300(ShopRmdFragment fragment) {
+    static Runnable flashSaleRunnable(ShopRmdFragment fragment) {
         return fragment.flashSaleRunnable;
     }
 
-    static BannerView _access$400(ShopRmdFragment fragment) {
+    static BannerView mBannerView(ShopRmdFragment fragment) {
         return fragment.mBannerView;
     }
 
-    static void _access$500(ShopRmdFragment fragment) {
+    static void refreshRecommend(ShopRmdFragment fragment) {
         fragment.isRefresh = true;
         fragment.presenter.mallRecommend(fragment.getContext(), "", "");
     }
 
-    static ShopMainPopulAdapter _access$600(ShopRmdFragment fragment) {
+    static ShopMainPopulAdapter populAdapter(ShopRmdFragment fragment) {
         return fragment.populAdapter;
     }
 
-    static TextView _access$700(ShopRmdFragment fragment) {
+    static TextView mPopulTitle(ShopRmdFragment fragment) {
         return fragment.mPopulTitle;
     }
 
-    static NestedScrollView _access$800(ShopRmdFragment fragment) {
+    static NestedScrollView mScrollView(ShopRmdFragment fragment) {
         return fragment.mScrollView;
     }
 
-    static ShopMainVPAdapter.OnScrollListener _access$900() {
+    static ShopMainVPAdapter.OnScrollListener onScrollListener() {
         return onScrollListener;
     }
 
     /**
      * 每次滚动重新计时，连续两次计时（约 200ms）没有新的滚动即报告停止
      */
-    static void _access$1000(ShopRmdFragment fragment) {
+    static void startScrollTimer(ShopRmdFragment fragment) {
         if (fragment.scrollTimer != null)
             fragment.scrollTimer.cancel();
         fragment.scrollCount = 0;
@@ -121,19 +121,19 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
         fragment.scrollTimer.schedule(new ShopRmdFragment$4(fragment), 0, 200);
     }
 
-    static int _access$1100(ShopRmdFragment fragment) {
+    static int scrollCount(ShopRmdFragment fragment) {
         return fragment.scrollCount;
     }
 
-    static int _access$1102(ShopRmdFragment fragment, int count) {
+    static int setScrollCount(ShopRmdFragment fragment, int count) {
         return fragment.scrollCount = count;
     }
 
-    static Timer _access$1200(ShopRmdFragment fragment) {
+    static Timer scrollTimer(ShopRmdFragment fragment) {
         return fragment.scrollTimer;
     }
 
-    static void _access$1300(ShopRmdFragment fragment) {
+    static void loadMoreRecommend(ShopRmdFragment fragment) {
         fragment.isRefresh = false;
         fragment.presenter.mallRecommend(fragment.getContext(), fragment.reformer.lastProCode, fragment.reformer.lastordNumber);
     }
