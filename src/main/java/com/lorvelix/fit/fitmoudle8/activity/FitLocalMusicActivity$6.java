@@ -59,7 +59,7 @@ class FitLocalMusicActivity$6 extends FitAction
     this.activity.img01 = mImg1;
     // position is fixed when the listener is created, so the list must still have that index at
     // click time.
-    String musicPath = VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + (String)FitLocalMusicActivity.musicNames(this.activity).get(position);
+    String musicPath = VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + FitLocalMusicActivity.musicNames(this.activity).get(position);
     FitLocalMusicActivity.playMusic(this.activity, musicPath);
   }
 }

@@ -28,7 +28,7 @@ class FitMusicClassifyDetailsActivity$3$1
         FitMusicClassifyDetailsActivity.downloadMusicAt(this.clickListener.activity, FitMusicClassifyDetailsActivity.musicList(this.clickListener.activity), this.clickListener.index);
         return;
       }
-      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.clickListener.activity).get(this.clickListener.index)).musicSize);
+      int musicSize = StringUtils.string2Int(FitMusicClassifyDetailsActivity.musicList(this.clickListener.activity).get(this.clickListener.index).musicSize);
       String sizeText;
       // Exactly 1024 still shows as KB. For example, 800 gives "800KB", while 2048 goes through
       // getM and gets "MB".

@@ -27,7 +27,7 @@ class FitMusicClassifyDetailsActivity$3
   {
     VdsAgent.onClick(this, view);
     // Items with musicType "2" ignore this click entirely.
-    if ("2".equals(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicType))
+    if ("2".equals(FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index).musicType))
       return;
     String apnType = CompDeviceInfoUtils.getAPNType(this.activity);
     // For "-1" only a toast is shown and no permission is requested.

@@ -31,7 +31,7 @@ class FitMusicClassifyDetailsActivity$4
     VdsAgent.onClick(this, view);
     String apnType = CompDeviceInfoUtils.getAPNType(this.activity);
     // Items with musicType "2" skip this toast and still reach playback when apnType is "-1".
-    if (("-1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicType)))
+    if (("-1".equals(apnType)) && (!"2".equals(FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index).musicType)))
     {
       ToastUtils.makeToast(this.activity, StringUtils.getStringResources(R.string.network_useless_check_settings));
       return;
@@ -44,11 +44,11 @@ class FitMusicClassifyDetailsActivity$4
     }
     // The size prompt appears only when apnType is not "1" and the item is not type "2";
     // confirming it clears askBeforePlay.
-    if ((!"1".equals(apnType)) && (!"2".equals(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicType)))
+    if ((!"1".equals(apnType)) && (!"2".equals(FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index).musicType)))
     {
       // This uses the same sizing as the download prompt: values above 1024 get "MB" via getM, and
       // all others get "KB".
-      int musicSize = StringUtils.string2Int(((MusicModel)FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index)).musicSize);
+      int musicSize = StringUtils.string2Int(FitMusicClassifyDetailsActivity.musicList(this.activity).get(this.index).musicSize);
       String sizeText;
       if (musicSize > 1024)
         sizeText = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";

@@ -23,7 +23,7 @@ class Mine02NoticeActivity$2 implements FitInterfaceUtils.DialogListener {
         if (which == -1) {
             if (Mine02NoticeActivity.adapter(this.activity) != null) {
                 // Reads index 1, so the adapter list must hold at least two entries.
-                MessageModel item = (MessageModel) Mine02NoticeActivity.adapter(this.activity).getList().get(1);
+                MessageModel item = Mine02NoticeActivity.adapter(this.activity).getList().get(1);
                 //保存已阅读的消息
                 PreferencesTools.saveValueToTable("messagetable", "messagekey" + BaseApplication.userModel.userId, item.msgId);
                 ArrayList<MessageModel> messageModels = new ArrayList<>();

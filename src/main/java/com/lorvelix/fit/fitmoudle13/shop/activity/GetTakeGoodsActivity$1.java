@@ -20,7 +20,7 @@ class GetTakeGoodsActivity$1 implements DoAddressInterface {
      * animation. Position must be a valid index into the current list, or get() throws.
      */
     public void clickItemDoing(int position) {
-        EventBus.getDefault().post(new SelectAddressEvent((EntadressInfoData)GetTakeGoodsActivity.adapter(this.activity).getList().get(position)));
+        EventBus.getDefault().post(new SelectAddressEvent(GetTakeGoodsActivity.adapter(this.activity).getList().get(position)));
         this.activity.finish();
         AnimationUtil.pageJumpAnim(this.activity, 1);
     }

@@ -35,10 +35,10 @@ class ShopCartActivity$3
       // In edit mode only the edit selection changes, otherwise the purchase selection
       if (ShopCartActivity.isEdit(this.activity))
       {
-        ((EntshopcartInfoData)ShopCartActivity.adapter(this.activity).getItem(i)).isEditChecked = checked;
+        ShopCartActivity.adapter(this.activity).getItem(i).isEditChecked = checked;
         continue;
       }
-      ((EntshopcartInfoData)ShopCartActivity.adapter(this.activity).getItem(i)).setChecked(checked);
+      ShopCartActivity.adapter(this.activity).getItem(i).setChecked(checked);
     }
   }
 }

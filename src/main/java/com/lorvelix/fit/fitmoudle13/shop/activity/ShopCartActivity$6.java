@@ -25,7 +25,7 @@ class ShopCartActivity$6
   public void onItemClick(View view, int viewType, int position)
   {
     Intent intent = new Intent(this.activity, MallGoodsInfoActivity.class);
-    intent.putExtra(MallGoodsInfoActivity.GOODSID, ((EntshopcartInfoData)ShopCartActivity.adapter(this.activity).getItem(position)).proCode);
+    intent.putExtra(MallGoodsInfoActivity.GOODSID, ShopCartActivity.adapter(this.activity).getItem(position).proCode);
     this.activity.startActivity(intent);
     // The animation runs after startActivity. ShopClassifyActivity passes 1 instead when
     // finishing.

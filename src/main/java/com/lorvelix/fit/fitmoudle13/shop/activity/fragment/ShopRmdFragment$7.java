@@ -25,7 +25,7 @@ class ShopRmdFragment$7
       return;
     position--;
     Intent intent = new Intent(this.fragment.getContext(), MallGoodsInfoActivity.class);
-    intent.putExtra(MallGoodsInfoActivity.GOODSID, ((EntInformationData)ShopRmdFragment.populAdapter(this.fragment).getItem(position)).proCode);
+    intent.putExtra(MallGoodsInfoActivity.GOODSID, ShopRmdFragment.populAdapter(this.fragment).getItem(position).proCode);
     this.fragment.startActivity(intent);
     AnimationUtil.pageJumpAnim(this.fragment.getActivity(), 0);
   }

@@ -31,7 +31,7 @@ class FatCampDetailActivity$2
       // The list from weekViewList is indexed by the pager's current item, so the two must keep the
       // same order and length.
       int currentItem = FatCampDetailActivity.viewPager(this.activity).getCurrentItem();
-      LinearLayout linearLayout = (LinearLayout)((FatCampWeekView)FatCampDetailActivity.weekViewList(this.activity).get(currentItem)).findViewById(R.id.linearLayout);
+      LinearLayout linearLayout = (LinearLayout)FatCampDetailActivity.weekViewList(this.activity).get(currentItem).findViewById(R.id.linearLayout);
       int i = 0;
       while (i < linearLayout.getChildCount())
       {
