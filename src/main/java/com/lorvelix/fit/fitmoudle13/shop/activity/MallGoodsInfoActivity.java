@@ -173,15 +173,15 @@ public class MallGoodsInfoActivity extends BaseActivity
         chooseView = findViewById(R.id.choose_view);
         for (int id : new int[] { R.id.spec_ll, R.id.add_cart_tv, R.id.buy_now_tv, R.id.cart_rl, R.id.video_tv, R.id.detail_more_tv, R.id.back_top_img })
             findViewById(id).setOnClickListener(new FitAction(this));
-        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new MallGoodsInfoActivity$1(this));
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new MallGoodsInfoActivity$SquarePagerLayoutListener(this));
         WebSettings settings = detailWeb.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
-        new MallGoodsInfoActivity$4(this, settings).setLoadWithOverviewMode(true);
-        detailWeb.setWebViewClient(new MallGoodsInfoActivity$2(this));
-        detailWeb.setWebChromeClient(new MallGoodsInfoActivity$3(this));
+        new MallGoodsInfoActivity$OverviewModeSetter(this, settings).setLoadWithOverviewMode(true);
+        detailWeb.setWebViewClient(new MallGoodsInfoActivity$DetailWebViewClient(this));
+        detailWeb.setWebChromeClient(new MallGoodsInfoActivity$DetailWebChromeClient(this));
         chooseView.setChooseView();
-        chooseView.setMallChooseClickItemsInterface(new MallGoodsInfoActivity$7(this));
+        chooseView.setMallChooseClickItemsInterface(new MallGoodsInfoActivity$SpecChooseListener(this));
         priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         presenter = new MallInfoPresenter(this);
         dialog.createProgressDialog(this, "请稍后");
@@ -224,7 +224,7 @@ public class MallGoodsInfoActivity extends BaseActivity
         videoTv.setVisibility(StringUtils.isNull(reformer.provideoUrl) ? View.GONE : View.VISIBLE);
         detailUrl = reformer.proInstr;
         if (!StringUtils.isNull(detailUrl))
-            detailWeb.post(new MallGoodsInfoActivity$5(this));
+            detailWeb.post(new MallGoodsInfoActivity$LoadDetailUrlRunnable(this));
         // 商品没有的规格记为"-1"
         if (reformer.lstColor.isEmpty())
             selectColorCode = "-1";
@@ -267,7 +267,7 @@ public class MallGoodsInfoActivity extends BaseActivity
             buyImg.setVisibility(View.VISIBLE);
             Animation animation = new TranslateAnimation(0, to[0] - from[0], 0, to[1] - from[1]);
             animation.setDuration(500);
-            animation.setAnimationListener(new MallGoodsInfoActivity$8(this, buyImg));
+            animation.setAnimationListener(new MallGoodsInfoActivity$AddToCartAnimationListener(this, buyImg));
             buyImg.startAnimation(animation);
         }
         else if (id == R.id.buy_now_tv && checkChoose())
@@ -282,7 +282,7 @@ public class MallGoodsInfoActivity extends BaseActivity
         else if (id == R.id.detail_more_tv)
             slideLayout.smoothOpen(true);
         else if (id == R.id.back_top_img)
-            goodsScroll.post(new MallGoodsInfoActivity$6(this));
+            goodsScroll.post(new MallGoodsInfoActivity$ScrollTopCloseRunnable(this));
     }
 
     private void startPage(Intent intent)
@@ -306,7 +306,7 @@ public class MallGoodsInfoActivity extends BaseActivity
         {
             Animation animation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(200);
-            animation.setAnimationListener(new MallGoodsInfoActivity$9(this, (AddshopCartReformer) data));
+            animation.setAnimationListener(new MallGoodsInfoActivity$CartNumAnimationListener(this, (AddshopCartReformer) data));
             cartRl.startAnimation(animation);
         }
         else if (data instanceof AccountshopCartReformer)

@@ -9,10 +9,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class MallGoodsInfoActivity$2 extends WebViewClient {
+class MallGoodsInfoActivity$DetailWebViewClient extends WebViewClient {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$2(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$DetailWebViewClient(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 import com.lorvelix.fit.fitmoudle13.shop.interfaces.MallChooseClickItemsInterface;
 
-class MallGoodsInfoActivity$7 implements MallChooseClickItemsInterface {
+class MallGoodsInfoActivity$SpecChooseListener implements MallChooseClickItemsInterface {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$7(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$SpecChooseListener(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }

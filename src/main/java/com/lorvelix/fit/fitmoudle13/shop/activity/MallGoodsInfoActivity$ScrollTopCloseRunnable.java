@@ -1,9 +1,9 @@
 package com.lorvelix.fit.fitmoudle13.shop.activity;
 
-class MallGoodsInfoActivity$6 implements Runnable {
+class MallGoodsInfoActivity$ScrollTopCloseRunnable implements Runnable {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$6(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$ScrollTopCloseRunnable(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }

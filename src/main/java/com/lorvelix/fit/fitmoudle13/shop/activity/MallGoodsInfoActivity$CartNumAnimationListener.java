@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 
 import com.lorvelix.fit.fitmoudle13.shop.reformer.AddshopCartReformer;
 
-class MallGoodsInfoActivity$9 implements Animation.AnimationListener {
+class MallGoodsInfoActivity$CartNumAnimationListener implements Animation.AnimationListener {
     final MallGoodsInfoActivity activity;
     final AddshopCartReformer reformer;
 
-    MallGoodsInfoActivity$9(MallGoodsInfoActivity activity, AddshopCartReformer reformer) {
+    MallGoodsInfoActivity$CartNumAnimationListener(MallGoodsInfoActivity activity, AddshopCartReformer reformer) {
         super();
         this.activity = activity;
         this.reformer = reformer;

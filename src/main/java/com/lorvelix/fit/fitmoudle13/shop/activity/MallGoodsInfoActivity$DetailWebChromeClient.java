@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import android.view.View;
-class MallGoodsInfoActivity$3 extends WebChromeClient {
+class MallGoodsInfoActivity$DetailWebChromeClient extends WebChromeClient {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$3(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$DetailWebChromeClient(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,11 +3,11 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 import android.view.View;
 import android.view.animation.Animation;
 
-class MallGoodsInfoActivity$8 implements Animation.AnimationListener {
+class MallGoodsInfoActivity$AddToCartAnimationListener implements Animation.AnimationListener {
     final MallGoodsInfoActivity activity;
     final View buyImg;
 
-    MallGoodsInfoActivity$8(MallGoodsInfoActivity activity, View buyImg) {
+    MallGoodsInfoActivity$AddToCartAnimationListener(MallGoodsInfoActivity activity, View buyImg) {
         super();
         this.activity = activity;
         this.buyImg = buyImg;

@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-class MallGoodsInfoActivity$5 implements Runnable {
+class MallGoodsInfoActivity$LoadDetailUrlRunnable implements Runnable {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$5(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$LoadDetailUrlRunnable(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import android.webkit.WebSettings;
 
-class MallGoodsInfoActivity$4 {
+class MallGoodsInfoActivity$OverviewModeSetter {
     final MallGoodsInfoActivity activity;
     final WebSettings settings;
 
-    MallGoodsInfoActivity$4(MallGoodsInfoActivity activity, WebSettings settings) {
+    MallGoodsInfoActivity$OverviewModeSetter(MallGoodsInfoActivity activity, WebSettings settings) {
         super();
         this.activity = activity;
         this.settings = settings;

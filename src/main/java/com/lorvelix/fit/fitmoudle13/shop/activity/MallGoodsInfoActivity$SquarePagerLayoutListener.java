@@ -2,10 +2,10 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import android.view.ViewTreeObserver;
 
-class MallGoodsInfoActivity$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class MallGoodsInfoActivity$SquarePagerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MallGoodsInfoActivity activity;
 
-    MallGoodsInfoActivity$1(MallGoodsInfoActivity activity) {
+    MallGoodsInfoActivity$SquarePagerLayoutListener(MallGoodsInfoActivity activity) {
         super();
         this.activity = activity;
     }
