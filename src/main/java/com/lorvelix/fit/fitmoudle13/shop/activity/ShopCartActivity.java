@@ -157,9 +157,9 @@ public class ShopCartActivity extends BaseActivity
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         mEditTv = findViewById(R.id.edit_tv);
-        mEditTv.setOnClickListener(new ShopCartActivity$7(this));
+        mEditTv.setOnClickListener(new ShopCartActivity$EditClickListener(this));
         mAllCheck = findViewById(R.id.all_check);
-        mAllCheck.setOnCheckedChangeListener(new ShopCartActivity$3(this));
+        mAllCheck.setOnCheckedChangeListener(new ShopCartActivity$AllCheckChangeListener(this));
         mTotalPriceTv = findViewById(R.id.total_price_tv);
         mSettleTv = findViewById(R.id.settle_tv);
         mSettleTv.setOnClickListener(new FitAction(this));
@@ -170,9 +170,9 @@ public class ShopCartActivity extends BaseActivity
         mCartRV.setLayoutManager(new LinearLayoutManager(this));
         presenter = new ShopCartPresenter(this);
         mSwipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
-        mSwipeToLoadLayout.setOnRefreshListener(new ShopCartActivity$4(this));
+        mSwipeToLoadLayout.setOnRefreshListener(new ShopCartActivity$CartRefreshListener(this));
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
-        mSwipeToLoadLayout.post(new ShopCartActivity$2(this));
+        mSwipeToLoadLayout.post(new ShopCartActivity$StartRefreshRunnable(this));
         EventBus.getDefault().register(this);
     }
 
@@ -183,7 +183,7 @@ public class ShopCartActivity extends BaseActivity
             return;
         if (view.getId() == R.id.delete_tv)
         {
-            dialog.createChoiceDialog(new ShopCartActivity$8(this), this, "", getString(R.string.shop_cart_delete_hint));
+            dialog.createChoiceDialog(new ShopCartActivity$DeleteConfirmDialogListener(this), this, "", getString(R.string.shop_cart_delete_hint));
             return;
         }
         // 结算：先把修改过的数量、勾选同步到服务器，再检查库存
@@ -212,9 +212,9 @@ public class ShopCartActivity extends BaseActivity
         mEmptyView.setVisibility(lstPro.isEmpty() ? View.VISIBLE : View.GONE);
         if (adapter == null)
         {
-            adapter = new ShopCartAdapter(this, lstPro, R.layout.shop_cart_item, new ShopCartActivity$1(this));
-            adapter.setOnItemLongClickListener(new ShopCartActivity$5(this));
-            adapter.setOnItemClickListener(new ShopCartActivity$6(this));
+            adapter = new ShopCartAdapter(this, lstPro, R.layout.shop_cart_item, new ShopCartActivity$ItemCheckedChangeListener(this));
+            adapter.setOnItemLongClickListener(new ShopCartActivity$ItemLongClickListener(this));
+            adapter.setOnItemClickListener(new ShopCartActivity$ItemClickListener(this));
             mCartRV.setAdapter(adapter);
         }
         else
@@ -237,7 +237,7 @@ public class ShopCartActivity extends BaseActivity
         else if (data instanceof CheckInventoryReformer)
         {
             if ("over".equals(((CheckInventoryReformer) data).result) || ((CheckInventoryReformer) data).entError != null)
-                dialog.createChoiceDialog(new ShopCartActivity$9(this), this, "", getString(R.string.shop_cart_inventory_hint));
+                dialog.createChoiceDialog(new ShopCartActivity$InventoryDialogListener(this), this, "", getString(R.string.shop_cart_inventory_hint));
             else
             {
                 dialog.createProgressDialog(this, "请稍后");
@@ -255,7 +255,7 @@ public class ShopCartActivity extends BaseActivity
             AnimationUtil.pageJumpAnim(this, 0);
         }
         else if (data instanceof ErrorReformer && ((ErrorReformer) data).entError != null)
-            dialog.createChoiceDialog(new ShopCartActivity$10(this), this, "", ((ErrorReformer) data).entError.errorMessage);
+            dialog.createChoiceDialog(new ShopCartActivity$ErrorDialogListener(this), this, "", ((ErrorReformer) data).entError.errorMessage);
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 
-class ShopCartActivity$7
+class ShopCartActivity$EditClickListener
   implements View.OnClickListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$7(ShopCartActivity activity)
+  ShopCartActivity$EditClickListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import com.lorvelix.fit.fitmoudle13.shop.R;
 
 import org.byteam.superadapter.OnItemLongClickListener;
 
-class ShopCartActivity$5
+class ShopCartActivity$ItemLongClickListener
   implements OnItemLongClickListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$5(ShopCartActivity activity)
+  ShopCartActivity$ItemLongClickListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }
@@ -24,6 +24,6 @@ class ShopCartActivity$5
    */
   public void onItemLongClick(View view, int viewType, int position)
   {
-    new DialogManager().createDialog(new ShopCartActivity$5$1(this, position), this.activity, new String[] { StringUtils.getStringResources(R.string.i_28_1), StringUtils.getStringResources(R.string.i_28_2) });
+    new DialogManager().createDialog(new ShopCartActivity$ItemLongClickListener$DeleteOptionListener(this, position), this.activity, new String[] { StringUtils.getStringResources(R.string.i_28_1), StringUtils.getStringResources(R.string.i_28_2) });
   }
 }

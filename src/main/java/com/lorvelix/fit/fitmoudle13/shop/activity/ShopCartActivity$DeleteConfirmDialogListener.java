@@ -4,20 +4,21 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class ShopCartActivity$10
+class ShopCartActivity$DeleteConfirmDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$10(ShopCartActivity activity)
+  ShopCartActivity$DeleteConfirmDialogListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }
 
-  /**
-   * Does nothing for any button index, so the dialog has no action.
-   */
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
+    // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button triggers deleteChecked.
+    if (which != -1)
+      return;
+    ShopCartActivity.deleteChecked(this.activity);
   }
 }

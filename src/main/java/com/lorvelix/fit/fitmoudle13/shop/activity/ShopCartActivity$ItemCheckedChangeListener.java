@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class ShopCartActivity$1
+class ShopCartActivity$ItemCheckedChangeListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$1(ShopCartActivity activity)
+  ShopCartActivity$ItemCheckedChangeListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }

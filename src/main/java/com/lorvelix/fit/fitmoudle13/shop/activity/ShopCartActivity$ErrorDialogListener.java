@@ -4,21 +4,20 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class ShopCartActivity$8
+class ShopCartActivity$ErrorDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$8(ShopCartActivity activity)
+  ShopCartActivity$ErrorDialogListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }
 
+  /**
+   * Does nothing for any button index, so the dialog has no action.
+   */
   public void onDialogClick(DialogInterface dialogInterface, int which)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button triggers deleteChecked.
-    if (which != -1)
-      return;
-    ShopCartActivity.deleteChecked(this.activity);
   }
 }

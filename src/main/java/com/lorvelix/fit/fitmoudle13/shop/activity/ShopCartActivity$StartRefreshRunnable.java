@@ -1,17 +1,17 @@
 package com.lorvelix.fit.fitmoudle13.shop.activity;
 
-class ShopCartActivity$2
+class ShopCartActivity$StartRefreshRunnable
   implements Runnable
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$2(ShopCartActivity activity)
+  ShopCartActivity$StartRefreshRunnable(ShopCartActivity activity)
   {
     this.activity = activity;
   }
 
   /**
-   * Unlike the listener in $9, this does not check mSwipeToLoadLayout for null.
+   * Unlike ShopCartActivity$InventoryDialogListener, this does not check mSwipeToLoadLayout for null.
    */
   public void run()
   {

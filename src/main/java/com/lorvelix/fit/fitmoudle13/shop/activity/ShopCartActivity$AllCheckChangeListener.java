@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntshopcartInfoData;
 
-class ShopCartActivity$3
+class ShopCartActivity$AllCheckChangeListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$3(ShopCartActivity activity)
+  ShopCartActivity$AllCheckChangeListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }

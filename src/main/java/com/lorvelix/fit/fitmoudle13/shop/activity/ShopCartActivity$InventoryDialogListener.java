@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class ShopCartActivity$9
+class ShopCartActivity$InventoryDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$9(ShopCartActivity activity)
+  ShopCartActivity$InventoryDialogListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }

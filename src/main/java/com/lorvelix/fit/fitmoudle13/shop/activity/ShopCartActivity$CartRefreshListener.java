@@ -5,12 +5,12 @@ import android.os.Build;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
 
-class ShopCartActivity$4
+class ShopCartActivity$CartRefreshListener
   implements OnRefreshListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$4(ShopCartActivity activity)
+  ShopCartActivity$CartRefreshListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }

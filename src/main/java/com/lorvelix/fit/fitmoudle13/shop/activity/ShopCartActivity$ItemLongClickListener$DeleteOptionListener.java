@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class ShopCartActivity$5$1
+class ShopCartActivity$ItemLongClickListener$DeleteOptionListener
   implements FitInterfaceUtils.DialogListener
 {
-  final ShopCartActivity$5 outer;
+  final ShopCartActivity$ItemLongClickListener outer;
   final int position;
 
-  ShopCartActivity$5$1(ShopCartActivity$5 outer, int position)
+  ShopCartActivity$ItemLongClickListener$DeleteOptionListener(ShopCartActivity$ItemLongClickListener outer, int position)
   {
     this.outer = outer;
     this.position = position;

@@ -8,12 +8,12 @@ import com.lorvelix.fit.fitmoudle13.shop.model.EntshopcartInfoData;
 
 import org.byteam.superadapter.OnItemClickListener;
 
-class ShopCartActivity$6
+class ShopCartActivity$ItemClickListener
   implements OnItemClickListener
 {
   final ShopCartActivity activity;
 
-  ShopCartActivity$6(ShopCartActivity activity)
+  ShopCartActivity$ItemClickListener(ShopCartActivity activity)
   {
     this.activity = activity;
   }
