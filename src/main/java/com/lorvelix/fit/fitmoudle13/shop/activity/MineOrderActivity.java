@@ -121,11 +121,11 @@ public class MineOrderActivity extends BaseActivity implements MineOrderAdapter.
         EventBus.getDefault().post(new DeleteOrderEvent("1", deleteOrderId));
         // 提示条由黄变白后淡出，再刷新全部订单
         hintView.setVisibility(View.VISIBLE);
-        ValueAnimator animator = ValueAnimator.ofObject(new MineOrderActivity$2(this), ContextCompat.getColor(this, R.color.color_ffd208), ContextCompat.getColor(this, R.color.white));
-        animator.addUpdateListener(new MineOrderActivity$3(this));
+        ValueAnimator animator = ValueAnimator.ofObject(new MineOrderActivity$ArgbColorEvaluator(this), ContextCompat.getColor(this, R.color.color_ffd208), ContextCompat.getColor(this, R.color.white));
+        animator.addUpdateListener(new MineOrderActivity$HintColorUpdateListener(this));
         animator.setDuration(800);
         animator.start();
-        hintView.startAnimation(com.lorvelix.fit.fitmoudle13.shop.utils.AnimationUtil.alpha1To0(1500, new MineOrderActivity$1(this)));
+        hintView.startAnimation(com.lorvelix.fit.fitmoudle13.shop.utils.AnimationUtil.alpha1To0(1500, new MineOrderActivity$HintFadeOutListener(this)));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MineOrderDetailActivity extends BaseActivity
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         order_state = findViewById(R.id.order_state);
         countdownView = findViewById(R.id.to_pay_countdown);
-        countdownView.setOnCountdownEndListener(new MineOrderDetailActivity$2(this));
+        countdownView.setOnCountdownEndListener(new MineOrderDetailActivity$PayCountdownEndListener(this));
         operateTv = findViewById(R.id.order_operate_tv);
         for (int id : new int[] { R.id.order_operate_tv, R.id.to_pay_tv, R.id.track_tv, R.id.copy_order_num_btn })
             findViewById(id).setOnClickListener(new FitAction(this));
@@ -133,7 +133,7 @@ public class MineOrderDetailActivity extends BaseActivity
     {
         int id = view.getId();
         if (id == R.id.order_operate_tv)
-            dialog.createChoiceDialog(new MineOrderDetailActivity$1(this), this, "", getString("0".equals(operationType(this)) ? R.string.order_detail_cancel_hint : R.string.c_156_1));
+            dialog.createChoiceDialog(new MineOrderDetailActivity$OrderOperationDialogListener(this), this, "", getString("0".equals(operationType(this)) ? R.string.order_detail_cancel_hint : R.string.c_156_1));
         else if (id == R.id.to_pay_tv)
         {
             PaySuccessModel model = new PaySuccessModel();

@@ -71,7 +71,7 @@ public class MineOrderPayMethodActivity extends BaseActivity
         for (int id : new int[] { R.id.alipay_rl, R.id.wechat_rl, R.id.pay_tv })
             findViewById(id).setOnClickListener(new FitAction(this));
         CountdownView countdown = findViewById(R.id.pay_countdown);
-        countdown.setOnCountdownEndListener(cv -> dialog.createChoiceDialog(new MineOrderPayMethodActivity$1(this), this, "", getString(R.string.pay_method_timeout)));
+        countdown.setOnCountdownEndListener(cv -> dialog.createChoiceDialog(new MineOrderPayMethodActivity$PayTimeoutDialogListener(this), this, "", getString(R.string.pay_method_timeout)));
         countdown.start(PAY_TIME);
     }
 
@@ -114,6 +114,6 @@ public class MineOrderPayMethodActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        dialog.createChoiceDialog(new MineOrderPayMethodActivity$2(this), this, "", getString(R.string.pay_method_give_up), getString(R.string.pay_method_continue), getString(R.string.pay_method_leave));
+        dialog.createChoiceDialog(new MineOrderPayMethodActivity$GiveUpPayDialogListener(this), this, "", getString(R.string.pay_method_give_up), getString(R.string.pay_method_continue), getString(R.string.pay_method_leave));
     }
 }

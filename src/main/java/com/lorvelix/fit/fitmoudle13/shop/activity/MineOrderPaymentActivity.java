@@ -251,19 +251,19 @@ public class MineOrderPaymentActivity extends BaseActivity
             coupon = ((CheckCouponReformer) data).lstCouponDet.get(0);
             couponTv.setText(coupon.couponTitle);
             showPrice();
-            scrollView.post(new MineOrderPaymentActivity$3(this));
+            scrollView.post(new MineOrderPaymentActivity$ScrollBottomRunnable(this));
         }
         else if (data instanceof CheckCouponReformer)
             errorDialog.showErrorDialog(getString(R.string.order_payment_coupon_invalid));
         else if (data instanceof GenerateOrderReformer && ((GenerateOrderReformer) data).entError != null)
         {
             String errorCode = ((GenerateOrderReformer) data).entError.errorCode;
-            dialog.createChoiceDialog(new MineOrderPaymentActivity$2(this, errorCode), this, "", MineOrderTools.errorCodeToString(String.valueOf(errorCode)));
+            dialog.createChoiceDialog(new MineOrderPaymentActivity$PayErrorDialogListener(this, errorCode), this, "", MineOrderTools.errorCodeToString(String.valueOf(errorCode)));
         }
         else if (data instanceof GenerateOrderReformer)
         {
             if (fromType == 1)
-                scrollView.post(new MineOrderPaymentActivity$1(this));
+                scrollView.post(new MineOrderPaymentActivity$RefreshCartRunnable(this));
             PaySuccessModel model = new PaySuccessModel();
             model.allPrice = String.valueOf(amount());
             model.postage = address.postage;

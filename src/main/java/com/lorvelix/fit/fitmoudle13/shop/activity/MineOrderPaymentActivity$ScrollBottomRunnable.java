@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle13.shop.activity;
 
-class MineOrderPaymentActivity$3
+class MineOrderPaymentActivity$ScrollBottomRunnable
   implements Runnable
 {
   final MineOrderPaymentActivity activity;
 
-  MineOrderPaymentActivity$3(MineOrderPaymentActivity activity)
+  MineOrderPaymentActivity$ScrollBottomRunnable(MineOrderPaymentActivity activity)
   {
     this.activity = activity;
   }

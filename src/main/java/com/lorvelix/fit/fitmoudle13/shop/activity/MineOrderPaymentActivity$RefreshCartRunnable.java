@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import org.greenrobot.eventbus.EventBus;
 
-class MineOrderPaymentActivity$1
+class MineOrderPaymentActivity$RefreshCartRunnable
   implements Runnable
 {
   final MineOrderPaymentActivity activity;
 
-  MineOrderPaymentActivity$1(MineOrderPaymentActivity activity)
+  MineOrderPaymentActivity$RefreshCartRunnable(MineOrderPaymentActivity activity)
   {
     this.activity = activity;
   }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.animation.Animation;
 
 import android.view.View;
-class MineOrderActivity$1 implements Animation.AnimationListener {
+class MineOrderActivity$HintFadeOutListener implements Animation.AnimationListener {
     final MineOrderActivity activity;
 
-    MineOrderActivity$1(MineOrderActivity activity) {
+    MineOrderActivity$HintFadeOutListener(MineOrderActivity activity) {
         super();
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class MineOrderActivity$1 implements Animation.AnimationListener {
         MineOrderActivity.hintView(this.activity).setVisibility(View.GONE);
         // After the view is hidden, the reload waits 100 ms on a Handler bound to the calling
         // thread's looper.
-        new Handler().postDelayed(new MineOrderActivity$1$1(this), 100);
+        new Handler().postDelayed(new MineOrderActivity$HintFadeOutListener$ReloadOrdersRunnable(this), 100);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -12,8 +12,8 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 import com.lorvelix.fit.fitmoudle13.shop.presenter.MyOrderPresenter;
 
-class MineOrderDetailActivity$1 implements FitInterfaceUtils.DialogListener {
-	MineOrderDetailActivity$1 (MineOrderDetailActivity activity) {
+class MineOrderDetailActivity$OrderOperationDialogListener implements FitInterfaceUtils.DialogListener {
+	MineOrderDetailActivity$OrderOperationDialogListener (MineOrderDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

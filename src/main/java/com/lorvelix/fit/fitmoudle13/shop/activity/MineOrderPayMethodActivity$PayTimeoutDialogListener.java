@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle13.shop.event.DeleteOrderEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class MineOrderPayMethodActivity$1
+class MineOrderPayMethodActivity$PayTimeoutDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final MineOrderPayMethodActivity activity;
 
-  MineOrderPayMethodActivity$1(MineOrderPayMethodActivity activity)
+  MineOrderPayMethodActivity$PayTimeoutDialogListener(MineOrderPayMethodActivity activity)
   {
     this.activity = activity;
   }

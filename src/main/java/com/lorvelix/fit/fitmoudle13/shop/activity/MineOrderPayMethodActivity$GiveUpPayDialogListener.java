@@ -8,12 +8,12 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-class MineOrderPayMethodActivity$2
+class MineOrderPayMethodActivity$GiveUpPayDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final MineOrderPayMethodActivity activity;
 
-  MineOrderPayMethodActivity$2(MineOrderPayMethodActivity activity)
+  MineOrderPayMethodActivity$GiveUpPayDialogListener(MineOrderPayMethodActivity activity)
   {
     this.activity = activity;
   }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
-class MineOrderPaymentActivity$2
+class MineOrderPaymentActivity$PayErrorDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final MineOrderPaymentActivity activity;
   final String errorCode;
 
-  MineOrderPaymentActivity$2(MineOrderPaymentActivity activity, String errorCode)
+  MineOrderPaymentActivity$PayErrorDialogListener(MineOrderPaymentActivity activity, String errorCode)
   {
     this.activity = activity;
     this.errorCode = errorCode;

@@ -2,10 +2,10 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import android.animation.TypeEvaluator;
 
-class MineOrderActivity$2 implements TypeEvaluator {
+class MineOrderActivity$ArgbColorEvaluator implements TypeEvaluator {
     final MineOrderActivity activity;
 
-    MineOrderActivity$2(MineOrderActivity activity) {
+    MineOrderActivity$ArgbColorEvaluator(MineOrderActivity activity) {
         super();
         this.activity = activity;
     }

@@ -1,9 +1,9 @@
 package com.lorvelix.fit.fitmoudle13.shop.activity;
 
-class MineOrderActivity$1$1 implements Runnable {
-    final MineOrderActivity$1 listener;
+class MineOrderActivity$HintFadeOutListener$ReloadOrdersRunnable implements Runnable {
+    final MineOrderActivity$HintFadeOutListener listener;
 
-    MineOrderActivity$1$1(MineOrderActivity$1 listener) {
+    MineOrderActivity$HintFadeOutListener$ReloadOrdersRunnable(MineOrderActivity$HintFadeOutListener listener) {
         super();
         this.listener = listener;
     }

@@ -9,8 +9,8 @@ import com.lorvelix.fit.fitmoudle13.shop.utils.MineOrderTools;
 
 import org.greenrobot.eventbus.EventBus;
 
-class MineOrderDetailActivity$2 implements CountdownView.OnCountdownEndListener {
-    MineOrderDetailActivity$2(MineOrderDetailActivity activity) {
+class MineOrderDetailActivity$PayCountdownEndListener implements CountdownView.OnCountdownEndListener {
+    MineOrderDetailActivity$PayCountdownEndListener(MineOrderDetailActivity activity) {
         super();
     	this.activity = activity;
     }

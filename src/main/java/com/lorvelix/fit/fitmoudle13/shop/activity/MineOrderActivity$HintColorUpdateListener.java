@@ -2,10 +2,10 @@ package com.lorvelix.fit.fitmoudle13.shop.activity;
 
 import android.animation.ValueAnimator;
 
-class MineOrderActivity$3 implements ValueAnimator.AnimatorUpdateListener {
+class MineOrderActivity$HintColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final MineOrderActivity activity;
 
-    MineOrderActivity$3(MineOrderActivity activity) {
+    MineOrderActivity$HintColorUpdateListener(MineOrderActivity activity) {
         super();
         this.activity = activity;
     }
