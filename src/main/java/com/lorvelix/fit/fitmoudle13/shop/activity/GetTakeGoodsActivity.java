@@ -103,7 +103,7 @@ public class GetTakeGoodsActivity extends BaseActivity
         {
             adapter = new GetTakeGoodsAdapter(this, ((GetTakeGoodsReformer) data).lstadressInfo, R.layout.get_take_goods_item);
             adapter.setSelectCode(selectCode);
-            adapter.setDeleteAddressInterface(new GetTakeGoodsActivity$1(this));
+            adapter.setDeleteAddressInterface(new GetTakeGoodsActivity$AddressItemListener(this));
             recyclerView.setAdapter(adapter);
         }
         else if (data instanceof AddeditAdressReformer)

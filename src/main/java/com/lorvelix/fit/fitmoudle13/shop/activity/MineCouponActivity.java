@@ -61,7 +61,7 @@ public class MineCouponActivity extends BaseActivity
         viewPager.setAdapter(new CustomViewPagerAdapter(couponViews));
         tabLayout.setTabSpaceEqual(true);
         tabLayout.setViewPager(viewPager, new String[] { "未使用", "已使用", "已过期" });
-        findViewById(R.id.coupon_center_tv).setOnClickListener(new MineCouponActivity$1(this));
+        findViewById(R.id.coupon_center_tv).setOnClickListener(new MineCouponActivity$CouponCenterClickListener(this));
         dialog.createProgressDialog(this, "请稍后");
         new MyOrderPresenter(this).getCoupon(this, new RequestModel());
     }

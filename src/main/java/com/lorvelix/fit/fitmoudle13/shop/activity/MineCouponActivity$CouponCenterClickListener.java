@@ -7,10 +7,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 
-class MineCouponActivity$1 implements View.OnClickListener {
+class MineCouponActivity$CouponCenterClickListener implements View.OnClickListener {
     final MineCouponActivity activity;
 
-    MineCouponActivity$1(MineCouponActivity activity) {
+    MineCouponActivity$CouponCenterClickListener(MineCouponActivity activity) {
         super();
         this.activity = activity;
     }

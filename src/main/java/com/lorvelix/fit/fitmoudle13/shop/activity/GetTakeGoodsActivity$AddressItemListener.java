@@ -7,10 +7,10 @@ import com.lorvelix.fit.fitmoudle13.shop.model.EntadressInfoData;
 
 import org.greenrobot.eventbus.EventBus;
 
-class GetTakeGoodsActivity$1 implements DoAddressInterface {
+class GetTakeGoodsActivity$AddressItemListener implements DoAddressInterface {
     final GetTakeGoodsActivity activity;
 
-    GetTakeGoodsActivity$1(GetTakeGoodsActivity activity) {
+    GetTakeGoodsActivity$AddressItemListener(GetTakeGoodsActivity activity) {
         super();
         this.activity = activity;
     }
