@@ -53,7 +53,7 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
         view.findViewById(R.id.shop_classify_btn).setOnClickListener(new FitAction(this));
         shopCartCard.setOnClickListener(new FitAction(this));
         // 地址选择用的省市区数据在后台加载
-        new Thread(new ShopTabView$1(this)).start();
+        new Thread(new ShopTabView$AreaInitRunnable(this)).start();
         presenter = new ShopMainPresenter(this);
         presenter.mallRecommend(context, "", "");
         presenter.getpublicInfo(context);
@@ -135,7 +135,7 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
         if (shopCartCard.getVisibility() != View.VISIBLE || shopCartCard.getTag() != null)
             return;
         shopCartCard.setTag("scroll");
-        Animation close = com.lorvelix.fit.fitmoudle13.shop.utils.AnimationUtil.alpha1To0(300, new ShopTabView$2(this));
+        Animation close = com.lorvelix.fit.fitmoudle13.shop.utils.AnimationUtil.alpha1To0(300, new ShopTabView$CartCardCloseListener(this));
         shopCartCard.startAnimation(close);
     }
 
@@ -143,6 +143,6 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
     public void onScrollStop()
     {
         // 由计时线程回调，回到主线程展开
-        shopCartCard.post(new ShopTabView$3(this));
+        shopCartCard.post(new ShopTabView$CartCardOpenRunnable(this));
     }
 }

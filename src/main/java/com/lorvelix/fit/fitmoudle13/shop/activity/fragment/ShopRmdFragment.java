@@ -50,7 +50,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
     private View mFlashSaleLayout;
     private ViewPager mFlashSaleVP;
     private ShopMainFlashSaleAdapter flashSaleAdapter;
-    private Runnable flashSaleRunnable = new ShopRmdFragment$1(this);
+    private Runnable flashSaleRunnable = new ShopRmdFragment$FlashSaleAutoScrollRunnable(this);
     private LinearLayout mRecTypeLayout, mClassLayout;
     private RecyclerView mPopulRV;
     private ShopMainPopulAdapter populAdapter;
@@ -118,7 +118,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
             fragment.scrollTimer.cancel();
         fragment.scrollCount = 0;
         fragment.scrollTimer = new Timer();
-        fragment.scrollTimer.schedule(new ShopRmdFragment$4(fragment), 0, 200);
+        fragment.scrollTimer.schedule(new ShopRmdFragment$ScrollStopTimerTask(fragment), 0, 200);
     }
 
     static int scrollCount(ShopRmdFragment fragment) {
@@ -143,10 +143,10 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
         View view = inflater.inflate(R.layout.fragment_shop_rmd, container, false);
         presenter = new ShopMainPresenter(this);
         mSwipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
-        mSwipeToLoadLayout.setOnRefreshListener(new ShopRmdFragment$2(this));
+        mSwipeToLoadLayout.setOnRefreshListener(new ShopRmdFragment$RecommendRefreshListener(this));
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         mScrollView = view.findViewById(R.id.swipe_target);
-        mScrollView.setOnScrollChangeListener(new ShopRmdFragment$3(this));
+        mScrollView.setOnScrollChangeListener(new ShopRmdFragment$ScrollChangeListener(this));
         mBannerView = view.findViewById(R.id.bannerView);
         mBannerViewIndicator = view.findViewById(R.id.bannerViewIndicator);
         mServiceTv = view.findViewById(R.id.serviceTv);
@@ -175,10 +175,10 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
             mServiceTv.setText(services);
             mRecTypeLayout.removeAllViews();
             for (int i = 0; reformer.lstRecType != null && i < reformer.lstRecType.size(); i++)
-                addEntry(mRecTypeLayout, reformer.lstRecType.get(i).recName, reformer.lstRecType.get(i).imageUrl).setOnClickListener(new ShopRmdFragment$5(this, i));
+                addEntry(mRecTypeLayout, reformer.lstRecType.get(i).recName, reformer.lstRecType.get(i).imageUrl).setOnClickListener(new ShopRmdFragment$RecTypeClickListener(this, i));
             mClassLayout.removeAllViews();
             for (int i = 0; reformer.lstProducts != null && i < reformer.lstProducts.size(); i++)
-                addEntry(mClassLayout, reformer.lstProducts.get(i).proClassName, reformer.lstProducts.get(i).proClassImg).setOnClickListener(new ShopRmdFragment$8(this, reformer.lstProducts.get(i)));
+                addEntry(mClassLayout, reformer.lstProducts.get(i).proClassName, reformer.lstProducts.get(i).proClassImg).setOnClickListener(new ShopRmdFragment$ClassEntryClickListener(this, reformer.lstProducts.get(i)));
             mPopulTitle.setText(reformer.populTitle);
         }
         if (reformer.lstpopulRec == null)
@@ -186,8 +186,8 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
         if (populAdapter == null) {
             populAdapter = new ShopMainPopulAdapter(getContext(), reformer.lstpopulRec, R.layout.item_proinfo);
             populAdapter.addHeaderView(mPopulTitle);
-            populAdapter.setOnLoadMoreListener(new ShopRmdFragment$6(this));
-            populAdapter.setOnItemClickListener(new ShopRmdFragment$7(this));
+            populAdapter.setOnLoadMoreListener(new ShopRmdFragment$PopulLoadMoreListener(this));
+            populAdapter.setOnItemClickListener(new ShopRmdFragment$PopulItemClickListener(this));
             mPopulRV.setAdapter(populAdapter);
         } else if (isRefresh) {
             populAdapter.replaceAll(reformer.lstpopulRec);

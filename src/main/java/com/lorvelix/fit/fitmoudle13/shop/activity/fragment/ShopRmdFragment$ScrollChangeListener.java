@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
 
 import android.support.v4.widget.NestedScrollView;
 
-class ShopRmdFragment$3
+class ShopRmdFragment$ScrollChangeListener
   implements NestedScrollView.OnScrollChangeListener
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$3(ShopRmdFragment fragment)
+  ShopRmdFragment$ScrollChangeListener(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }

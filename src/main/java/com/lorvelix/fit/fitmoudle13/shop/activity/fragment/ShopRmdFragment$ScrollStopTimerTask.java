@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
 
 import java.util.TimerTask;
 
-class ShopRmdFragment$4 extends TimerTask
+class ShopRmdFragment$ScrollStopTimerTask extends TimerTask
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$4(ShopRmdFragment fragment)
+  ShopRmdFragment$ScrollStopTimerTask(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }

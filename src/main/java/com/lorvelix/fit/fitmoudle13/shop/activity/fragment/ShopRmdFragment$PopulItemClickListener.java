@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle13.shop.model.EntInformationData;
 
 import org.byteam.superadapter.OnItemClickListener;
 
-class ShopRmdFragment$7
+class ShopRmdFragment$PopulItemClickListener
   implements OnItemClickListener
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$7(ShopRmdFragment fragment)
+  ShopRmdFragment$PopulItemClickListener(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -10,13 +10,13 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopRecommendListActivity;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntclassInfoData;
 
-class ShopRmdFragment$8
+class ShopRmdFragment$ClassEntryClickListener
   implements View.OnClickListener
 {
   final ShopRmdFragment fragment;
   final EntclassInfoData entclassInfoData;
 
-  ShopRmdFragment$8(ShopRmdFragment fragment, EntclassInfoData entclassInfoData)
+  ShopRmdFragment$ClassEntryClickListener(ShopRmdFragment fragment, EntclassInfoData entclassInfoData)
   {
     this.fragment = fragment;
     this.entclassInfoData = entclassInfoData;

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
 
 import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
 
-class ShopRmdFragment$6
+class ShopRmdFragment$PopulLoadMoreListener
   implements SuperLoadMoreAdapter.OnLoadMoreListener
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$6(ShopRmdFragment fragment)
+  ShopRmdFragment$PopulLoadMoreListener(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
 
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
 
-class ShopRmdFragment$2
+class ShopRmdFragment$RecommendRefreshListener
   implements OnRefreshListener
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$2(ShopRmdFragment fragment)
+  ShopRmdFragment$RecommendRefreshListener(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -9,13 +9,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopRecommendListActivity;
 
-class ShopRmdFragment$5
+class ShopRmdFragment$RecTypeClickListener
   implements View.OnClickListener
 {
   final ShopRmdFragment fragment;
   final int position;
 
-  ShopRmdFragment$5(ShopRmdFragment fragment, int position)
+  ShopRmdFragment$RecTypeClickListener(ShopRmdFragment fragment, int position)
   {
     this.fragment = fragment;
     this.position = position;

@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle13.shop.activity.fragment;
 
-class ShopRmdFragment$1
+class ShopRmdFragment$FlashSaleAutoScrollRunnable
   implements Runnable
 {
   final ShopRmdFragment fragment;
 
-  ShopRmdFragment$1(ShopRmdFragment fragment)
+  ShopRmdFragment$FlashSaleAutoScrollRunnable(ShopRmdFragment fragment)
   {
     this.fragment = fragment;
   }
