@@ -74,11 +74,11 @@ public class AllCoursesActivity extends BaseActivity {
                 curriculumReformer.keyWord = v.getText().toString().trim();
                 CompDeviceInfoUtils.hideSoftInput(AllCoursesActivity.this, v);
                 loadingView.setVisibility(View.VISIBLE);
-                new AllCoursesActivity$1(AllCoursesActivity.this).run();
+                new AllCoursesActivity$ScreenCoursesRunnable(AllCoursesActivity.this).run();
                 return true;
             }
         });
-        findViewById(R.id.no_network_refresh_btn).setOnClickListener(new AllCoursesActivity$6(this));
+        findViewById(R.id.no_network_refresh_btn).setOnClickListener(new AllCoursesActivity$RetryClickListener(this));
         courseAdapter = new CourseAdapter(this, new ArrayList<PlanModel>());
         courseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class AllCoursesActivity extends BaseActivity {
         RecyclerView courseList = (RecyclerView) findViewById(R.id.course_list);
         courseList.setLayoutManager(new LinearLayoutManager(this));
         courseList.setAdapter(courseAdapter);
-        courseList.setOnTouchListener(new AllCoursesActivity$3(this));
+        courseList.setOnTouchListener(new AllCoursesActivity$CourseListTouchListener(this));
         classifyAdapter = new BaseFitAdapter<PlanClassifyModel>(this, new ArrayList<PlanClassifyModel>(), R.layout.course_classify_item) {
             @Override
             public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, PlanClassifyModel item) {
@@ -116,14 +116,14 @@ public class AllCoursesActivity extends BaseActivity {
         RecyclerView classifyList = (RecyclerView) findViewById(R.id.classify_list);
         classifyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         classifyList.setAdapter(classifyAdapter);
-        classifyList.setOnTouchListener(new AllCoursesActivity$4(this));
-        noNetworkView.setOnTouchListener(new AllCoursesActivity$5(this));
+        classifyList.setOnTouchListener(new AllCoursesActivity$ClassifyListTouchListener(this));
+        noNetworkView.setOnTouchListener(new AllCoursesActivity$NoNetworkTouchListener(this));
         if (!CompDeviceInfoUtils.checkNetwork()) {
             loadingView.setVisibility(View.INVISIBLE);
             noNetworkView.setVisibility(View.VISIBLE);
         }
         new PresenterImpl(this).getPlanClassify(this);
-        courseList.post(new AllCoursesActivity$1(this));
+        courseList.post(new AllCoursesActivity$ScreenCoursesRunnable(this));
     }
 
     @Override
@@ -147,6 +147,6 @@ public class AllCoursesActivity extends BaseActivity {
 
     @Override
     public <T> void getDataFail(T data) {
-        runOnUiThread(new AllCoursesActivity$2(this, data));
+        runOnUiThread(new AllCoursesActivity$LoadFailRunnable(this, data));
     }
 }

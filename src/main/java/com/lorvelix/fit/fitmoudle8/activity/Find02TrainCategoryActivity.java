@@ -76,7 +76,7 @@ public class Find02TrainCategoryActivity extends BaseActivity {
         });
         courseList.setLayoutManager(new LinearLayoutManager(this));
         courseList.setAdapter(adapter);
-        energyIntroLayout.post(new Find02TrainCategoryActivity$1(this, (LinearLayout) findViewById(R.id.energy_intro_linear)));
+        energyIntroLayout.post(new Find02TrainCategoryActivity$IntroLayoutRunnable(this, (LinearLayout) findViewById(R.id.energy_intro_linear)));
         RequestModel requestModel = new RequestModel();
         requestModel.classifyId = getIntent().getStringExtra("classify.id");
         new PresenterImpl(this).getClassifyPlan(this, requestModel);

@@ -89,7 +89,7 @@ public class Find02TrainCollectionActivity extends BaseActivity {
                     courses.addAll(groupModel.individualArray);
                 adapter.replaceAll(courses);
                 courseList.clearOnScrollListeners();
-                courseList.addOnScrollListener(new Find02TrainCollectionActivity$1(Find02TrainCollectionActivity.this, grpReformer));
+                courseList.addOnScrollListener(new Find02TrainCollectionActivity$ToolbarScrollListener(Find02TrainCollectionActivity.this, grpReformer));
             }
         });
     }

@@ -130,7 +130,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
         trainList = (RecyclerView) findViewById(R.id.train_list);
         trainList.setLayoutManager(new LinearLayoutManager(this));
         headerView = LayoutInflater.from(this).inflate(R.layout.course_header, trainList, false);
-        trainList.addOnScrollListener(new Find03GenTrainListActivity$4(this));
+        trainList.addOnScrollListener(new Find03GenTrainListActivity$ToolbarScrollListener(this));
         loadPlan();
     }
 
@@ -162,7 +162,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.find03_share_menu, menu);
         this.menu = menu;
         shareImg = (ImageView) menu.getItem(0).getActionView();
-        shareImg.setOnClickListener(new Find03GenTrainListActivity$3(this));
+        shareImg.setOnClickListener(new Find03GenTrainListActivity$ShareClickListener(this));
         return true;
     }
 
@@ -214,7 +214,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
             joinBtn.setVisibility(View.VISIBLE);
         }
         if (isPlan)
-            trainList.post(new Find03GenTrainListActivity$2(this));
+            trainList.post(new Find03GenTrainListActivity$GuideRunnable(this));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
                         showPlan();
                 } else if (data instanceof ResponseModel && joinDialog != null) {
                     joinSuccess = true;
-                    new Handler().post(new Find03GenTrainListActivity$1(Find03GenTrainListActivity.this));
+                    new Handler().post(new Find03GenTrainListActivity$JoinResultRunnable(Find03GenTrainListActivity.this));
                 }
             }
         });
@@ -241,7 +241,7 @@ public class Find03GenTrainListActivity extends BaseActivity {
             public void run() {
                 if (joinDialog != null) {
                     joinSuccess = false;
-                    new Handler().post(new Find03GenTrainListActivity$1(Find03GenTrainListActivity.this));
+                    new Handler().post(new Find03GenTrainListActivity$JoinResultRunnable(Find03GenTrainListActivity.this));
                 }
                 ToastUtils.makeToast(Find03GenTrainListActivity.this, data instanceof Throwable ? ((Throwable) data).getMessage() : getString(R.string.g_20_1));
             }

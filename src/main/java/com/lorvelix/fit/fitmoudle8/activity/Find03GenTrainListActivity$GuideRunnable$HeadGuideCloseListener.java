@@ -6,13 +6,13 @@ import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 
 import android.view.View;
-class Find03GenTrainListActivity$2$1
+class Find03GenTrainListActivity$GuideRunnable$HeadGuideCloseListener
   implements UpgradeGuide.OnGuideCloseListener
 {
-  final Find03GenTrainListActivity$2 parent;
+  final Find03GenTrainListActivity$GuideRunnable parent;
   final String joinClassGuide;
 
-  Find03GenTrainListActivity$2$1(Find03GenTrainListActivity$2 param2, String paramString)
+  Find03GenTrainListActivity$GuideRunnable$HeadGuideCloseListener(Find03GenTrainListActivity$GuideRunnable param2, String paramString)
   {
     this.parent = param2;
     this.joinClassGuide = paramString;
@@ -28,6 +28,6 @@ class Find03GenTrainListActivity$2$1
     // The join guide needs the joinBtn view to be visible and to hold exactly the
     // join_train_hint text.
     if ((StringUtils.isNull(this.joinClassGuide)) && (Find03GenTrainListActivity.joinBtn(this.parent.activity).getVisibility() == View.VISIBLE) && (this.parent.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity.joinBtn(this.parent.activity).getText())))
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$2$1$1(this));
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.parent.activity), this.parent.activity, 4, new Find03GenTrainListActivity$GuideRunnable$HeadGuideCloseListener$JoinGuideCloseListener(this));
   }
 }

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import com.lorvelix.fit.middlelib.MiddleManager;
 
-class AllCoursesActivity$1
+class AllCoursesActivity$ScreenCoursesRunnable
   implements Runnable
 {
   final AllCoursesActivity activity;
 
-  AllCoursesActivity$1(AllCoursesActivity paramAllCoursesActivity)
+  AllCoursesActivity$ScreenCoursesRunnable(AllCoursesActivity paramAllCoursesActivity)
   {
     this.activity = paramAllCoursesActivity;
   }

@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle8.activity;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 
-class Find03GenTrainListActivity$2$2
+class Find03GenTrainListActivity$GuideRunnable$JoinGuideCloseListener
   implements UpgradeGuide.OnGuideCloseListener
 {
-  final Find03GenTrainListActivity$2 parent;
+  final Find03GenTrainListActivity$GuideRunnable parent;
 
-  Find03GenTrainListActivity$2$2(Find03GenTrainListActivity$2 param2)
+  Find03GenTrainListActivity$GuideRunnable$JoinGuideCloseListener(Find03GenTrainListActivity$GuideRunnable param2)
   {
     this.parent = param2;
   }

@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 
 import android.view.View;
-class Find03GenTrainListActivity$1$1
+class Find03GenTrainListActivity$JoinResultRunnable$HideHintRunnable
   implements Runnable
 {
-  final Find03GenTrainListActivity$1 parent;
+  final Find03GenTrainListActivity$JoinResultRunnable parent;
 
-  Find03GenTrainListActivity$1$1(Find03GenTrainListActivity$1 param1)
+  Find03GenTrainListActivity$JoinResultRunnable$HideHintRunnable(Find03GenTrainListActivity$JoinResultRunnable param1)
   {
     this.parent = param1;
   }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class AllCoursesActivity$4
+class AllCoursesActivity$CourseListTouchListener
   implements View.OnTouchListener
 {
   final AllCoursesActivity activity;
 
-  AllCoursesActivity$4(AllCoursesActivity paramAllCoursesActivity)
+  AllCoursesActivity$CourseListTouchListener(AllCoursesActivity paramAllCoursesActivity)
   {
     this.activity = paramAllCoursesActivity;
   }
 
   /**
-   * Same as the other touch listeners: hide the keyboard, and return false so the touch still
-   * reaches the view.
+   * Any touch on this view hides the keyboard. Returning false leaves the event unconsumed, so the
+   * view still handles it.
    */
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lorvelix.fit.common.reformer.GrpReformer;
 import com.lorvelix.fit.fitmoudle8.R;
 
-class Find02TrainCollectionActivity$1 extends RecyclerView.OnScrollListener
+class Find02TrainCollectionActivity$ToolbarScrollListener extends RecyclerView.OnScrollListener
 {
   final Find02TrainCollectionActivity activity;
   /**
@@ -15,7 +15,7 @@ class Find02TrainCollectionActivity$1 extends RecyclerView.OnScrollListener
   private int totalDy = 0;
   final GrpReformer grpReformer;
 
-  Find02TrainCollectionActivity$1(Find02TrainCollectionActivity paramFind02TrainCollectionActivity, GrpReformer paramGrpReformer)
+  Find02TrainCollectionActivity$ToolbarScrollListener(Find02TrainCollectionActivity paramFind02TrainCollectionActivity, GrpReformer paramGrpReformer)
   {
     this.activity = paramFind02TrainCollectionActivity;
     this.grpReformer = paramGrpReformer;

@@ -6,12 +6,12 @@ import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 
 import android.view.View;
-class Find03GenTrainListActivity$2
+class Find03GenTrainListActivity$GuideRunnable
   implements Runnable
 {
   final Find03GenTrainListActivity activity;
 
-  Find03GenTrainListActivity$2(Find03GenTrainListActivity paramFind03GenTrainListActivity)
+  Find03GenTrainListActivity$GuideRunnable(Find03GenTrainListActivity paramFind03GenTrainListActivity)
   {
     this.activity = paramFind03GenTrainListActivity;
   }
@@ -24,13 +24,13 @@ class Find03GenTrainListActivity$2
     // show the header guide first; the join guide follows once it is closed
     if (StringUtils.isNull(str1))
     {
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.headerView(this.activity), this.activity, 3, new Find03GenTrainListActivity$2$1(this, str2));
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.headerView(this.activity), this.activity, 3, new Find03GenTrainListActivity$GuideRunnable$HeadGuideCloseListener(this, str2));
     }
     else if ((StringUtils.isNull(str2)) && (Find03GenTrainListActivity.joinBtn(this.activity).getVisibility() == View.VISIBLE) && (this.activity.getResources().getString(R.string.join_train_hint).equals(Find03GenTrainListActivity.joinBtn(this.activity).getText())))
     {
       // Reached only when the header guide was already recorded. It uses the same visibility and
-      // text checks as the chained path in Find03GenTrainListActivity$2$1.
-      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.activity), this.activity, 4, new Find03GenTrainListActivity$2$2(this));
+      // text checks as the chained path in Find03GenTrainListActivity$GuideRunnable$HeadGuideCloseListener.
+      UpgradeGuide.showGuideUi1(Find03GenTrainListActivity.joinBtn(this.activity), this.activity, 4, new Find03GenTrainListActivity$GuideRunnable$JoinGuideCloseListener(this));
       return;
     }
   }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.model.PlanModel;
 
-class Find03GenTrainListActivity$3
+class Find03GenTrainListActivity$ShareClickListener
   implements View.OnClickListener
 {
   final Find03GenTrainListActivity activity;
 
-  Find03GenTrainListActivity$3(Find03GenTrainListActivity paramFind03GenTrainListActivity)
+  Find03GenTrainListActivity$ShareClickListener(Find03GenTrainListActivity paramFind03GenTrainListActivity)
   {
     this.activity = paramFind03GenTrainListActivity;
   }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class AllCoursesActivity$3
+class AllCoursesActivity$NoNetworkTouchListener
   implements View.OnTouchListener
 {
   final AllCoursesActivity activity;
 
-  AllCoursesActivity$3(AllCoursesActivity paramAllCoursesActivity)
+  AllCoursesActivity$NoNetworkTouchListener(AllCoursesActivity paramAllCoursesActivity)
   {
     this.activity = paramAllCoursesActivity;
   }
 
   /**
-   * Any touch on this view hides the keyboard. Returning false leaves the event unconsumed, so the
-   * view still handles it.
+   * Hides the keyboard for touches here too. It never consumes the event, because it returns
+   * false.
    */
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {

@@ -10,13 +10,13 @@ import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 
 import android.view.View;
-class Find02TrainCategoryActivity$1
+class Find02TrainCategoryActivity$IntroLayoutRunnable
   implements Runnable
 {
   final Find02TrainCategoryActivity activity;
   final LinearLayout introLinear;
 
-  Find02TrainCategoryActivity$1(Find02TrainCategoryActivity paramFind02TrainCategoryActivity, LinearLayout paramLinearLayout)
+  Find02TrainCategoryActivity$IntroLayoutRunnable(Find02TrainCategoryActivity paramFind02TrainCategoryActivity, LinearLayout paramLinearLayout)
   {
     this.activity = paramFind02TrainCategoryActivity;
     this.introLinear = paramLinearLayout;

@@ -7,12 +7,12 @@ import android.view.animation.AnimationUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 
 import android.view.View;
-class Find03GenTrainListActivity$1
+class Find03GenTrainListActivity$JoinResultRunnable
   implements Runnable
 {
   final Find03GenTrainListActivity activity;
 
-  Find03GenTrainListActivity$1(Find03GenTrainListActivity paramFind03GenTrainListActivity)
+  Find03GenTrainListActivity$JoinResultRunnable(Find03GenTrainListActivity paramFind03GenTrainListActivity)
   {
     this.activity = paramFind03GenTrainListActivity;
   }
@@ -37,7 +37,7 @@ class Find03GenTrainListActivity$1
           Find03GenTrainListActivity.joinHint(this.activity).setAnimation(localAnimation);
           Find03GenTrainListActivity.joinHint(this.activity).setVisibility(View.VISIBLE);
           // roll the view back out after two seconds
-          new Handler().postDelayed(new Find03GenTrainListActivity$1$1(this), 2000L);
+          new Handler().postDelayed(new Find03GenTrainListActivity$JoinResultRunnable$HideHintRunnable(this), 2000L);
         }
         Find03GenTrainListActivity.loadPlan(this.activity);
       }

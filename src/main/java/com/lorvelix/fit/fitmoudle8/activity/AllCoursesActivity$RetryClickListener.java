@@ -12,12 +12,12 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
-class AllCoursesActivity$6
+class AllCoursesActivity$RetryClickListener
   implements View.OnClickListener
 {
   final AllCoursesActivity activity;
 
-  AllCoursesActivity$6(AllCoursesActivity paramAllCoursesActivity)
+  AllCoursesActivity$RetryClickListener(AllCoursesActivity paramAllCoursesActivity)
   {
     this.activity = paramAllCoursesActivity;
   }

@@ -10,11 +10,11 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 
 import android.view.View;
-class Find03GenTrainListActivity$4 extends RecyclerView.OnScrollListener
+class Find03GenTrainListActivity$ToolbarScrollListener extends RecyclerView.OnScrollListener
 {
   final Find03GenTrainListActivity activity;
 
-  Find03GenTrainListActivity$4(Find03GenTrainListActivity paramFind03GenTrainListActivity)
+  Find03GenTrainListActivity$ToolbarScrollListener(Find03GenTrainListActivity paramFind03GenTrainListActivity)
   {
     this.activity = paramFind03GenTrainListActivity;
   }

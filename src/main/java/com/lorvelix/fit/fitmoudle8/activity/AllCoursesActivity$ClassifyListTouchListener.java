@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class AllCoursesActivity$5
+class AllCoursesActivity$ClassifyListTouchListener
   implements View.OnTouchListener
 {
   final AllCoursesActivity activity;
 
-  AllCoursesActivity$5(AllCoursesActivity paramAllCoursesActivity)
+  AllCoursesActivity$ClassifyListTouchListener(AllCoursesActivity paramAllCoursesActivity)
   {
     this.activity = paramAllCoursesActivity;
   }
 
   /**
-   * Hides the keyboard for touches here too. It never consumes the event, because it returns
-   * false.
+   * Same as the other touch listeners: hide the keyboard, and return false so the touch still
+   * reaches the view.
    */
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {

@@ -3,13 +3,13 @@ package com.lorvelix.fit.fitmoudle8.activity;
 import com.lorvelix.fit.common.utils.ToastUtils;
 
 import android.view.View;
-class AllCoursesActivity$2
+class AllCoursesActivity$LoadFailRunnable
   implements Runnable
 {
   final AllCoursesActivity activity;
   final Object strMsg;
 
-  AllCoursesActivity$2(AllCoursesActivity paramAllCoursesActivity, Object paramObject)
+  AllCoursesActivity$LoadFailRunnable(AllCoursesActivity paramAllCoursesActivity, Object paramObject)
   {
     this.activity = paramAllCoursesActivity;
     this.strMsg = paramObject;
