@@ -96,12 +96,12 @@ public class FitLocalMusicActivity extends BaseActivity {
         pinnedTitle = (TextView) findViewById(R.id.pinned_title);
         localAnchor = findViewById(R.id.local_music_anchor);
         localMusicLayout = (LinearLayout) findViewById(R.id.local_music_layout);
-        ((CustomScrollView) findViewById(R.id.scroll_view)).setScrollViewListener(new FitLocalMusicActivity$1(this));
+        ((CustomScrollView) findViewById(R.id.scroll_view)).setScrollViewListener(new FitLocalMusicActivity$PinnedTitleScrollListener(this));
         CompoundButton musicSwitch = (CompoundButton) findViewById(R.id.music_switch);
-        musicSwitch.setOnCheckedChangeListener(new FitLocalMusicActivity$2(this));
+        musicSwitch.setOnCheckedChangeListener(new FitLocalMusicActivity$MusicSwitchListener(this));
         View vipBtn = findViewById(R.id.vip_btn);
         vipBtn.setVisibility("1".equals(BaseApplication.userModel.isVip) ? View.GONE : View.VISIBLE);
-        vipBtn.setOnClickListener(new FitLocalMusicActivity$5(this, this));
+        vipBtn.setOnClickListener(new FitLocalMusicActivity$VipClickListener(this, this));
         switchMusic(musicSwitch.isChecked(), 0);
         new PresenterImpl(this).getMusicCategoryList(this);
     }
@@ -145,10 +145,10 @@ public class FitLocalMusicActivity extends BaseActivity {
                 nameByTime.put(parts[0], name);
             }
         }
-        Collections.sort(times, new FitLocalMusicActivity$4(this));
+        Collections.sort(times, new FitLocalMusicActivity$DescendingComparator(this));
         for (String time : times)
             musicNames.add(nameByTime.get(time));
-        localMusicLayout.postDelayed(new FitLocalMusicActivity$3(this, delayTime), delayTime);
+        localMusicLayout.postDelayed(new FitLocalMusicActivity$ShowMusicRunnable(this, delayTime), delayTime);
     }
 
     private void showMusicItems() {
@@ -159,7 +159,7 @@ public class FitLocalMusicActivity extends BaseActivity {
             ((TextView) item.findViewById(R.id.music_name)).setText(FileUtils.convertBgMusicName(musicNames.get(i)));
             item.findViewById(R.id.music_size).setVisibility(View.GONE);
             item.findViewById(R.id.download_btn).setVisibility(View.GONE);
-            item.setOnClickListener(new FitLocalMusicActivity$6(this, this, (ImageView) item.findViewById(R.id.playing_img), i));
+            item.setOnClickListener(new FitLocalMusicActivity$MusicItemClickListener(this, this, (ImageView) item.findViewById(R.id.playing_img), i));
             localMusicLayout.addView(item);
         }
         findViewById(R.id.no_music_hint).setVisibility(musicNames.isEmpty() ? View.VISIBLE : View.GONE);
@@ -175,7 +175,7 @@ public class FitLocalMusicActivity extends BaseActivity {
             return;
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(new FitLocalMusicActivity$7(this, musicPath));
+            mediaPlayer.setOnPreparedListener(new FitLocalMusicActivity$MusicPreparedListener(this, musicPath));
             mediaPlayer.setDataSource(musicPath);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {

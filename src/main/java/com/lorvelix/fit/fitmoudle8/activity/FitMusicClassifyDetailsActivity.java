@@ -104,10 +104,10 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
             }
         });
         headerView = findViewById(R.id.header_img);
-        ((CustomScrollView) findViewById(R.id.scroll_view)).setScrollViewListener(new FitMusicClassifyDetailsActivity$1(this));
+        ((CustomScrollView) findViewById(R.id.scroll_view)).setScrollViewListener(new FitMusicClassifyDetailsActivity$ToolbarScrollListener(this));
         View vipBtn = findViewById(R.id.vip_btn);
         vipBtn.setVisibility("1".equals(BaseApplication.userModel.isVip) ? View.GONE : View.VISIBLE);
-        vipBtn.setOnClickListener(new FitMusicClassifyDetailsActivity$2(this));
+        vipBtn.setOnClickListener(new FitMusicClassifyDetailsActivity$VipClickListener(this));
         RequestModel requestModel = new RequestModel();
         requestModel.categoryId = getIntent().getStringExtra("category.id");
         new PresenterImpl(this).getMusicList(this, requestModel);
@@ -149,8 +149,8 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
             ((TextView) item.findViewById(R.id.music_size)).setText(musicSize > 1024 ? StringUtils.getM(musicSize) + "MB" : musicSize + "KB");
             TextView downloadBtn = (TextView) item.findViewById(R.id.download_btn);
             downloadBtn.setText("2".equals(musicModel.musicType) ? "已下载" : "下载");
-            downloadBtn.setOnClickListener(new FitMusicClassifyDetailsActivity$3(this, i));
-            item.setOnClickListener(new FitMusicClassifyDetailsActivity$4(this, i, (ImageView) item.findViewById(R.id.playing_img)));
+            downloadBtn.setOnClickListener(new FitMusicClassifyDetailsActivity$DownloadClickListener(this, i));
+            item.setOnClickListener(new FitMusicClassifyDetailsActivity$PlayClickListener(this, i, (ImageView) item.findViewById(R.id.playing_img)));
             musicLayout.addView(item);
         }
     }
@@ -215,8 +215,8 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity {
         ((AnimationDrawable) img.getDrawable()).start();
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(new FitMusicClassifyDetailsActivity$5(this, path));
-            mediaPlayer.setOnErrorListener(new FitMusicClassifyDetailsActivity$6(this));
+            mediaPlayer.setOnPreparedListener(new FitMusicClassifyDetailsActivity$MusicPreparedListener(this, path));
+            mediaPlayer.setOnErrorListener(new FitMusicClassifyDetailsActivity$MusicErrorListener(this));
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {

@@ -3,13 +3,13 @@ package com.lorvelix.fit.fitmoudle8.activity;
 import android.view.animation.AlphaAnimation;
 
 import android.view.View;
-class FitLocalMusicActivity$3
+class FitLocalMusicActivity$ShowMusicRunnable
   implements Runnable
 {
   final FitLocalMusicActivity activity;
   final int delayTime;
 
-  FitLocalMusicActivity$3(FitLocalMusicActivity activity, int delayTime)
+  FitLocalMusicActivity$ShowMusicRunnable(FitLocalMusicActivity activity, int delayTime)
   {
     this.activity = activity;
     this.delayTime = delayTime;

@@ -2,13 +2,13 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import android.media.MediaPlayer;
 
-class FitLocalMusicActivity$7
+class FitLocalMusicActivity$MusicPreparedListener
   implements MediaPlayer.OnPreparedListener
 {
   final FitLocalMusicActivity activity;
   final String strPath;
 
-  FitLocalMusicActivity$7(FitLocalMusicActivity activity, String strPath)
+  FitLocalMusicActivity$MusicPreparedListener(FitLocalMusicActivity activity, String strPath)
   {
     this.activity = activity;
     this.strPath = strPath;

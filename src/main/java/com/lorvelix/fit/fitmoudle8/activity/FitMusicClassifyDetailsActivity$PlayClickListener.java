@@ -11,14 +11,14 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.reformer.model.MusicModel;
 
-class FitMusicClassifyDetailsActivity$4
+class FitMusicClassifyDetailsActivity$PlayClickListener
   implements View.OnClickListener
 {
   final FitMusicClassifyDetailsActivity activity;
   final int index;
   final ImageView mImg01;
 
-  FitMusicClassifyDetailsActivity$4(FitMusicClassifyDetailsActivity activity, int index, ImageView mImg01)
+  FitMusicClassifyDetailsActivity$PlayClickListener(FitMusicClassifyDetailsActivity activity, int index, ImageView mImg01)
   {
     this.activity = activity;
     this.index = index;
@@ -55,7 +55,7 @@ class FitMusicClassifyDetailsActivity$4
       else
         sizeText = musicSize + "KB";
       String hint = String.format(StringUtils.getStringResources(R.string.play_music_hint), new Object[] { sizeText });
-      this.activity.dialog.createChoiceDialog(new FitMusicClassifyDetailsActivity$4$1(this), this.activity, "", hint, StringUtils.getStringResources(R.string.make_sure), StringUtils.getStringResources(R.string.cancel_hint));
+      this.activity.dialog.createChoiceDialog(new FitMusicClassifyDetailsActivity$PlayClickListener$ConfirmListener(this), this.activity, "", hint, StringUtils.getStringResources(R.string.make_sure), StringUtils.getStringResources(R.string.cancel_hint));
       return;
     }
     // This is reached for apnType "1", or for type "2" items, while the flag is still set.

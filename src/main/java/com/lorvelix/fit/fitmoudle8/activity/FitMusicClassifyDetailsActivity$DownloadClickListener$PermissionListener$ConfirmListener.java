@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class FitMusicClassifyDetailsActivity$3$1$1
+class FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener$ConfirmListener
   implements FitInterfaceUtils.DialogListener
 {
-  final FitMusicClassifyDetailsActivity$3$1 permissionListener;
+  final FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener permissionListener;
 
-  FitMusicClassifyDetailsActivity$3$1$1(FitMusicClassifyDetailsActivity$3$1 permissionListener)
+  FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener$ConfirmListener(FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener permissionListener)
   {
     this.permissionListener = permissionListener;
   }

@@ -5,13 +5,13 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.reformer.model.MusicModel;
 
-class FitMusicClassifyDetailsActivity$3$1
+class FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener
   implements CompDeviceInfoUtils.applyPerListener
 {
-  final FitMusicClassifyDetailsActivity$3 clickListener;
+  final FitMusicClassifyDetailsActivity$DownloadClickListener clickListener;
   final String strNetType;
 
-  FitMusicClassifyDetailsActivity$3$1(FitMusicClassifyDetailsActivity$3 clickListener, String strNetType)
+  FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener(FitMusicClassifyDetailsActivity$DownloadClickListener clickListener, String strNetType)
   {
     this.clickListener = clickListener;
     this.strNetType = strNetType;
@@ -38,7 +38,7 @@ class FitMusicClassifyDetailsActivity$3$1
         sizeText = musicSize + "KB";
       String hint = String.format(StringUtils.getStringResources(R.string.down_music_hint), new Object[] { sizeText });
       // Confirming routes back through the nested dialog listener, which runs the same action.
-      this.clickListener.activity.dialog.createChoiceDialog(new FitMusicClassifyDetailsActivity$3$1$1(this), this.clickListener.activity, "", hint, StringUtils.getStringResources(R.string.make_sure), StringUtils.getStringResources(R.string.cancel_hint));
+      this.clickListener.activity.dialog.createChoiceDialog(new FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener$ConfirmListener(this), this.clickListener.activity, "", hint, StringUtils.getStringResources(R.string.make_sure), StringUtils.getStringResources(R.string.cancel_hint));
     }
   }
 }

@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
 import android.view.View;
-class FitMusicClassifyDetailsActivity$1
+class FitMusicClassifyDetailsActivity$ToolbarScrollListener
   implements CustomScrollView.ScrollViewListener
 {
   final FitMusicClassifyDetailsActivity activity;
 
-  FitMusicClassifyDetailsActivity$1(FitMusicClassifyDetailsActivity activity)
+  FitMusicClassifyDetailsActivity$ToolbarScrollListener(FitMusicClassifyDetailsActivity activity)
   {
     this.activity = activity;
   }

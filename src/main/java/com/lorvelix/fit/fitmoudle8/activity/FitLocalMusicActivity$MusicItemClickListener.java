@@ -10,13 +10,13 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
-class FitLocalMusicActivity$6 extends FitAction
+class FitLocalMusicActivity$MusicItemClickListener extends FitAction
 {
   final FitLocalMusicActivity activity;
   final ImageView mImg1;
   final int position;
 
-  FitLocalMusicActivity$6(FitLocalMusicActivity activity, FitInterfaceUtils.UIInitListener listener, ImageView mImg1, int position)
+  FitLocalMusicActivity$MusicItemClickListener(FitLocalMusicActivity activity, FitInterfaceUtils.UIInitListener listener, ImageView mImg1, int position)
   {
     super(listener);
     this.activity = activity;

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import android.media.MediaPlayer;
 
-class FitMusicClassifyDetailsActivity$6
+class FitMusicClassifyDetailsActivity$MusicErrorListener
   implements MediaPlayer.OnErrorListener
 {
   final FitMusicClassifyDetailsActivity activity;
 
-  FitMusicClassifyDetailsActivity$6(FitMusicClassifyDetailsActivity activity)
+  FitMusicClassifyDetailsActivity$MusicErrorListener(FitMusicClassifyDetailsActivity activity)
   {
     this.activity = activity;
   }

@@ -11,11 +11,11 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.activity.VipCenterActivity;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
-class FitLocalMusicActivity$5 extends FitAction
+class FitLocalMusicActivity$VipClickListener extends FitAction
 {
   final FitLocalMusicActivity activity;
 
-  FitLocalMusicActivity$5(FitLocalMusicActivity activity, FitInterfaceUtils.UIInitListener listener)
+  FitLocalMusicActivity$VipClickListener(FitLocalMusicActivity activity, FitInterfaceUtils.UIInitListener listener)
   {
     super(listener);
     this.activity = activity;

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class FitMusicClassifyDetailsActivity$4$1
+class FitMusicClassifyDetailsActivity$PlayClickListener$ConfirmListener
   implements FitInterfaceUtils.DialogListener
 {
-  final FitMusicClassifyDetailsActivity$4 clickListener;
+  final FitMusicClassifyDetailsActivity$PlayClickListener clickListener;
 
-  FitMusicClassifyDetailsActivity$4$1(FitMusicClassifyDetailsActivity$4 clickListener)
+  FitMusicClassifyDetailsActivity$PlayClickListener$ConfirmListener(FitMusicClassifyDetailsActivity$PlayClickListener clickListener)
   {
     this.clickListener = clickListener;
   }

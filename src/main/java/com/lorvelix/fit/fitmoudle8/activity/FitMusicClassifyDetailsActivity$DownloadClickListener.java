@@ -10,13 +10,13 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.reformer.model.MusicModel;
 
-class FitMusicClassifyDetailsActivity$3
+class FitMusicClassifyDetailsActivity$DownloadClickListener
   implements View.OnClickListener
 {
   final FitMusicClassifyDetailsActivity activity;
   final int index;
 
-  FitMusicClassifyDetailsActivity$3(FitMusicClassifyDetailsActivity activity, int index)
+  FitMusicClassifyDetailsActivity$DownloadClickListener(FitMusicClassifyDetailsActivity activity, int index)
   {
     this.activity = activity;
     this.index = index;
@@ -38,6 +38,6 @@ class FitMusicClassifyDetailsActivity$3
     }
     // apnType is read once here and handed to the permission callback, which decides on it after
     // the request returns.
-    CompDeviceInfoUtils.applyPermission(new FitMusicClassifyDetailsActivity$3$1(this, apnType), this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+    CompDeviceInfoUtils.applyPermission(new FitMusicClassifyDetailsActivity$DownloadClickListener$PermissionListener(this, apnType), this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
   }
 }

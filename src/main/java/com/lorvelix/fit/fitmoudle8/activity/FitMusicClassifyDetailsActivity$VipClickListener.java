@@ -9,12 +9,12 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.activity.VipCenterActivity;
 
-class FitMusicClassifyDetailsActivity$2
+class FitMusicClassifyDetailsActivity$VipClickListener
   implements View.OnClickListener
 {
   final FitMusicClassifyDetailsActivity activity;
 
-  FitMusicClassifyDetailsActivity$2(FitMusicClassifyDetailsActivity activity)
+  FitMusicClassifyDetailsActivity$VipClickListener(FitMusicClassifyDetailsActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class FitMusicClassifyDetailsActivity$2
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    // This writes the same origin marker "2" as FitLocalMusicActivity$5 before startActivity, but
+    // This writes the same origin marker "2" as FitLocalMusicActivity$VipClickListener before startActivity, but
     // no FitAction step follows here.
     SharePreferenceUtils.putBuyVipFromPage("2");
     this.activity.startActivity(new Intent(this.activity, VipCenterActivity.class));

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import java.util.Comparator;
 
-class FitLocalMusicActivity$4
+class FitLocalMusicActivity$DescendingComparator
   implements Comparator<String>
 {
   final FitLocalMusicActivity activity;
 
-  FitLocalMusicActivity$4(FitLocalMusicActivity activity)
+  FitLocalMusicActivity$DescendingComparator(FitLocalMusicActivity activity)
   {
     this.activity = activity;
   }

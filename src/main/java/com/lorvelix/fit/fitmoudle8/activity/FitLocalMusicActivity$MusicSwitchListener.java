@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class FitLocalMusicActivity$2
+class FitLocalMusicActivity$MusicSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final FitLocalMusicActivity activity;
 
-  FitLocalMusicActivity$2(FitLocalMusicActivity activity)
+  FitLocalMusicActivity$MusicSwitchListener(FitLocalMusicActivity activity)
   {
     this.activity = activity;
   }

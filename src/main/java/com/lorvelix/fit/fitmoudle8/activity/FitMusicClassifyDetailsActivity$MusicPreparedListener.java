@@ -2,13 +2,13 @@ package com.lorvelix.fit.fitmoudle8.activity;
 
 import android.media.MediaPlayer;
 
-class FitMusicClassifyDetailsActivity$5
+class FitMusicClassifyDetailsActivity$MusicPreparedListener
   implements MediaPlayer.OnPreparedListener
 {
   final FitMusicClassifyDetailsActivity activity;
   final String strPath;
 
-  FitMusicClassifyDetailsActivity$5(FitMusicClassifyDetailsActivity activity, String strPath)
+  FitMusicClassifyDetailsActivity$MusicPreparedListener(FitMusicClassifyDetailsActivity activity, String strPath)
   {
     this.activity = activity;
     this.strPath = strPath;

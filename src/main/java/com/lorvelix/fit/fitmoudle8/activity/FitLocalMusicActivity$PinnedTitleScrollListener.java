@@ -5,12 +5,12 @@ import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 
 import android.view.View;
-class FitLocalMusicActivity$1
+class FitLocalMusicActivity$PinnedTitleScrollListener
   implements CustomScrollView.ScrollViewListener
 {
   final FitLocalMusicActivity activity;
 
-  FitLocalMusicActivity$1(FitLocalMusicActivity activity)
+  FitLocalMusicActivity$PinnedTitleScrollListener(FitLocalMusicActivity activity)
   {
     this.activity = activity;
   }
