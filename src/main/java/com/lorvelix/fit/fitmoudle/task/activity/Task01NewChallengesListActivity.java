@@ -34,8 +34,8 @@ public class Task01NewChallengesListActivity extends BaseActivity {
     public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.task01_newchallenges_list);
         // 挑战详情等网页使用 X5 内核，先初始化
-        QbSdk.initX5Environment(getApplicationContext(), new Task01NewChallengesListActivity$1(this));
-        QbSdk.setTbsListener(new Task01NewChallengesListActivity$2(this));
+        QbSdk.initX5Environment(getApplicationContext(), new Task01NewChallengesListActivity$X5PreInitCallback(this));
+        QbSdk.setTbsListener(new Task01NewChallengesListActivity$TbsDownloadListener(this));
         CustomToolBar toolbar = (CustomToolBar) findViewById(R.id.toolbar);
         toolbar.setTitle("挑战");
         toolbar.setNavIcon(R.mipmap.btn_back_black);

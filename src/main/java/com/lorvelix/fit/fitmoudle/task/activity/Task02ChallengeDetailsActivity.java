@@ -94,7 +94,7 @@ public class Task02ChallengeDetailsActivity extends BaseActivity {
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_313131));
         toolbar.setBackgroundResource(R.color.white);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new Task02ChallengeDetailsActivity$2(this, this));
+        toolbar.setNavigationOnClickListener(new Task02ChallengeDetailsActivity$BackClickListener(this, this));
         itemView = (TaskListItemView) findViewById(R.id.task_detail_item_view);
         goalsView = (TaskDetailGoalsView) findViewById(R.id.task_detail_goals_view);
         joinPeopleView = (TaskDetailJoinPeopleView) findViewById(R.id.task_detail_join_people_view);
@@ -104,8 +104,8 @@ public class Task02ChallengeDetailsActivity extends BaseActivity {
         limitCourseView.setLayoutManager(new LinearLayoutManager(this));
         limitCourseView.setNestedScrollingEnabled(false);
         registeredSuccessLayout = (FrameLayout) findViewById(R.id.registered_success_layout);
-        joinPeopleView.setOnClickListener(new Task02ChallengeDetailsActivity$3(this, this));
-        findViewById(R.id.task_detail_bottom_btn).setOnClickListener(new Task02ChallengeDetailsActivity$3(this, this));
+        joinPeopleView.setOnClickListener(new Task02ChallengeDetailsActivity$FitOnClickListener(this, this));
+        findViewById(R.id.task_detail_bottom_btn).setOnClickListener(new Task02ChallengeDetailsActivity$FitOnClickListener(this, this));
         dialog = new DialogManager();
         dialog.createProgressDialog(this, getString(R.string.wait_hint));
         getChallengeInfo();
@@ -138,7 +138,7 @@ public class Task02ChallengeDetailsActivity extends BaseActivity {
         if (data instanceof ChallengesReformer && ((ChallengesReformer) data).entDekaron != null) {
             challengesReformer = (ChallengesReformer) data;
             setViewInfo(challengesReformer.entDekaron);
-            new Handler().postDelayed(new Task02ChallengeDetailsActivity$1(this), 500L);
+            new Handler().postDelayed(new Task02ChallengeDetailsActivity$SuccessDialogRunnable(this), 500L);
         } else if (data instanceof ChallengesJoinReformer) {
             ChallengesJoinReformer joinReformer = (ChallengesJoinReformer) data;
             if (!StringUtils.isNull(joinReformer.message)) {
@@ -147,7 +147,7 @@ public class Task02ChallengeDetailsActivity extends BaseActivity {
             }
             registeredSuccessLayout.setVisibility(View.VISIBLE);
             registeredSuccessLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.roll_up));
-            new Handler().postDelayed(new Task02ChallengeDetailsActivity$4(this, registeredSuccessLayout), 2000L);
+            new Handler().postDelayed(new Task02ChallengeDetailsActivity$HideRegisteredRunnable(this, registeredSuccessLayout), 2000L);
             CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.getChallengeDet);
             getChallengeInfo();
         } else if (data instanceof TaskReformer && ((TaskReformer) data).lstTraint != null) {

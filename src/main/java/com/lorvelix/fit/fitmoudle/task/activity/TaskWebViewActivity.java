@@ -143,7 +143,7 @@ public class TaskWebViewActivity extends BaseActivity{
 
         @JavascriptInterface
         public void upgradeVersion() {
-            CompDeviceInfoUtils.applyPermissions(activity, new TaskWebViewActivity$MyJavaScriptInterface$1(this),
+            CompDeviceInfoUtils.applyPermissions(activity, new TaskWebViewActivity$MyJavaScriptInterface$DownloadPermissionListener(this),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
 

@@ -6,14 +6,14 @@ import com.tencent.smtt.sdk.TbsListener;
  * Download and install listener for the TBS core. Every callback is empty, so result codes and
  * progress are discarded.
  */
-class Task01NewChallengesListActivity$2
+class Task01NewChallengesListActivity$TbsDownloadListener
   implements TbsListener
 {
-  final Task01NewChallengesListActivity this$0;
+  final Task01NewChallengesListActivity activity;
 
-  Task01NewChallengesListActivity$2(Task01NewChallengesListActivity activity)
+  Task01NewChallengesListActivity$TbsDownloadListener(Task01NewChallengesListActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onDownloadFinish(int code)

@@ -16,14 +16,14 @@ import com.lorvelix.fit.fitmoudle.widget.ReminderDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-class Task02ChallengeDetailsActivity$1
+class Task02ChallengeDetailsActivity$SuccessDialogRunnable
   implements Runnable
 {
-  final Task02ChallengeDetailsActivity this$0;
+  final Task02ChallengeDetailsActivity activity;
 
-  Task02ChallengeDetailsActivity$1(Task02ChallengeDetailsActivity activity)
+  Task02ChallengeDetailsActivity$SuccessDialogRunnable(Task02ChallengeDetailsActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void run()
@@ -34,13 +34,13 @@ class Task02ChallengeDetailsActivity$1
     {
       // A dialog is built only when successDialog returns null, isShowSuccessDialog returns true and
       // buttonType is exactly "10".
-      if ((Task02ChallengeDetailsActivity.successDialog(this.this$0) == null) && (Task02ChallengeDetailsActivity.isShowSuccessDialog(this.this$0)) && ("10".equals(Task02ChallengeDetailsActivity.challengesReformer(this.this$0).entDekaron.buttonType)))
+      if ((Task02ChallengeDetailsActivity.successDialog(this.activity) == null) && (Task02ChallengeDetailsActivity.isShowSuccessDialog(this.activity)) && ("10".equals(Task02ChallengeDetailsActivity.challengesReformer(this.activity).entDekaron.buttonType)))
       {
-        Task02ChallengeDetailsActivity.setSuccessDialog(this.this$0, new ReminderDialog(this.this$0).createDialog()
+        Task02ChallengeDetailsActivity.setSuccessDialog(this.activity, new ReminderDialog(this.activity).createDialog()
           .setImageRes(R.mipmap.challenge_success)
-          .setButtonText(this.this$0.getString(R.string.to_prize_draw))
-          .setPopupTitleText(this.this$0.getString(R.string.challenges_success_hint))
-          .setPopupMainTitleText(this.this$0.getString(R.string.challenges_success))
+          .setButtonText(this.activity.getString(R.string.to_prize_draw))
+          .setPopupTitleText(this.activity.getString(R.string.challenges_success_hint))
+          .setPopupMainTitleText(this.activity.getString(R.string.challenges_success))
           .setCloseLayoutOnClick(new View.OnClickListener()
           {
             @Instrumented
@@ -55,7 +55,7 @@ class Task02ChallengeDetailsActivity$1
             public void onClick(View view)
             {
               VdsAgent.onClick(this, view);
-              Task02ChallengeDetailsActivity activity = Task02ChallengeDetailsActivity$1.this.this$0;
+              Task02ChallengeDetailsActivity activity = Task02ChallengeDetailsActivity$SuccessDialogRunnable.this.activity;
               // Passes true to setIsGoPrizeDraw before TaskWebViewActivity is started.
               Task02ChallengeDetailsActivity.setIsGoPrizeDraw(activity, true);
               Intent intent = new Intent(activity, TaskWebViewActivity.class);
@@ -66,11 +66,11 @@ class Task02ChallengeDetailsActivity$1
             }
           }));
         // Called only inside this branch, after the dialog is built and stored.
-        Task02ChallengeDetailsActivity.setIsShowSuccessDialog(this.this$0, false);
+        Task02ChallengeDetailsActivity.setIsShowSuccessDialog(this.activity, false);
       }
       // Posted on every successful run, whether or not a dialog was built, with type "3" and the
       // mission id.
-      EventBus.getDefault().post(new ReceiveMedalEvent("3", Task02ChallengeDetailsActivity.challengesReformer(this.this$0).entDekaron.missionId, this.this$0));
+      EventBus.getDefault().post(new ReceiveMedalEvent("3", Task02ChallengeDetailsActivity.challengesReformer(this.activity).entDekaron.missionId, this.activity));
       return;
     }
     catch (Exception exception)

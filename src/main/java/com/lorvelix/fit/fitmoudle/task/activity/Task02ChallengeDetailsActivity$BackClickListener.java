@@ -8,23 +8,26 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.UIInitListener;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
-class Task02ChallengeDetailsActivity$3 extends FitAction
-{
-  final Task02ChallengeDetailsActivity this$0;
+import org.greenrobot.eventbus.EventBus;
 
-  Task02ChallengeDetailsActivity$3(Task02ChallengeDetailsActivity activity, FitInterfaceUtils.UIInitListener listener)
+class Task02ChallengeDetailsActivity$BackClickListener extends FitAction
+{
+  final Task02ChallengeDetailsActivity activity;
+
+  Task02ChallengeDetailsActivity$BackClickListener(Task02ChallengeDetailsActivity activity, FitInterfaceUtils.UIInitListener listener)
   {
     super(listener);
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
-  /**
-   * Adds no behaviour of its own. It reports the click to VdsAgent, then defers to FitAction.
-   */
   @Instrumented
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
+    // Posted before finish(). super.onClick runs only after the event is posted and finish() is
+    // called.
+    EventBus.getDefault().post("close.page");
+    this.activity.finish();
     super.onClick(view);
   }
 }

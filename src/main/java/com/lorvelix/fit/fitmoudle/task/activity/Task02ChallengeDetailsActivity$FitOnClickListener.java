@@ -8,26 +8,23 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.UIInitListener;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
-import org.greenrobot.eventbus.EventBus;
-
-class Task02ChallengeDetailsActivity$2 extends FitAction
+class Task02ChallengeDetailsActivity$FitOnClickListener extends FitAction
 {
-  final Task02ChallengeDetailsActivity this$0;
+  final Task02ChallengeDetailsActivity activity;
 
-  Task02ChallengeDetailsActivity$2(Task02ChallengeDetailsActivity activity, FitInterfaceUtils.UIInitListener listener)
+  Task02ChallengeDetailsActivity$FitOnClickListener(Task02ChallengeDetailsActivity activity, FitInterfaceUtils.UIInitListener listener)
   {
     super(listener);
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
+  /**
+   * Adds no behaviour of its own. It reports the click to VdsAgent, then defers to FitAction.
+   */
   @Instrumented
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    // Posted before finish(). super.onClick runs only after the event is posted and finish() is
-    // called.
-    EventBus.getDefault().post("close.page");
-    this.this$0.finish();
     super.onClick(view);
   }
 }

@@ -6,14 +6,14 @@ import com.tencent.smtt.sdk.QbSdk;
  * Pre-init callback for QbSdk. Both notifications are empty, so the init results never reach the
  * activity.
  */
-class Task01NewChallengesListActivity$1
+class Task01NewChallengesListActivity$X5PreInitCallback
   implements QbSdk.PreInitCallback
 {
-  final Task01NewChallengesListActivity this$0;
+  final Task01NewChallengesListActivity activity;
 
-  Task01NewChallengesListActivity$1(Task01NewChallengesListActivity activity)
+  Task01NewChallengesListActivity$X5PreInitCallback(Task01NewChallengesListActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onCoreInitFinished()
