@@ -68,12 +68,12 @@ public class VideoOL01Activity extends BaseActivity implements VideoOL01View {
         toolbar.setNavigationOnClickListener(new FitAction(this));
         findViewById(R.id.videool_share).setOnClickListener(new FitAction(this));
         sptVideoPlayerOL = (SptVideoPlayerOL) findViewById(R.id.sptVideoPlayerOL);
-        sptVideoPlayerOL.setVideoOL01Handler(new VideoOL01Activity$1(this));
+        sptVideoPlayerOL.setVideoOL01Handler(new VideoOL01Activity$ToolbarFadeHandler(this));
         //第一次播放先看手势说明, 点掉后才开始播放
         View guide = findViewById(R.id.videool_guide);
         if (!SharePreferenceUtils11.getGuideVideool(this)) {
             guide.setVisibility(View.VISIBLE);
-            guide.setOnClickListener(new VideoOL01Activity$2(this));
+            guide.setOnClickListener(new VideoOL01Activity$GuideClickListener(this));
         }
         EventBus.getDefault().register(this);
         networkReceiver = new NetworkConnectChangedReceiver();
@@ -87,7 +87,7 @@ public class VideoOL01Activity extends BaseActivity implements VideoOL01View {
     public <T> void getDataSuccess(T data) {
         VideoOL01Reformer reformer = (VideoOL01Reformer) data;
         sptVideoPlayerOL.initData(reformer);
-        toolbar.post(new VideoOL01Activity$3(this, reformer));
+        toolbar.post(new VideoOL01Activity$TitleRunnable(this, reformer));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VideoOL01Activity extends BaseActivity implements VideoOL01View {
         shareDialog.setDialog(dialog);
         shareDialog.setModel(presenter.getCurrentVideoEntity());
         shareDialog.setVideoLists(presenter.getReformer().shareDialogVideoList);
-        shareDialog.setOnDismissListener(new VideoOL01Activity$6(this));
+        shareDialog.setOnDismissListener(new VideoOL01Activity$ShareDismissListener(this));
         shareDialog.show();
     }
 
@@ -150,8 +150,8 @@ public class VideoOL01Activity extends BaseActivity implements VideoOL01View {
         sptVideoPlayerOL.releaseMediaPlayer();
         netDialog = DialogManager.guide_Dialog(this, R.layout.videool_net_dialog, 1);
         netDialog.setCancelable(false);
-        netDialog.findViewById(R.id.videool_net_exit).setOnClickListener(new VideoOL01Activity$4(this));
-        netDialog.findViewById(R.id.videool_net_continue).setOnClickListener(new VideoOL01Activity$5(this));
+        netDialog.findViewById(R.id.videool_net_exit).setOnClickListener(new VideoOL01Activity$NetExitClickListener(this));
+        netDialog.findViewById(R.id.videool_net_continue).setOnClickListener(new VideoOL01Activity$NetContinueClickListener(this));
         netDialog.show();
     }
 

@@ -11,11 +11,11 @@ import android.view.View;
  * Fades the view returned by toolbar in or out. Only a real visibility change animates, so
  * repeated messages for the same state do nothing.
  */
-class VideoOL01Activity$1 extends Handler
+class VideoOL01Activity$ToolbarFadeHandler extends Handler
 {
   final VideoOL01Activity activity;
 
-  VideoOL01Activity$1(VideoOL01Activity activity)
+  VideoOL01Activity$ToolbarFadeHandler(VideoOL01Activity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle11.video.activity;
 
 import android.content.DialogInterface;
 
-class VideoOL01Activity$6
+class VideoOL01Activity$ShareDismissListener
   implements DialogInterface.OnDismissListener
 {
   final VideoOL01Activity activity;
 
-  VideoOL01Activity$6(VideoOL01Activity activity)
+  VideoOL01Activity$ShareDismissListener(VideoOL01Activity activity)
   {
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class VideoOL01Activity$5
+class VideoOL01Activity$NetContinueClickListener
   implements View.OnClickListener
 {
   final VideoOL01Activity activity;
 
-  VideoOL01Activity$5(VideoOL01Activity activity)
+  VideoOL01Activity$NetContinueClickListener(VideoOL01Activity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle11.video.utils.SharePreferenceUtils11;
 
-class VideoOL01Activity$2
+class VideoOL01Activity$GuideClickListener
   implements View.OnClickListener
 {
   final VideoOL01Activity activity;
 
-  VideoOL01Activity$2(VideoOL01Activity activity)
+  VideoOL01Activity$GuideClickListener(VideoOL01Activity activity)
   {
     this.activity = activity;
   }
