@@ -6,23 +6,23 @@ import android.support.v4.view.ViewPager;
 class MyOnPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
-  final Task01NewChallengesListActivity this$0;
+  final Task01NewChallengesListActivity activity;
 
   MyOnPageChangeListener(Task01NewChallengesListActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onPageScrollStateChanged(int viewPagerState)
   {
     // Stored so onPageScrolled can skip loading while the pager is in state 1 (dragging).
-    this$0.viewPagerState = viewPagerState;
+    activity.viewPagerState = viewPagerState;
   }
 
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Load the page's data only once scrolling has settled on it
-    if ((this$0.viewPagerState == 1) || (positionOffset != 0.0F) || (positionOffsetPixels != 0))
+    if ((activity.viewPagerState == 1) || (positionOffset != 0.0F) || (positionOffsetPixels != 0))
       return;
     // Page 0 loads all challenges and page 1 the user's own. Other indexes load nothing. The 10 ms
     // post runs the fetch after the scroll callback returns.
@@ -33,7 +33,7 @@ class MyOnPageChangeListener
       {
         public void run()
         {
-          this$0.allChallengesItemView.getAllChallengesData();
+          activity.allChallengesItemView.getAllChallengesData();
         }
       }
       , 10L);
@@ -43,7 +43,7 @@ class MyOnPageChangeListener
       {
         public void run()
         {
-          this$0.mineChallengesItemView.getMineChallengesData();
+          activity.mineChallengesItemView.getMineChallengesData();
         }
       }
       , 10L);
