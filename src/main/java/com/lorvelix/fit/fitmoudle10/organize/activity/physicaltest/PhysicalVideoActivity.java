@@ -115,19 +115,19 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         }
         // 提交失败: 重新提交或回到体能测试首页
         physicalPresenter.stopLoading();
-        dialog.createChoiceDialog(new PhysicalVideoActivity$2(this), this, "", getString(R.string.something_wrong_network), "重试", "返回");
+        dialog.createChoiceDialog(new PhysicalVideoActivity$CommitRetryDialogListener(this), this, "", getString(R.string.something_wrong_network), "重试", "返回");
     }
 
     private void showStartDialog() {
         startDialog = DialogManager.guide_Dialog(this, R.layout.physical_start_dialog, 1);
         startDialog.setCancelable(false);
-        startDialog.findViewById(R.id.start_close).setOnClickListener(new PhysicalVideoActivity$4(this));
+        startDialog.findViewById(R.id.start_close).setOnClickListener(new PhysicalVideoActivity$StartCloseClickListener(this));
         downloadLayout = startDialog.findViewById(R.id.download_layout);
         downloadProgress = (TextView) startDialog.findViewById(R.id.download_progress);
         downloadBtn = startDialog.findViewById(R.id.download_btn);
-        downloadBtn.setOnClickListener(new PhysicalVideoActivity$3(this));
+        downloadBtn.setOnClickListener(new PhysicalVideoActivity$DownloadClickListener(this));
         startBtn = startDialog.findViewById(R.id.start_btn);
-        startBtn.setOnClickListener(new PhysicalVideoActivity$5(this));
+        startBtn.setOnClickListener(new PhysicalVideoActivity$StartClickListener(this));
         startDialog.show();
     }
 
@@ -149,15 +149,15 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
                 physicalPresenter.addIndex();
             } else {
                 isStarted = true;
-                startBtn.post(new PhysicalVideoActivity$15(this));
-                startBtn.post(new PhysicalVideoActivity$1(this));
+                startBtn.post(new PhysicalVideoActivity$StartDialogDismissRunnable(this));
+                startBtn.post(new PhysicalVideoActivity$CreateBgMusicPlayerRunnable(this));
             }
             physicalPresenter.loading();
             physicalPresenter.checkAlreadyDownload();
         } else if ("2".equals(event.strType)) {
-            dialog.createChoiceDialog(new PhysicalVideoActivity$13(this), this, "", "确定跳过当前动作吗？", "跳过", "取消");
+            dialog.createChoiceDialog(new PhysicalVideoActivity$SkipActionDialogListener(this), this, "", "确定跳过当前动作吗？", "跳过", "取消");
         } else if ("3".equals(event.strType)) {
-            dialog.createChoiceDialog(new PhysicalVideoActivity$14(this), this, "", getString(R.string.c_80_3_1), getString(R.string.c_80_3_3), getString(R.string.c_80_3_2));
+            dialog.createChoiceDialog(new PhysicalVideoActivity$ExitDialogListener(this), this, "", getString(R.string.c_80_3_1), getString(R.string.c_80_3_3), getString(R.string.c_80_3_2));
         } else if ("4".equals(event.strType)) {
             showVolumeDialog();
         }
@@ -170,7 +170,7 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
     public void onEventMainThread(String event) {
         if (PhyBgMusicMediaPlayer.EVENT_FILE_ERROR.equals(event) && (hintDialog == null || !hintDialog.isShowing())) {
             hintDialog = dialog.createChoiceDialog(null, this, "", "背景音乐播放失败", getString(R.string.make_sure), getString(R.string.cancel_hint));
-            actionName.postDelayed(new PhysicalVideoActivity$12(this), 2000);
+            actionName.postDelayed(new PhysicalVideoActivity$HintDismissRunnable(this), 2000);
         }
     }
 
@@ -205,14 +205,14 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         volumeDialog = DialogManager.guide_Dialog(this, R.layout.physical_volume_dialog, 0);
         SeekBar actionBar = (SeekBar) volumeDialog.findViewById(R.id.action_volume_bar);
         actionBar.setProgress(Math.round(MinesecSharePreUtils.getPhysicalActionVolume() * 100));
-        actionBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$7(this));
+        actionBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$ActionVolumeSeekListener(this));
         SeekBar musicBar = (SeekBar) volumeDialog.findViewById(R.id.music_volume_bar);
         musicBar.setProgress(Math.round(MinesecSharePreUtils.getPhysicalBgVolume() * 100));
-        musicBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$8(this));
-        volumeDialog.findViewById(R.id.volume_reset).setOnClickListener(new PhysicalVideoActivity$6(this));
+        musicBar.setOnSeekBarChangeListener(new PhysicalVideoActivity$MusicVolumeSeekListener(this));
+        volumeDialog.findViewById(R.id.volume_reset).setOnClickListener(new PhysicalVideoActivity$VolumeResetClickListener(this));
         CompoundButton musicSwitch = (CompoundButton) volumeDialog.findViewById(R.id.music_switch);
         musicSwitch.setChecked(PhysicalPlayTools.isMusicOn());
-        musicSwitch.setOnCheckedChangeListener(new PhysicalVideoActivity$9(this));
+        musicSwitch.setOnCheckedChangeListener(new PhysicalVideoActivity$MusicSwitchListener(this));
         final TextView musicName = (TextView) volumeDialog.findViewById(R.id.music_name);
         musicName.setText(reformer.currentBgMShowName);
         musicName.setOnClickListener(new FitAction(null) {
@@ -226,14 +226,14 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
                 new DialogManager().createDialog(new FitInterfaceUtils.DialogListener() {
                     @Override
                     public void onDialogClick(android.content.DialogInterface dialogInterface, int which) {
-                        new PhysicalVideoActivity$11(PhysicalVideoActivity.this).callback(which - 1);
+                        new PhysicalVideoActivity$BgMusicPickCallback(PhysicalVideoActivity.this).callback(which - 1);
                         musicName.setText(reformer.currentBgMShowName);
                         PhyBgMusicMediaPlayer.getInstance().setDataSource(reformer.currentBgUrl);
                     }
                 }, PhysicalVideoActivity.this, items);
             }
         });
-        volumeDialog.setOnDismissListener(new PhysicalVideoActivity$10(this));
+        volumeDialog.setOnDismissListener(new PhysicalVideoActivity$VolumeDismissListener(this));
         volumeDialog.show();
     }
 

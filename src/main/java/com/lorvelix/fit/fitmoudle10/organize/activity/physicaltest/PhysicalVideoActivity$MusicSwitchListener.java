@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class PhysicalVideoActivity$9
+class PhysicalVideoActivity$MusicSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$9(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$MusicSwitchListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
 
 import android.content.DialogInterface;
 
-class PhysicalVideoActivity$10
+class PhysicalVideoActivity$VolumeDismissListener
   implements DialogInterface.OnDismissListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$10(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$VolumeDismissListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

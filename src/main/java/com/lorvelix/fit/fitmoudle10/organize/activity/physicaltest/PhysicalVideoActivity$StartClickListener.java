@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle10.organize.eventbus.PhysicalPlayEvent;
 
-class PhysicalVideoActivity$5
+class PhysicalVideoActivity$StartClickListener
   implements View.OnClickListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$5(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$StartClickListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

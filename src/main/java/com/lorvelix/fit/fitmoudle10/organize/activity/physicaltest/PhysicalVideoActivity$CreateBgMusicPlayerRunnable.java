@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
 
 import com.lorvelix.fit.common.utils.LogUtils;
 
-class PhysicalVideoActivity$1
+class PhysicalVideoActivity$CreateBgMusicPlayerRunnable
   implements Runnable
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$1(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$CreateBgMusicPlayerRunnable(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.constant.Constant;
 
-class PhysicalVideoActivity$6
+class PhysicalVideoActivity$VolumeResetClickListener
   implements View.OnClickListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$6(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$VolumeResetClickListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class PhysicalVideoActivity$3
+class PhysicalVideoActivity$DownloadClickListener
   implements View.OnClickListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$3(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$DownloadClickListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.fitmoudle10.organize.eventbus.PhysicalPlayEvent;
 
-class PhysicalVideoActivity$13
+class PhysicalVideoActivity$SkipActionDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$13(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$SkipActionDialogListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
 
-class PhysicalVideoActivity$12
+class PhysicalVideoActivity$HintDismissRunnable
   implements Runnable
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$12(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$HintDismissRunnable(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

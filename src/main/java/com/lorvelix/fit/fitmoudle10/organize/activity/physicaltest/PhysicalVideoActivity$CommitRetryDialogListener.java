@@ -7,12 +7,12 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle10.organize.physical_fitness.FitnessStartPageActivity;
 
-class PhysicalVideoActivity$2
+class PhysicalVideoActivity$CommitRetryDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$2(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$CommitRetryDialogListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest;
 
-class PhysicalVideoActivity$15
+class PhysicalVideoActivity$StartDialogDismissRunnable
   implements Runnable
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$15(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$StartDialogDismissRunnable(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

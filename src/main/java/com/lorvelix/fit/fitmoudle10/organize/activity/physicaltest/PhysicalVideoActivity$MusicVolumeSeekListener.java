@@ -6,20 +6,20 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.constant.Constant;
 
-class PhysicalVideoActivity$7
+class PhysicalVideoActivity$MusicVolumeSeekListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$7(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$MusicVolumeSeekListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }
 
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    // Applied on every progress change, including programmatic ones, since fromUser is ignored.
-    PhysicalVideoActivity.physicalPresenter(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
+    // Music volume follows every progress change, user or programmatic, since fromUser is ignored.
+    PhysicalVideoActivity.physicalPresenter(this.activity).setMusicVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -29,8 +29,7 @@ class PhysicalVideoActivity$7
   @Instrumented
   public void onStopTrackingTouch(SeekBar seekBar)
   {
+    // Unlike the action-volume bar, releasing this bar plays no preview.
     VdsAgent.onStopTrackingTouch(this, seekBar);
-    // The preview sound plays only once the drag ends, not at each step.
-    PhysicalVideoActivity.physicalPresenter(this.activity).playPreviewJy();
   }
 }

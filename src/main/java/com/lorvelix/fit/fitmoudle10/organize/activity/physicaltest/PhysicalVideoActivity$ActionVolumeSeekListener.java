@@ -6,20 +6,20 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.constant.Constant;
 
-class PhysicalVideoActivity$8
+class PhysicalVideoActivity$ActionVolumeSeekListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$8(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$ActionVolumeSeekListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }
 
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    // Music volume follows every progress change, user or programmatic, since fromUser is ignored.
-    PhysicalVideoActivity.physicalPresenter(this.activity).setMusicVolume(progress / Constant.MAX_VOLUME_VALUE);
+    // Applied on every progress change, including programmatic ones, since fromUser is ignored.
+    PhysicalVideoActivity.physicalPresenter(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -29,7 +29,8 @@ class PhysicalVideoActivity$8
   @Instrumented
   public void onStopTrackingTouch(SeekBar seekBar)
   {
-    // Unlike the action-volume bar, releasing this bar plays no preview.
     VdsAgent.onStopTrackingTouch(this, seekBar);
+    // The preview sound plays only once the drag ends, not at each step.
+    PhysicalVideoActivity.physicalPresenter(this.activity).playPreviewJy();
   }
 }

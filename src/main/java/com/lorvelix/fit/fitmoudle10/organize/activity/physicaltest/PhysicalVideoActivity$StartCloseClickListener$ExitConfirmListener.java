@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
-class PhysicalVideoActivity$4$1
+class PhysicalVideoActivity$StartCloseClickListener$ExitConfirmListener
   implements FitInterfaceUtils.DialogListener
 {
-  final PhysicalVideoActivity$4 clickListener;
+  final PhysicalVideoActivity$StartCloseClickListener clickListener;
 
-  PhysicalVideoActivity$4$1(PhysicalVideoActivity$4 clickListener)
+  PhysicalVideoActivity$StartCloseClickListener$ExitConfirmListener(PhysicalVideoActivity$StartCloseClickListener clickListener)
   {
     this.clickListener = clickListener;
   }

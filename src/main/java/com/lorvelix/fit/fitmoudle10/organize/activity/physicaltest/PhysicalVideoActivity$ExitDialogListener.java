@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
-class PhysicalVideoActivity$14
+class PhysicalVideoActivity$ExitDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$14(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$ExitDialogListener(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import com.lorvelix.fit.fitmoudle10.organize.utils.MinesecSharePreUtils;
 
 import java.io.File;
 
-class PhysicalVideoActivity$11
+class PhysicalVideoActivity$BgMusicPickCallback
   implements Callback<Integer>
 {
   final PhysicalVideoActivity activity;
 
-  PhysicalVideoActivity$11(PhysicalVideoActivity activity)
+  PhysicalVideoActivity$BgMusicPickCallback(PhysicalVideoActivity activity)
   {
     this.activity = activity;
   }
