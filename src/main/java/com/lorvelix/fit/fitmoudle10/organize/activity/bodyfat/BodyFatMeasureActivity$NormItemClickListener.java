@@ -7,11 +7,11 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 import org.byteam.superadapter.OnItemClickListener;
 
-class BodyFatMeasureActivity$3
+class BodyFatMeasureActivity$NormItemClickListener
         implements OnItemClickListener {
     final BodyFatMeasureActivity activity;
 
-    BodyFatMeasureActivity$3(BodyFatMeasureActivity activity) {
+    BodyFatMeasureActivity$NormItemClickListener(BodyFatMeasureActivity activity) {
         this.activity = activity;
     }
 

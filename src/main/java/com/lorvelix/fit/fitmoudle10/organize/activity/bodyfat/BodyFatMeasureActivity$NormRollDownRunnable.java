@@ -6,11 +6,11 @@ import android.view.animation.AnimationUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 
 import android.view.View;
-class BodyFatMeasureActivity$1
+class BodyFatMeasureActivity$NormRollDownRunnable
         implements Runnable {
     final BodyFatMeasureActivity activity;
 
-    BodyFatMeasureActivity$1(BodyFatMeasureActivity activity) {
+    BodyFatMeasureActivity$NormRollDownRunnable(BodyFatMeasureActivity activity) {
         this.activity = activity;
     }
 

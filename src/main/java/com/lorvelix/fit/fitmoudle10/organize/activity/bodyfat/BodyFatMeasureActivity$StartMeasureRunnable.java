@@ -1,10 +1,10 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity.bodyfat;
 
-class BodyFatMeasureActivity$2
+class BodyFatMeasureActivity$StartMeasureRunnable
         implements Runnable {
     final BodyFatMeasureActivity activity;
 
-    BodyFatMeasureActivity$2(BodyFatMeasureActivity activity) {
+    BodyFatMeasureActivity$StartMeasureRunnable(BodyFatMeasureActivity activity) {
         this.activity = activity;
     }
 

@@ -81,9 +81,9 @@ public class BodyFatMeasureActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new BodyFatMeasureAdapter(this, normList, R.layout.bodyfat_measure_item);
-        adapter.setOnItemClickListener(new BodyFatMeasureActivity$3(this));
+        adapter.setOnItemClickListener(new BodyFatMeasureActivity$NormItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.post(new BodyFatMeasureActivity$2(this));
+        recyclerView.post(new BodyFatMeasureActivity$StartMeasureRunnable(this));
     }
 
     void startBodyFatMeasure() {
@@ -126,7 +126,7 @@ public class BodyFatMeasureActivity extends BaseActivity {
         weightValue.setText(userData.weight);
         bodyFatValue.setText(userData.jsonArr.get(2).value);
         adapter.notifyDataSetChanged();
-        normLayout.postDelayed(new BodyFatMeasureActivity$1(this), 500);
+        normLayout.postDelayed(new BodyFatMeasureActivity$NormRollDownRunnable(this), 500);
 
         String date = DateUtils.getCurDateTime01();
         WeightModel2 weightModel = new WeightModel2();

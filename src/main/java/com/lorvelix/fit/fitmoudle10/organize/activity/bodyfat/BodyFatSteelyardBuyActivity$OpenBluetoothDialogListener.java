@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class BodyFatSteelyardBuyActivity$1
+class BodyFatSteelyardBuyActivity$OpenBluetoothDialogListener
         implements FitInterfaceUtils.DialogListener {
     final BodyFatSteelyardBuyActivity activity;
 
-    BodyFatSteelyardBuyActivity$1(BodyFatSteelyardBuyActivity activity) {
+    BodyFatSteelyardBuyActivity$OpenBluetoothDialogListener(BodyFatSteelyardBuyActivity activity) {
         this.activity = activity;
     }
 

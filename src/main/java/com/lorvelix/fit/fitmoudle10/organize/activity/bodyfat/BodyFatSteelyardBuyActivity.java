@@ -56,7 +56,7 @@ public class BodyFatSteelyardBuyActivity extends BaseActivity {
         if (v.getId() == R.id.bind_scale) {
             BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
             if (bluetooth == null || !bluetooth.isEnabled()) {
-                dialog.createChoiceDialog(new BodyFatSteelyardBuyActivity$1(this), this, "", "绑定体脂秤需要打开蓝牙", "去打开", "取消");
+                dialog.createChoiceDialog(new BodyFatSteelyardBuyActivity$OpenBluetoothDialogListener(this), this, "", "绑定体脂秤需要打开蓝牙", "去打开", "取消");
                 return;
             }
             startActivity(new Intent(this, BindBodyFastScale.class));
