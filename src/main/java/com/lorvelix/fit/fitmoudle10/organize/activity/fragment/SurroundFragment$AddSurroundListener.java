@@ -5,12 +5,12 @@ import com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2;
 
 import java.util.ArrayList;
 
-class SurroundFragment$1
+class SurroundFragment$AddSurroundListener
   implements WeightUnitInterface
 {
   final SurroundFragment fragment;
 
-  SurroundFragment$1(SurroundFragment fragment)
+  SurroundFragment$AddSurroundListener(SurroundFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -144,7 +144,7 @@ public class SurroundFragment extends Fragment implements FitInterfaceUtils.UIIn
     @Override
     public void fitOnClick(View v) {
         if (v.getId() == R.id.record_surround) {
-            new WeightDialog(getContext()).wdithDialog(new SurroundFragment$1(this));
+            new WeightDialog(getContext()).wdithDialog(new SurroundFragment$AddSurroundListener(this));
         } else if (v.getId() == R.id.surround_set) {
             startActivity(new Intent(getContext(), MineWeightSetActivity.class));
             AnimationUtil.pageJumpAnim(getActivity(), 0);

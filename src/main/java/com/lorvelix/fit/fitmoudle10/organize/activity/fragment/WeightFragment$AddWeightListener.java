@@ -4,12 +4,12 @@ import com.lorvelix.fit.fitmoudle10.organize.widget.calendar.WeightDialogInterfa
 
 import java.util.Date;
 
-class WeightFragment$2
+class WeightFragment$AddWeightListener
   implements WeightDialogInterface
 {
   final WeightFragment fragment;
 
-  WeightFragment$2(WeightFragment fragment)
+  WeightFragment$AddWeightListener(WeightFragment fragment)
   {
     this.fragment = fragment;
   }

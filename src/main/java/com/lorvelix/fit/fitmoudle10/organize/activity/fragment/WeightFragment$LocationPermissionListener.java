@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle10.organize.activity.bodyfat.BodyFatMeasureActi
 import com.lorvelix.fit.fitmoudle10.organize.eventbus.BodyFastEvent;
 import com.lorvelix.fit.fitmoudle10.organize.utils.BodyFastBindStoreUtils;
 
-class WeightFragment$4
+class WeightFragment$LocationPermissionListener
   implements CompDeviceInfoUtils.applyPerListener
 {
   final WeightFragment fragment;
 
-  WeightFragment$4(WeightFragment fragment)
+  WeightFragment$LocationPermissionListener(WeightFragment fragment)
   {
     this.fragment = fragment;
   }

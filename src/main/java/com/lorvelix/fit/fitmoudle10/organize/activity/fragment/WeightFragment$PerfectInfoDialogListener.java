@@ -6,12 +6,12 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.DialogListener;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 
-class WeightFragment$3
+class WeightFragment$PerfectInfoDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final WeightFragment fragment;
 
-  WeightFragment$3(WeightFragment fragment)
+  WeightFragment$PerfectInfoDialogListener(WeightFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle10.organize.activity.fragment;
 import com.lorvelix.fit.fitmoudle10.organize.manager.ChartViewManager;
 import com.lorvelix.fit.fitmoudle10.organize.widget.WeightTabLayout;
 
-class WeightFragment$1
+class WeightFragment$TabSelectedListener
   implements WeightTabLayout.SelectedListener
 {
   final WeightFragment fragment;
 
-  WeightFragment$1(WeightFragment fragment)
+  WeightFragment$TabSelectedListener(WeightFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -72,7 +72,7 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
         ChartViewManager.initChartView(chartView);
         chartData = ChartViewManager.getLineChartData(new ArrayList<PointValue>());
         tabLayout = root.findViewById(R.id.weight_tab);
-        tabLayout.setSelectedListener(new WeightFragment$1(this));
+        tabLayout.setSelectedListener(new WeightFragment$TabSelectedListener(this));
         weightText = root.findViewById(R.id.current_weight);
         targetText = root.findViewById(R.id.target_weight);
         bodyFatText = root.findViewById(R.id.body_fat_value);
@@ -193,13 +193,13 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
     @Override
     public void fitOnClick(View v) {
         if (v.getId() == R.id.record_weight) {
-            new WeightDialog(getContext()).showWeightDialog(new WeightFragment$2(this));
+            new WeightDialog(getContext()).showWeightDialog(new WeightFragment$AddWeightListener(this));
         } else if (v.getId() == R.id.body_fat_measure) {
             // 体脂测量需要身高、性别、生日
             if (StringUtils.isNull(BaseApplication.userModel.height) || StringUtils.isNull(BaseApplication.userModel.birthday))
-                new DialogManager().createChoiceDialog(new WeightFragment$3(this), getContext(), "", "测量体脂需要完善身高、性别和生日", "去完善", "取消");
+                new DialogManager().createChoiceDialog(new WeightFragment$PerfectInfoDialogListener(this), getContext(), "", "测量体脂需要完善身高、性别和生日", "去完善", "取消");
             else
-                CompDeviceInfoUtils.applyPermissions(getActivity(), new WeightFragment$4(this), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
+                CompDeviceInfoUtils.applyPermissions(getActivity(), new WeightFragment$LocationPermissionListener(this), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         } else if (v.getId() == R.id.body_fat_bind) {
             startPage(BindBodyFastScale.class);
         } else if (v.getId() == R.id.body_fat_buy) {
