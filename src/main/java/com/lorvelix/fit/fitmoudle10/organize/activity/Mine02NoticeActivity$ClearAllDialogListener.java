@@ -10,11 +10,11 @@ import com.lorvelix.fit.common.utils.PreferencesTools;
 
 import java.util.ArrayList;
 
-class Mine02NoticeActivity$2 implements FitInterfaceUtils.DialogListener {
+class Mine02NoticeActivity$ClearAllDialogListener implements FitInterfaceUtils.DialogListener {
 
     final Mine02NoticeActivity activity;
 
-    Mine02NoticeActivity$2(Mine02NoticeActivity activity) {
+    Mine02NoticeActivity$ClearAllDialogListener(Mine02NoticeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-class Mine02NoticeActivity$1 extends RecyclerView.OnScrollListener {
+class Mine02NoticeActivity$LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     final Mine02NoticeActivity activity;
 
-    Mine02NoticeActivity$1(Mine02NoticeActivity activity) {
+    Mine02NoticeActivity$LoadMoreScrollListener(Mine02NoticeActivity activity) {
         this.activity = activity;
     }
 

@@ -58,7 +58,7 @@ public class Mine02NoticeActivity extends BaseActivity implements OnRefreshListe
         list.add(null);
         adapter = new Mine02NoticeAdapter(this, list, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new Mine02NoticeActivity$1(this));
+        recyclerView.addOnScrollListener(new Mine02NoticeActivity$LoadMoreScrollListener(this));
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         minePresenter = new MinePresenterImpl(this);
@@ -87,7 +87,7 @@ public class Mine02NoticeActivity extends BaseActivity implements OnRefreshListe
     @Subscribe
     public void onEvent(ClearNoticeEventBus event) {
         if (adapter.getList().size() > 1)
-            dialog.createChoiceDialog(new Mine02NoticeActivity$2(this), this, "", "确定清空全部通知？");
+            dialog.createChoiceDialog(new Mine02NoticeActivity$ClearAllDialogListener(this), this, "", "确定清空全部通知？");
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity;
 
-class Mine03SetNoticeActivity$3$1
+class Mine03SetNoticeActivity$PostNoticeListRunnable$ApplyNoticeListRunnable
   implements Runnable
 {
-  final Mine03SetNoticeActivity$3 this$1;
+  final Mine03SetNoticeActivity$PostNoticeListRunnable task;
 
-  Mine03SetNoticeActivity$3$1(Mine03SetNoticeActivity$3 task)
+  Mine03SetNoticeActivity$PostNoticeListRunnable$ApplyNoticeListRunnable(Mine03SetNoticeActivity$PostNoticeListRunnable task)
   {
-    this.this$1 = task;
+    this.task = task;
   }
 
   /**
@@ -16,11 +16,11 @@ class Mine03SetNoticeActivity$3$1
    */
   public void run()
   {
-    if (Mine03SetNoticeActivity.adapter(this.this$1.this$0) != null)
+    if (Mine03SetNoticeActivity.adapter(this.task.activity) != null)
     {
-      Mine03SetNoticeActivity.adapter(this.this$1.this$0).setList(this.this$1.val$noticeList);
-      Mine03SetNoticeActivity.adapter(this.this$1.this$0).notifyDataSetChanged();
-      Mine03SetNoticeActivity.setListViewHeight(this.this$1.this$0, Mine03SetNoticeActivity.noticeList(this.this$1.this$0));
+      Mine03SetNoticeActivity.adapter(this.task.activity).setList(this.task.noticeList);
+      Mine03SetNoticeActivity.adapter(this.task.activity).notifyDataSetChanged();
+      Mine03SetNoticeActivity.setListViewHeight(this.task.activity, Mine03SetNoticeActivity.noticeList(this.task.activity));
     }
   }
 }

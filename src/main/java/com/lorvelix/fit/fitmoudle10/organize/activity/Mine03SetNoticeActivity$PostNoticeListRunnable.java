@@ -4,16 +4,16 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-class Mine03SetNoticeActivity$3
+class Mine03SetNoticeActivity$PostNoticeListRunnable
   implements Runnable
 {
-  final Mine03SetNoticeActivity this$0;
-  final ArrayList val$noticeList;
+  final Mine03SetNoticeActivity activity;
+  final ArrayList noticeList;
 
-  Mine03SetNoticeActivity$3(Mine03SetNoticeActivity activity, ArrayList noticeList)
+  Mine03SetNoticeActivity$PostNoticeListRunnable(Mine03SetNoticeActivity activity, ArrayList noticeList)
   {
-    this.this$0 = activity;
-    this.val$noticeList = noticeList;
+    this.activity = activity;
+    this.noticeList = noticeList;
   }
 
   /**
@@ -21,6 +21,6 @@ class Mine03SetNoticeActivity$3
    */
   public void run()
   {
-    new Handler().post(new Mine03SetNoticeActivity$3$1(this));
+    new Handler().post(new Mine03SetNoticeActivity$PostNoticeListRunnable$ApplyNoticeListRunnable(this));
   }
 }

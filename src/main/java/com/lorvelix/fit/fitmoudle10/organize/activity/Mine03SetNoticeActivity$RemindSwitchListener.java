@@ -11,19 +11,19 @@ import com.lorvelix.fit.fitmoudle10.organize.adapter.Mine03NoticeAdapter;
 
 import android.view.View;
 /**
- * Bound to one switch; val$type picks which flag of BaseApplication.userModel it writes, "1" for
+ * Bound to one switch; type picks which flag of BaseApplication.userModel it writes, "1" for
  * on and "0" for off.
  */
-class Mine03SetNoticeActivity$2
+class Mine03SetNoticeActivity$RemindSwitchListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  final Mine03SetNoticeActivity this$0;
-  final int val$type;
+  final Mine03SetNoticeActivity activity;
+  final int type;
 
-  Mine03SetNoticeActivity$2(Mine03SetNoticeActivity activity, int type)
+  Mine03SetNoticeActivity$RemindSwitchListener(Mine03SetNoticeActivity activity, int type)
   {
-    this.this$0 = activity;
-    this.val$type = type;
+    this.activity = activity;
+    this.type = type;
   }
 
   @Instrumented
@@ -31,7 +31,7 @@ class Mine03SetNoticeActivity$2
   {
     VdsAgent.onCheckedChanged(this, button, checked);
     // Types outside 0 to 5 change nothing; types 0 to 4 only set the in-memory field.
-    switch (this.val$type)
+    switch (this.type)
     {
     case 0:
       BaseApplication.userModel.likeRemindFlag = checked ? "1" : "0";
@@ -56,10 +56,10 @@ class Mine03SetNoticeActivity$2
       SharePreferenceUtils.putAllOnOff(checked ? "1" : "0");
       UserModel messageUserModel = BaseApplication.userModel;
       messageUserModel.messageRemindFlag = checked ? "1" : "0";
-      this.this$0.mAll_ll.setVisibility(checked ? View.VISIBLE : View.GONE);
-      Mine03NoticeAdapter adapter = Mine03SetNoticeActivity.adapter(this.this$0);
+      this.activity.mAll_ll.setVisibility(checked ? View.VISIBLE : View.GONE);
+      Mine03NoticeAdapter adapter = Mine03SetNoticeActivity.adapter(this.activity);
       adapter.setFlg(!checked);
-      Mine03SetNoticeActivity.adapter(this.this$0).notifyDataSetChanged();
+      Mine03SetNoticeActivity.adapter(this.activity).notifyDataSetChanged();
       return;
     default:
       return;

@@ -3,19 +3,19 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.NoticeModel;
 
-class Mine03SetNoticeActivity$1$1
+class Mine03SetNoticeActivity$TimeSelectListener$WeekChooseListener
   implements FitInterfaceUtils.WeekMoreClickListener
 {
-  final Mine03SetNoticeActivity$1 this$1;
+  final Mine03SetNoticeActivity$TimeSelectListener listener;
 
-  Mine03SetNoticeActivity$1$1(Mine03SetNoticeActivity$1 listener)
+  Mine03SetNoticeActivity$TimeSelectListener$WeekChooseListener(Mine03SetNoticeActivity$TimeSelectListener listener)
   {
-    this.this$1 = listener;
+    this.listener = listener;
   }
 
   public void onBackClick(String time)
   {
-    Mine03SetNoticeActivity.showTimeDialog(this.this$1.this$0, time);
+    Mine03SetNoticeActivity.showTimeDialog(this.listener.activity, time);
   }
 
   /**
@@ -24,8 +24,8 @@ class Mine03SetNoticeActivity$1$1
    */
   public void onRightClick(NoticeModel model)
   {
-    Mine03SetNoticeActivity.adapter(this.this$1.this$0).getList().add(model);
-    Mine03SetNoticeActivity.adapter(this.this$1.this$0).notifyDataSetChanged();
-    Mine03SetNoticeActivity.setListViewHeight(this.this$1.this$0, Mine03SetNoticeActivity.noticeList(this.this$1.this$0));
+    Mine03SetNoticeActivity.adapter(this.listener.activity).getList().add(model);
+    Mine03SetNoticeActivity.adapter(this.listener.activity).notifyDataSetChanged();
+    Mine03SetNoticeActivity.setListViewHeight(this.listener.activity, Mine03SetNoticeActivity.noticeList(this.listener.activity));
   }
 }

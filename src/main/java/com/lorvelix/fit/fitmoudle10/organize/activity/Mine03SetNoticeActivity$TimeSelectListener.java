@@ -3,22 +3,22 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.SelectTimeDialog;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
-class Mine03SetNoticeActivity$1
+class Mine03SetNoticeActivity$TimeSelectListener
   implements SelectTimeDialog.TimeSelectorListener
 {
-  final Mine03SetNoticeActivity this$0;
+  final Mine03SetNoticeActivity activity;
 
-  Mine03SetNoticeActivity$1(Mine03SetNoticeActivity activity)
+  Mine03SetNoticeActivity$TimeSelectListener(Mine03SetNoticeActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onSelect(String time)
   {
     // The flag is cleared first, so only one selection is handled until the flag is raised again.
-    if (Mine03SetNoticeActivity.isCanSelect(this.this$0))
+    if (Mine03SetNoticeActivity.isCanSelect(this.activity))
     {
-      Mine03SetNoticeActivity.setIsCanSelect(this.this$0, false);
+      Mine03SetNoticeActivity.setIsCanSelect(this.activity, false);
       String[] parts = time.split(":");
       // drop a leading zero from the hour
       String hour;
@@ -30,8 +30,8 @@ class Mine03SetNoticeActivity$1
         hour = parts[0].substring(0, parts[0].length());
       // A time without ':' throws here.
       String newTime = hour + ":" + parts[1];
-      if (Mine03SetNoticeActivity.adapter(this.this$0).checkUpdateTime(this.this$0, Mine03SetNoticeActivity.adapter(this.this$0).getList(), newTime) <= 0)
-        this.this$0.dialog.creatChooseWeekDialog(this.this$0, MiddleManager.getInstance().getMinePresenterImpl(this.this$0).getDefaultModel(newTime), new Mine03SetNoticeActivity$1$1(this));
+      if (Mine03SetNoticeActivity.adapter(this.activity).checkUpdateTime(this.activity, Mine03SetNoticeActivity.adapter(this.activity).getList(), newTime) <= 0)
+        this.activity.dialog.creatChooseWeekDialog(this.activity, MiddleManager.getInstance().getMinePresenterImpl(this.activity).getDefaultModel(newTime), new Mine03SetNoticeActivity$TimeSelectListener$WeekChooseListener(this));
     }
   }
 }

@@ -70,7 +70,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
         for (int i = 0; i < switchIds.length; i++) {
             Switch switchView = (Switch) findViewById(switchIds[i]);
             switchView.setChecked(!"0".equals(flags[i]));
-            switchView.setOnCheckedChangeListener(new Mine03SetNoticeActivity$2(this, i));
+            switchView.setOnCheckedChangeListener(new Mine03SetNoticeActivity$RemindSwitchListener(this, i));
         }
         mAll_ll.setVisibility("0".equals(userModel.messageRemindFlag) ? View.GONE : View.VISIBLE);
         adapter.setFlg("0".equals(userModel.messageRemindFlag));
@@ -104,7 +104,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
                     }
                 }
                 isNoticeLoaded = true;
-                new Mine03SetNoticeActivity$3(Mine03SetNoticeActivity.this, list).run();
+                new Mine03SetNoticeActivity$PostNoticeListRunnable(Mine03SetNoticeActivity.this, list).run();
             }
         });
     }
@@ -140,7 +140,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
 
     private void showTimeDialog(String time) {
         isCanSelect = true;
-        new SelectTimeDialog(this).createDialog(new Mine03SetNoticeActivity$1(this), time);
+        new SelectTimeDialog(this).createDialog(new Mine03SetNoticeActivity$TimeSelectListener(this), time);
     }
 
     @Override
