@@ -3,14 +3,14 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.StringUtils;
 
-class PerfectInfoFirstActivity$1
+class PerfectInfoFirstActivity$MaleHeightSelectRunnable
   implements Runnable
 {
-  final PerfectInfoFirstActivity this$0;
+  final PerfectInfoFirstActivity activity;
 
-  PerfectInfoFirstActivity$1(PerfectInfoFirstActivity activity)
+  PerfectInfoFirstActivity$MaleHeightSelectRunnable(PerfectInfoFirstActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   /**
@@ -21,10 +21,10 @@ class PerfectInfoFirstActivity$1
   {
     int index;
     if ((BaseApplication.userModel != null) && (!StringUtils.isNull(BaseApplication.userModel.height)))
-      index = PerfectInfoFirstActivity.adapter(this.this$0).getIndexList().indexOf(5 + Integer.valueOf(BaseApplication.userModel.height).intValue());
+      index = PerfectInfoFirstActivity.adapter(this.activity).getIndexList().indexOf(5 + Integer.valueOf(BaseApplication.userModel.height).intValue());
     else
-      index = PerfectInfoFirstActivity.adapter(this.this$0).getIndexList().indexOf(185);
+      index = PerfectInfoFirstActivity.adapter(this.activity).getIndexList().indexOf(185);
     if (index >= 0)
-      PerfectInfoFirstActivity.ruleList(this.this$0).setSelection(index);
+      PerfectInfoFirstActivity.ruleList(this.activity).setSelection(index);
   }
 }

@@ -63,7 +63,7 @@ public class PerfectInfoFirstActivity extends BaseActivity {
         maleText.setTextColor(ContextCompat.getColor(this, "1".equals(sex) ? R.color.color_313131 : R.color.color_c8c8c8));
         femaleText.setTextColor(ContextCompat.getColor(this, "0".equals(sex) ? R.color.color_313131 : R.color.color_c8c8c8));
         // 男默认185、女默认165(已有身高时用已有身高)
-        ruleList.post("1".equals(sex) ? new PerfectInfoFirstActivity$1(this) : new PerfectInfoFirstActivity$2(this));
+        ruleList.post("1".equals(sex) ? new PerfectInfoFirstActivity$MaleHeightSelectRunnable(this) : new PerfectInfoFirstActivity$FemaleHeightSelectRunnable(this));
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 
 import com.lorvelix.fit.fitmoudle10.organize.widget.DecimalScaleRulerView;
 
-class PerfectInfoSecondActivity$2
+class PerfectInfoSecondActivity$TargetValueChangeListener
   implements DecimalScaleRulerView.OnValueChangeListener
 {
-  final PerfectInfoSecondActivity this$0;
+  final PerfectInfoSecondActivity activity;
 
-  PerfectInfoSecondActivity$2(PerfectInfoSecondActivity activity)
+  PerfectInfoSecondActivity$TargetValueChangeListener(PerfectInfoSecondActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   /**
@@ -17,6 +17,6 @@ class PerfectInfoSecondActivity$2
    */
   public void onValueChange(float value)
   {
-    PerfectInfoSecondActivity.targetText(this.this$0).setText(String.valueOf(value));
+    PerfectInfoSecondActivity.targetText(this.activity).setText(String.valueOf(value));
   }
 }

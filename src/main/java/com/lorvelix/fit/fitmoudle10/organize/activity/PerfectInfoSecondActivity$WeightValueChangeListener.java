@@ -2,14 +2,14 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 
 import com.lorvelix.fit.fitmoudle10.organize.widget.DecimalScaleRulerView;
 
-class PerfectInfoSecondActivity$1
+class PerfectInfoSecondActivity$WeightValueChangeListener
   implements DecimalScaleRulerView.OnValueChangeListener
 {
-  final PerfectInfoSecondActivity this$0;
+  final PerfectInfoSecondActivity activity;
 
-  PerfectInfoSecondActivity$1(PerfectInfoSecondActivity activity)
+  PerfectInfoSecondActivity$WeightValueChangeListener(PerfectInfoSecondActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   /**
@@ -17,6 +17,6 @@ class PerfectInfoSecondActivity$1
    */
   public void onValueChange(float value)
   {
-    PerfectInfoSecondActivity.weightText(this.this$0).setText(String.valueOf(value));
+    PerfectInfoSecondActivity.weightText(this.activity).setText(String.valueOf(value));
   }
 }

@@ -46,8 +46,8 @@ public class PerfectInfoSecondActivity extends BaseActivity {
         targetRuler.initViewParam(target, 30, 150, 1);
         weightText.setText(String.valueOf(weightRuler.getValue()));
         targetText.setText(String.valueOf(targetRuler.getValue()));
-        weightRuler.setValueChangeListener(new PerfectInfoSecondActivity$1(this));
-        targetRuler.setValueChangeListener(new PerfectInfoSecondActivity$2(this));
+        weightRuler.setValueChangeListener(new PerfectInfoSecondActivity$WeightValueChangeListener(this));
+        targetRuler.setValueChangeListener(new PerfectInfoSecondActivity$TargetValueChangeListener(this));
         findViewById(R.id.perfect_finish).setOnClickListener(new FitAction(this));
     }
 

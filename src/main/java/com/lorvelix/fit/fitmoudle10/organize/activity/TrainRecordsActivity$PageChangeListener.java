@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle10.organize.activity;
 
 import android.support.v4.view.ViewPager;
 
-class TrainRecordsActivity$1
+class TrainRecordsActivity$PageChangeListener
         implements ViewPager.OnPageChangeListener {
     final TrainRecordsActivity activity;
 
-    TrainRecordsActivity$1(TrainRecordsActivity activity) {
+    TrainRecordsActivity$PageChangeListener(TrainRecordsActivity activity) {
         this.activity = activity;
     }
 

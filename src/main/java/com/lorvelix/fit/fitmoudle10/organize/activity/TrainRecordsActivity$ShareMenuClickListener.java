@@ -12,11 +12,11 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.UseShareModel;
 import com.lorvelix.fit.fitmoudle10.R;
 
-class TrainRecordsActivity$2
+class TrainRecordsActivity$ShareMenuClickListener
         implements Toolbar.OnMenuItemClickListener {
     final TrainRecordsActivity activity;
 
-    TrainRecordsActivity$2(TrainRecordsActivity activity) {
+    TrainRecordsActivity$ShareMenuClickListener(TrainRecordsActivity activity) {
         this.activity = activity;
     }
 

@@ -64,7 +64,7 @@ public class TrainRecordsActivity extends BaseActivity {
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_313131));
         toolbar.setBackgroundResource(R.color.white);
         toolbar.inflateMenu(R.menu.train_records_menu);
-        toolbar.setOnMenuItemClickListener(new TrainRecordsActivity$2(this));
+        toolbar.setOnMenuItemClickListener(new TrainRecordsActivity$ShareMenuClickListener(this));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class TrainRecordsActivity extends BaseActivity {
             }
         });
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.addOnPageChangeListener(new TrainRecordsActivity$1(this));
+        viewPager.addOnPageChangeListener(new TrainRecordsActivity$PageChangeListener(this));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         presenter = new MinePresenterImpl(this);
         noPushView = findViewById(R.id.no_punch_layout);
@@ -134,7 +134,7 @@ public class TrainRecordsActivity extends BaseActivity {
         });
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(type, false);
-        new TrainRecordsActivity$1(this).onPageSelected(type);
+        new TrainRecordsActivity$PageChangeListener(this).onPageSelected(type);
     }
 
     @Override

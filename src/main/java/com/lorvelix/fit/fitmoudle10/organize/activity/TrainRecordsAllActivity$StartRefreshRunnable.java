@@ -1,10 +1,10 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity;
 
-class TrainRecordsAllActivity$1
+class TrainRecordsAllActivity$StartRefreshRunnable
         implements Runnable {
     final TrainRecordsAllActivity activity;
 
-    TrainRecordsAllActivity$1(TrainRecordsAllActivity activity) {
+    TrainRecordsAllActivity$StartRefreshRunnable(TrainRecordsAllActivity activity) {
         this.activity = activity;
     }
 

@@ -64,7 +64,7 @@ public class TrainRecordsAllActivity extends BaseActivity implements SwipeRefres
             }
         });
         presenter = new MinePresenterImpl(this);
-        swipeRefreshLayout.post(new TrainRecordsAllActivity$1(this));
+        swipeRefreshLayout.post(new TrainRecordsAllActivity$StartRefreshRunnable(this));
         onRefresh();
     }
 
