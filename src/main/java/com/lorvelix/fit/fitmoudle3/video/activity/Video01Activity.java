@@ -144,14 +144,14 @@ public class Video01Activity extends BaseActivity implements Video01View {
         }
         if (StringUtils.isNull(planReformer.startDate)) planReformer.startDate = DateUtils.getCurDate();
         videoPlayerPresenter = new SptVideoPlayerPresenter(this, playerLayout, trainingReformer);
-        videoPlayerPresenter.setVideoPlayCallback(new Video01Activity$2(this));
-        video01Adapter = new Video01Adapter(this, trainingReformer.actionModels, trainingReformer.stageArr, new Video01Activity$1(this));
+        videoPlayerPresenter.setVideoPlayCallback(new Video01Activity$PageTypeSwitchCallback(this));
+        video01Adapter = new Video01Adapter(this, trainingReformer.actionModels, trainingReformer.stageArr, new Video01Activity$ActionItemViewType(this));
         recyclerView.setAdapter(video01Adapter);
         trainProgress.setMax(video01Presenter.getCurrentProgress(trainingReformer.actionModels.size()));
         BgMusicMediaPlayerHelper.getInstance().setDataSource(trainingReformer.currentBgUrl);
         if (trainingReformer.currentPlayStage == 7) {
             video01Presenter.getEndingTipsAction();
-            Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Video01Activity$12(this));
+            Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Video01Activity$InitialPositionSubscriber(this));
         } else {
             turnPositionChangeUI(trainingReformer.curIndex);
         }
@@ -193,7 +193,7 @@ public class Video01Activity extends BaseActivity implements Video01View {
         if (position < video01Adapter.getCount()) {
             video01Adapter.selectedIndex = position;
             scrollPosition = position;
-            recyclerView.post(new Video01Activity$21(this));
+            recyclerView.post(new Video01Activity$ScrollToPositionRunnable(this));
         }
         video01Presenter.trainToPosition(position, videoPlayerPresenter);
     }
@@ -240,37 +240,37 @@ public class Video01Activity extends BaseActivity implements Video01View {
         countDownText.setVisibility(View.GONE);
         switch (trainingReformer.currentPlayStage) {
             case 7:
-                countDown(new Video01Activity$3(this));
+                countDown(new Video01Activity$ResumeCountDownSubscriber(this));
                 break;
             case 0:
                 showCountText(trainingReformer.currentActionModel.actionName);
-                delay(2000, new Video01Activity$4(this));
+                delay(2000, new Video01Activity$ActionNameDelaySubscriber(this));
                 break;
             case 1:
-                countDown(new Video01Activity$5(this));
+                countDown(new Video01Activity$CountDownSubscriber(this));
                 break;
             case 2:
                 showCountText(getString(R.string.video01_start));
-                delay(1000, new Video01Activity$6(this));
+                delay(1000, new Video01Activity$StartTextDelaySubscriber(this));
                 break;
             case 3:
-                runAction(trainingReformer, new Video01Activity$7(this));
+                runAction(trainingReformer, new Video01Activity$RunActionSubscriber(this));
                 break;
             case 4:
-                delay(500, new Video01Activity$8(this, trainingReformer));
+                delay(500, new Video01Activity$ActionEndDelaySubscriber(this, trainingReformer));
                 break;
             case 5:
-                runAction(trainingReformer, new Video01Activity$9(this, trainingReformer));
+                runAction(trainingReformer, new Video01Activity$RunActionFinishSubscriber(this, trainingReformer));
                 break;
             case 6:
-                delay(500, new Video01Activity$10(this, trainingReformer));
+                delay(500, new Video01Activity$TrainFinishDelaySubscriber(this, trainingReformer));
                 break;
             case 8:
-                delay(1000, new Video01Activity$13(this));
+                delay(1000, new Video01Activity$RestartStageDelaySubscriber(this));
                 break;
             case 9:
                 showCountText(trainingReformer.currentStageModel.stageName);
-                delay(2000, new Video01Activity$11(this));
+                delay(2000, new Video01Activity$StageNameDelaySubscriber(this));
                 break;
         }
     }
@@ -383,14 +383,14 @@ public class Video01Activity extends BaseActivity implements Video01View {
         volumeDialog.setContentView(R.layout.video01_volume_dialog);
         SeekBar countSeekBar = (SeekBar) volumeDialog.findViewById(R.id.count_volume_seekbar);
         countSeekBar.setProgress((int) (videoPlayerPresenter.getCountVolume() * Constant.MAX_VOLUME_VALUE));
-        countSeekBar.setOnSeekBarChangeListener(new Video01Activity$16(this));
+        countSeekBar.setOnSeekBarChangeListener(new Video01Activity$CountVolumeSeekBarListener(this));
         SeekBar actionSeekBar = (SeekBar) volumeDialog.findViewById(R.id.action_volume_seekbar);
         actionSeekBar.setProgress((int) (videoPlayerPresenter.getVolume() * Constant.MAX_VOLUME_VALUE));
-        actionSeekBar.setOnSeekBarChangeListener(new Video01Activity$17(this));
+        actionSeekBar.setOnSeekBarChangeListener(new Video01Activity$ActionVolumeSeekBarListener(this));
         CompoundButton musicSwitch = (CompoundButton) volumeDialog.findViewById(R.id.bg_music_switch);
         musicSwitch.setChecked(BgMusicMediaPlayerHelper.getInstance().isShouldPlay());
-        musicSwitch.setOnCheckedChangeListener(new Video01Activity$18(this));
-        volumeDialog.findViewById(R.id.reset_volume).setOnClickListener(new Video01Activity$15(this));
+        musicSwitch.setOnCheckedChangeListener(new Video01Activity$MusicSwitchCheckedListener(this));
+        volumeDialog.findViewById(R.id.reset_volume).setOnClickListener(new Video01Activity$ResetVolumeClickListener(this));
         final TextView musicName = (TextView) volumeDialog.findViewById(R.id.bg_music_name);
         musicName.setText(video01Presenter.getTrainingReformer().currentBgMShowName);
         musicName.setOnClickListener(new View.OnClickListener() {
@@ -399,7 +399,7 @@ public class Video01Activity extends BaseActivity implements Video01View {
                 chooseBgMusic(musicName);
             }
         });
-        volumeDialog.setOnDismissListener(new Video01Activity$19(this));
+        volumeDialog.setOnDismissListener(new Video01Activity$VolumeDialogDismissListener(this));
         volumeDialog.show();
     }
 
@@ -416,7 +416,7 @@ public class Video01Activity extends BaseActivity implements Video01View {
         dialog.createDialog(new FitInterfaceUtils.DialogListener() {
             @Override
             public void onDialogClick(DialogInterface dialogInterface, int which) {
-                new Video01Activity$20(Video01Activity.this).callback(which - 1);
+                new Video01Activity$BgMusicSelectCallback(Video01Activity.this).callback(which - 1);
                 musicName.setText(trainingReformer.currentBgMShowName);
                 BgMusicMediaPlayerHelper.getInstance().setDataSource(trainingReformer.currentBgUrl);
             }
@@ -427,7 +427,7 @@ public class Video01Activity extends BaseActivity implements Video01View {
     public void showCloseDialog() {
         video01Presenter.getTrainingReformer().isDialogShowing = true;
         videoPlayerPause();
-        ExistCauseUtils.showExistCauseDialog(this, new Video01Activity$14(this));
+        ExistCauseUtils.showExistCauseDialog(this, new Video01Activity$ExistCauseClickListener(this));
     }
 
     /**

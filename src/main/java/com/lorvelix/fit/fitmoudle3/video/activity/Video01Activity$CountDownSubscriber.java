@@ -2,18 +2,18 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$6 extends SubScriberOnCompleted<Object>
+class Video01Activity$CountDownSubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
 
-  Video01Activity$6(Video01Activity activity)
+  Video01Activity$CountDownSubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }
 
   public void onCompleted()
   {
-    // Moves the presenter to stage 3 once the sequence completes.
-    this.activity.video01Presenter.doStage(3);
+    // Moves the presenter to stage 2 once the sequence completes.
+    this.activity.video01Presenter.doStage(2);
   }
 }

@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$7 extends SubScriberOnCompleted<Object>
+class Video01Activity$RunActionSubscriber extends SubScriberOnCompleted<Object>
 {
   final Video01Activity activity;
 
-  Video01Activity$7(Video01Activity activity)
+  Video01Activity$RunActionSubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }

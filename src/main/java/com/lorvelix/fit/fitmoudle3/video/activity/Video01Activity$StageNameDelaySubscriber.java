@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$11 extends SubScriberOnCompleted
+class Video01Activity$StageNameDelaySubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
 
-  Video01Activity$11(Video01Activity activity)
+  Video01Activity$StageNameDelaySubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle3.video.activity;
 
-class Video01Activity$21
+class Video01Activity$ScrollToPositionRunnable
   implements Runnable
 {
   final Video01Activity activity;
 
-  Video01Activity$21(Video01Activity activity)
+  Video01Activity$ScrollToPositionRunnable(Video01Activity activity)
   {
     this.activity = activity;
   }

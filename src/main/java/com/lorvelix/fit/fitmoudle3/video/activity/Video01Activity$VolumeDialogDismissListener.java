@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.lorvelix.fit.fitmoudle3.video.utils.SharePreferenceUtils3;
 
 import android.view.View;
-class Video01Activity$19
+class Video01Activity$VolumeDialogDismissListener
   implements DialogInterface.OnDismissListener
 {
   final Video01Activity activity;
 
-  Video01Activity$19(Video01Activity activity)
+  Video01Activity$VolumeDialogDismissListener(Video01Activity activity)
   {
     this.activity = activity;
   }

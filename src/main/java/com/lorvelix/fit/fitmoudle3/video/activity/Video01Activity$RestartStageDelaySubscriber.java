@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$13 extends SubScriberOnCompleted
+class Video01Activity$RestartStageDelaySubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
 
-  Video01Activity$13(Video01Activity activity)
+  Video01Activity$RestartStageDelaySubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }

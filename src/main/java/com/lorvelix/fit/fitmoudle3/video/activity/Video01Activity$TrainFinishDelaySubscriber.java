@@ -6,12 +6,12 @@ import com.lorvelix.fit.fitmoudle3.video.datatransform.reformer.TrainingReformer
 import com.lorvelix.fit.fitmoudle3.video.presenter.CountMediaPlayerHelper;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$10 extends SubScriberOnCompleted
+class Video01Activity$TrainFinishDelaySubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
   final TrainingReformer trainingReformer;
 
-  Video01Activity$10(Video01Activity activity, TrainingReformer trainingReformer)
+  Video01Activity$TrainFinishDelaySubscriber(Video01Activity activity, TrainingReformer trainingReformer)
   {
     this.activity = activity;
     this.trainingReformer = trainingReformer;

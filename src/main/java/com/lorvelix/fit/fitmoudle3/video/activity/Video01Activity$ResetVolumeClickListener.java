@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.constant.Constant;
 
-class Video01Activity$15
+class Video01Activity$ResetVolumeClickListener
   implements View.OnClickListener
 {
   final Video01Activity activity;
 
-  Video01Activity$15(Video01Activity activity)
+  Video01Activity$ResetVolumeClickListener(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.presenter.BaseSptVideoPlayerPresenter;
 
-class Video01Activity$2
+class Video01Activity$PageTypeSwitchCallback
   implements BaseSptVideoPlayerPresenter.VideoPlayCallbackImpl
 {
   final Video01Activity activity;
 
-  Video01Activity$2(Video01Activity activity)
+  Video01Activity$PageTypeSwitchCallback(Video01Activity activity)
   {
     this.activity = activity;
   }

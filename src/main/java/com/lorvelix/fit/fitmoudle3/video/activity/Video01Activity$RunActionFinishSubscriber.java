@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 import com.lorvelix.fit.fitmoudle3.video.datatransform.reformer.TrainingReformer;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$9 extends SubScriberOnCompleted<Object>
+class Video01Activity$RunActionFinishSubscriber extends SubScriberOnCompleted<Object>
 {
   final Video01Activity activity;
   final TrainingReformer trainingReformer;
 
-  Video01Activity$9(Video01Activity activity, TrainingReformer trainingReformer)
+  Video01Activity$RunActionFinishSubscriber(Video01Activity activity, TrainingReformer trainingReformer)
   {
     this.activity = activity;
     this.trainingReformer = trainingReformer;

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle3.video.presenter.BgMusicMediaPlayerHelper;
 
-class Video01Activity$18
+class Video01Activity$MusicSwitchCheckedListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final Video01Activity activity;
 
-  Video01Activity$18(Video01Activity activity)
+  Video01Activity$MusicSwitchCheckedListener(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle3.video.utils.ExistCauseUtils;
 
-class Video01Activity$14
+class Video01Activity$ExistCauseClickListener
   implements ExistCauseUtils.OnExistCauseClickListener
 {
   final Video01Activity activity;
 
-  Video01Activity$14(Video01Activity activity)
+  Video01Activity$ExistCauseClickListener(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 import com.lorvelix.fit.fitmoudle3.video.datatransform.reformer.TrainingReformer;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$8 extends SubScriberOnCompleted<Object>
+class Video01Activity$ActionEndDelaySubscriber extends SubScriberOnCompleted<Object>
 {
   final Video01Activity activity;
   final TrainingReformer trainingReformer;
 
-  Video01Activity$8(Video01Activity activity, TrainingReformer trainingReformer)
+  Video01Activity$ActionEndDelaySubscriber(Video01Activity activity, TrainingReformer trainingReformer)
   {
     this.activity = activity;
     this.trainingReformer = trainingReformer;

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.constant.Constant;
 
-class Video01Activity$17
+class Video01Activity$CountVolumeSeekBarListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final Video01Activity activity;
 
-  Video01Activity$17(Video01Activity activity)
+  Video01Activity$CountVolumeSeekBarListener(Video01Activity activity)
   {
     this.activity = activity;
   }
@@ -19,9 +19,9 @@ class Video01Activity$17
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    // Progress is scaled by MAX_VOLUME_VALUE. The action volume updates on every change, including
+    // Progress is scaled by MAX_VOLUME_VALUE. The count volume updates on every change, including
     // non-user ones, because fromUser is ignored.
-    Video01Activity.videoPlayerPresenter(this.activity).setActionVolume(progress / Constant.MAX_VOLUME_VALUE);
+    Video01Activity.videoPlayerPresenter(this.activity).setCountVolume(progress / Constant.MAX_VOLUME_VALUE);
   }
 
   public void onStartTrackingTouch(SeekBar seekBar)
@@ -33,7 +33,7 @@ class Video01Activity$17
   public void onStopTrackingTouch(SeekBar seekBar)
   {
     VdsAgent.onStopTrackingTouch(this, seekBar);
-    // The guide preview plays only once, when the drag ends, not on each step.
-    Video01Activity.videoPlayerPresenter(this.activity).playActionGuideVolumePreview();
+    // The preview plays only once, when the drag ends, not on each step.
+    Video01Activity.videoPlayerPresenter(this.activity).playCountVolumePreview();
   }
 }

@@ -5,12 +5,12 @@ import com.lorvelix.fit.fitmoudle3.video.R;
 
 import org.byteam.superadapter.IMulItemViewType;
 
-class Video01Activity$1
+class Video01Activity$ActionItemViewType
   implements IMulItemViewType<ActionModel>
 {
   final Video01Activity activity;
 
-  Video01Activity$1(Video01Activity activity)
+  Video01Activity$ActionItemViewType(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 
 import java.io.File;
 
-class Video01Activity$20
+class Video01Activity$BgMusicSelectCallback
   implements Callback<Integer>
 {
   final Video01Activity activity;
 
-  Video01Activity$20(Video01Activity activity)
+  Video01Activity$BgMusicSelectCallback(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$4 extends SubScriberOnCompleted<Object>
+class Video01Activity$ActionNameDelaySubscriber extends SubScriberOnCompleted<Object>
 {
   final Video01Activity activity;
 
-  Video01Activity$4(Video01Activity activity)
+  Video01Activity$ActionNameDelaySubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }

@@ -3,11 +3,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 import com.lorvelix.fit.fitmoudle3.video.presenter.BgMusicMediaPlayerHelper;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$3 extends SubScriberOnCompleted
+class Video01Activity$ResumeCountDownSubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
 
-  Video01Activity$3(Video01Activity activity)
+  Video01Activity$ResumeCountDownSubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }

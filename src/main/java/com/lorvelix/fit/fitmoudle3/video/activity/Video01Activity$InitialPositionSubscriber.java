@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle3.video.activity;
 
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.SubScriberOnCompleted;
 
-class Video01Activity$12 extends SubScriberOnCompleted
+class Video01Activity$InitialPositionSubscriber extends SubScriberOnCompleted
 {
   final Video01Activity activity;
 
-  Video01Activity$12(Video01Activity activity)
+  Video01Activity$InitialPositionSubscriber(Video01Activity activity)
   {
     this.activity = activity;
   }
