@@ -167,10 +167,10 @@ public class FatCampDetailActivity extends BaseActivity
     this.progressText = ((TextView)findViewById(R.id.fat_camp_progress));
     this.downloadText = ((TextView)findViewById(R.id.fat_camp_download_text));
     this.downloadProgress = ((ProgressBar)findViewById(R.id.fat_camp_download_progress));
-    ((AppBarLayout)findViewById(R.id.app_bar_layout)).addOnOffsetChangedListener(new FatCampDetailActivity$1(this, (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar_layout)));
+    ((AppBarLayout)findViewById(R.id.app_bar_layout)).addOnOffsetChangedListener(new FatCampDetailActivity$TitleOffsetChangedListener(this, (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar_layout)));
     findViewById(R.id.fat_camp_back).setOnClickListener(new FitAction(this));
     findViewById(R.id.fat_camp_more).setOnClickListener(new FitAction(this));
-    findViewById(R.id.fat_camp_share).setOnClickListener(new FatCampDetailActivity$7(this));
+    findViewById(R.id.fat_camp_share).setOnClickListener(new FatCampDetailActivity$ShareClickListener(this));
     EventBus.getDefault().register(this);
     RequestModel requestModel = new RequestModel();
     requestModel.loseFatId = this.loseFatId;
@@ -202,7 +202,7 @@ public class FatCampDetailActivity extends BaseActivity
     }
     this.isCampFinish = (planList.size() > 0) && (finishCount == planList.size());
     this.progressText.setText(String.format("已完成 %d/%d 天", finishCount, planList.size()));
-    // After a punch card today's finish is shown by the flip in FatCampDetailActivity$2.
+    // After a punch card today's finish is shown by the flip in FatCampDetailActivity$DayFlipRunnable.
     boolean isFlip = this.isRefresh && isTodayFinish;
     this.weekViewList.clear();
     for (int i = 0; i < planList.size(); i += 7)
@@ -210,7 +210,7 @@ public class FatCampDetailActivity extends BaseActivity
     this.viewPager.setAdapter(new CustomViewPagerAdapter(this.weekViewList));
     this.viewPager.setCurrentItem(todayIndex / 7);
     if (isFlip)
-      this.viewPager.postDelayed(new FatCampDetailActivity$2(this), 500L);
+      this.viewPager.postDelayed(new FatCampDetailActivity$DayFlipRunnable(this), 500L);
     else if (!this.isRefresh && this.isCampFinish && this.renewalDialog == null)
       showRenewalDialog();
     this.isRefresh = false;
@@ -226,7 +226,7 @@ public class FatCampDetailActivity extends BaseActivity
     else if ((view.getId() == R.id.fat_camp_more) && (this.loseFatPlanReformer != null))
     {
       // 关于定制、下载本周课程、续费(没有续费链接时置灰)
-      new PopWindowMenu(this.toolbar, new int[] { 5, 15, StringUtils.isNull(this.loseFatPlanReformer.entLoseFatData.renewalLink) ? 20 : 19 }, this, new FatCampDetailActivity$4(this));
+      new PopWindowMenu(this.toolbar, new int[] { 5, 15, StringUtils.isNull(this.loseFatPlanReformer.entLoseFatData.renewalLink) ? 20 : 19 }, this, new FatCampDetailActivity$MenuClickListener(this));
     }
   }
 
@@ -236,7 +236,7 @@ public class FatCampDetailActivity extends BaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPunchCardFinish(PunchCardFinishEventToCustom event)
   {
-    this.viewPager.postDelayed(new FatCampDetailActivity$5(this), 1000L);
+    this.viewPager.postDelayed(new FatCampDetailActivity$RefreshPlanRunnable(this), 1000L);
   }
 
   /**
@@ -261,7 +261,7 @@ public class FatCampDetailActivity extends BaseActivity
   }
 
   /**
-   * netType "1" (Wi-Fi, or mobile data agreed to in FatCampDetailActivity$6) starts the download;
+   * netType "1" (Wi-Fi, or mobile data agreed to in FatCampDetailActivity$MobileDownloadDialogListener) starts the download;
    * any other value asks first.
    */
   private void downloadVideo(String netType)
@@ -271,7 +271,7 @@ public class FatCampDetailActivity extends BaseActivity
       if (!this.isShowDialog)
       {
         this.isShowDialog = true;
-        this.dialog.createChoiceDialog(new FatCampDetailActivity$6(this), this, "", "当前网络为非Wi-Fi状态，确定继续下载本周训练视频吗？");
+        this.dialog.createChoiceDialog(new FatCampDetailActivity$MobileDownloadDialogListener(this), this, "", "当前网络为非Wi-Fi状态，确定继续下载本周训练视频吗？");
       }
       return;
     }
@@ -304,10 +304,10 @@ public class FatCampDetailActivity extends BaseActivity
     this.renewalDialog = DialogManager.guide_Dialog(this, R.layout.fat_camp_renewal_dialog, 1);
     this.renewalYesImg = ((ImageView)this.renewalDialog.findViewById(R.id.fat_camp_renewal_yes_img));
     this.renewalNoImg = ((ImageView)this.renewalDialog.findViewById(R.id.fat_camp_renewal_no_img));
-    this.renewalDialog.findViewById(R.id.fat_camp_renewal_close).setOnClickListener(new FatCampDetailActivity$8(this));
-    this.renewalDialog.findViewById(R.id.fat_camp_renewal_yes).setOnClickListener(new FatCampDetailActivity$9(this));
-    this.renewalDialog.findViewById(R.id.fat_camp_renewal_no).setOnClickListener(new FatCampDetailActivity$10(this));
-    this.renewalDialog.findViewById(R.id.fat_camp_renewal_btn).setOnClickListener(new FatCampDetailActivity$11(this));
+    this.renewalDialog.findViewById(R.id.fat_camp_renewal_close).setOnClickListener(new FatCampDetailActivity$RenewalCloseClickListener(this));
+    this.renewalDialog.findViewById(R.id.fat_camp_renewal_yes).setOnClickListener(new FatCampDetailActivity$RenewalYesClickListener(this));
+    this.renewalDialog.findViewById(R.id.fat_camp_renewal_no).setOnClickListener(new FatCampDetailActivity$RenewalNoClickListener(this));
+    this.renewalDialog.findViewById(R.id.fat_camp_renewal_btn).setOnClickListener(new FatCampDetailActivity$RenewalSubmitClickListener(this));
     this.renewalDialog.show();
     VdsAgent.showDialog(this.renewalDialog);
   }
@@ -319,7 +319,7 @@ public class FatCampDetailActivity extends BaseActivity
   {
     this.renewalDialog.dismiss();
     if ("1".equals(this.renewalFlag))
-      this.dialog.createChoiceDialog(new FatCampDetailActivity$3(this), this, "", "下一期减脂营正在报名中，现在去报名吗？", "再想想", "去报名");
+      this.dialog.createChoiceDialog(new FatCampDetailActivity$NextCampDialogListener(this), this, "", "下一期减脂营正在报名中，现在去报名吗？", "再想想", "去报名");
   }
 
   @Override

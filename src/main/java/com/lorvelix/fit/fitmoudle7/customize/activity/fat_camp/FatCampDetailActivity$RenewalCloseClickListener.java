@@ -5,12 +5,12 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class FatCampDetailActivity$8
+class FatCampDetailActivity$RenewalCloseClickListener
   implements View.OnClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$8(FatCampDetailActivity activity)
+  FatCampDetailActivity$RenewalCloseClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -21,7 +21,7 @@ class FatCampDetailActivity$8
   {
     VdsAgent.onClick(this, view);
     // The dialog has an empty title and fixed texts. Its choice is handled by
-    // FatCampDetailActivity$8$1, which acts only on the negative button.
-    this.activity.dialog.createChoiceDialog(new FatCampDetailActivity$8$1(this), this.activity, "", "为了达到更理想的效果，大部分用户都倾向参加多期训练营哦~", "再想想", "取消");
+    // FatCampDetailActivity$RenewalCloseClickListener$CloseConfirmListener, which acts only on the negative button.
+    this.activity.dialog.createChoiceDialog(new FatCampDetailActivity$RenewalCloseClickListener$CloseConfirmListener(this), this.activity, "", "为了达到更理想的效果，大部分用户都倾向参加多期训练营哦~", "再想想", "取消");
   }
 }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle7.R;
 
-class FatCampDetailActivity$10
+class FatCampDetailActivity$RenewalNoClickListener
   implements View.OnClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$10(FatCampDetailActivity activity)
+  FatCampDetailActivity$RenewalNoClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -22,7 +22,7 @@ class FatCampDetailActivity$10
   {
     // Every handler here reports the click to the GrowingIO SDK before doing its own work.
     VdsAgent.onClick(this, view);
-    // Mirror of FatCampDetailActivity$9: this stores "0" and swaps which image shows the tick, so
+    // Mirror of FatCampDetailActivity$RenewalYesClickListener: this stores "0" and swaps which image shows the tick, so
     // the flag and images always change together.
     FatCampDetailActivity.setRenewalFlag(this.activity, "0");
     FatCampDetailActivity.renewalYesImg(this.activity).setImageResource(R.mipmap.btn_normal);

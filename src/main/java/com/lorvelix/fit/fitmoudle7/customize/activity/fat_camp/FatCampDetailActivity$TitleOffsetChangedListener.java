@@ -4,13 +4,13 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 
-class FatCampDetailActivity$1
+class FatCampDetailActivity$TitleOffsetChangedListener
   implements AppBarLayout.OnOffsetChangedListener
 {
   final FatCampDetailActivity activity;
   final CollapsingToolbarLayout collapsingToolbarLayout;
 
-  FatCampDetailActivity$1(FatCampDetailActivity activity, CollapsingToolbarLayout collapsingToolbarLayout)
+  FatCampDetailActivity$TitleOffsetChangedListener(FatCampDetailActivity activity, CollapsingToolbarLayout collapsingToolbarLayout)
   {
     this.activity = activity;
     this.collapsingToolbarLayout = collapsingToolbarLayout;

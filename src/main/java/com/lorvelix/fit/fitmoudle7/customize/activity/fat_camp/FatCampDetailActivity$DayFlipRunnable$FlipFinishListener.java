@@ -8,13 +8,13 @@ import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCampShareActivity;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampFlipAnimation;
 
 import android.view.View;
-class FatCampDetailActivity$2$1
+class FatCampDetailActivity$DayFlipRunnable$FlipFinishListener
   implements FatCampFlipAnimation.AnimationListener
 {
-  final FatCampDetailActivity$2 runnable;
+  final FatCampDetailActivity$DayFlipRunnable runnable;
   final RRelativeLayout dayFinishedLayout;
 
-  FatCampDetailActivity$2$1(FatCampDetailActivity$2 runnable, RRelativeLayout dayFinishedLayout)
+  FatCampDetailActivity$DayFlipRunnable$FlipFinishListener(FatCampDetailActivity$DayFlipRunnable runnable, RRelativeLayout dayFinishedLayout)
   {
     this.runnable = runnable;
     this.dayFinishedLayout = dayFinishedLayout;
@@ -27,7 +27,7 @@ class FatCampDetailActivity$2$1
     if (this.dayFinishedLayout != null)
       this.dayFinishedLayout.setVisibility(View.VISIBLE);
     // The share page opens only when isCampFinish is true. It gets the same "data.data" extra as
-    // FatCampDetailActivity$7.
+    // FatCampDetailActivity$ShareClickListener.
     if (FatCampDetailActivity.isCampFinish(this.runnable.activity))
     {
       Intent intent = new Intent(this.runnable.activity, TrainCampShareActivity.class);

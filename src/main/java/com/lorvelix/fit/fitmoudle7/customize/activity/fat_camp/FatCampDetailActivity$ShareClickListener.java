@@ -8,12 +8,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCampShareActivity;
 
-class FatCampDetailActivity$7
+class FatCampDetailActivity$ShareClickListener
   implements View.OnClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$7(FatCampDetailActivity activity)
+  FatCampDetailActivity$ShareClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class FatCampDetailActivity$7
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    // This builds the same intent as FatCampDetailActivity$2$1, so keep the "data.data" key and
+    // This builds the same intent as FatCampDetailActivity$DayFlipRunnable$FlipFinishListener, so keep the "data.data" key and
     // the entLoseFatData extra the same in both places.
     Intent intent = new Intent(this.activity, TrainCampShareActivity.class);
     intent.putExtra("data.data", FatCampDetailActivity.loseFatPlanReformer(this.activity).entLoseFatData);

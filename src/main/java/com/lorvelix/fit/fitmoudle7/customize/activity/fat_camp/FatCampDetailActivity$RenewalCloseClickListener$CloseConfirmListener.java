@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
-class FatCampDetailActivity$8$1
+class FatCampDetailActivity$RenewalCloseClickListener$CloseConfirmListener
   implements FitInterfaceUtils.DialogListener
 {
-  final FatCampDetailActivity$8 listener;
+  final FatCampDetailActivity$RenewalCloseClickListener listener;
 
-  FatCampDetailActivity$8$1(FatCampDetailActivity$8 listener)
+  FatCampDetailActivity$RenewalCloseClickListener$CloseConfirmListener(FatCampDetailActivity$RenewalCloseClickListener listener)
   {
     this.listener = listener;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class FatCampDetailActivity$11
+class FatCampDetailActivity$RenewalSubmitClickListener
   implements View.OnClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$11(FatCampDetailActivity activity)
+  FatCampDetailActivity$RenewalSubmitClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }

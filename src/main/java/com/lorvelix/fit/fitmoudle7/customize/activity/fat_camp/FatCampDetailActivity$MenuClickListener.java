@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.widget.AboutCustomizeDialog;
 
-class FatCampDetailActivity$4
+class FatCampDetailActivity$MenuClickListener
   implements PopWindowMenu.OnPopViewClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$4(FatCampDetailActivity activity)
+  FatCampDetailActivity$MenuClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -42,8 +42,8 @@ class FatCampDetailActivity$4
           ToastUtils.makeToast(this.activity, this.activity.getString(R.string.video_downloading));
           return;
         }
-        // The work continues in FatCampDetailActivity$4$1 once the permission result arrives.
-        CompDeviceInfoUtils.applyPermission(new FatCampDetailActivity$4$1(this), this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+        // The work continues in FatCampDetailActivity$MenuClickListener$StoragePermissionListener once the permission result arrives.
+        CompDeviceInfoUtils.applyPermission(new FatCampDetailActivity$MenuClickListener$StoragePermissionListener(this), this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
         return;
       }
       ToastUtils.makeToast(this.activity, this.activity.getString(R.string.something_wrong_network));

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle7.customize.activity.fat_camp;
 
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
-class FatCampDetailActivity$4$1
+class FatCampDetailActivity$MenuClickListener$StoragePermissionListener
   implements CompDeviceInfoUtils.applyPerListener
 {
-  final FatCampDetailActivity$4 listener;
+  final FatCampDetailActivity$MenuClickListener listener;
 
-  FatCampDetailActivity$4$1(FatCampDetailActivity$4 listener)
+  FatCampDetailActivity$MenuClickListener$StoragePermissionListener(FatCampDetailActivity$MenuClickListener listener)
   {
     this.listener = listener;
   }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.fitmoudle7.R;
 
-class FatCampDetailActivity$9
+class FatCampDetailActivity$RenewalYesClickListener
   implements View.OnClickListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$9(FatCampDetailActivity activity)
+  FatCampDetailActivity$RenewalYesClickListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -21,7 +21,7 @@ class FatCampDetailActivity$9
   public void onClick(View view)
   {
     VdsAgent.onClick(this, view);
-    // Mirror of FatCampDetailActivity$10: this stores "1" and moves the tick to the other image.
+    // Mirror of FatCampDetailActivity$RenewalNoClickListener: this stores "1" and moves the tick to the other image.
     // Change the flag and both images together.
     FatCampDetailActivity.setRenewalFlag(this.activity, "1");
     FatCampDetailActivity.renewalYesImg(this.activity).setImageResource(R.mipmap.comm_icon_sucess);

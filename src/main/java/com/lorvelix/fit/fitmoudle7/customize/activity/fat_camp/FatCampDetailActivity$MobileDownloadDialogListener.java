@@ -8,12 +8,12 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle7.R;
 
-class FatCampDetailActivity$6
+class FatCampDetailActivity$MobileDownloadDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$6(FatCampDetailActivity activity)
+  FatCampDetailActivity$MobileDownloadDialogListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }

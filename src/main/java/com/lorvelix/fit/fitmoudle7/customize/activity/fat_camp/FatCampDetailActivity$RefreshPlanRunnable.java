@@ -5,12 +5,12 @@ import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle7.customize.persenter.CustomPresenterImpl;
 import com.lorvelix.fit.supportlib.CommonUtils;
 
-class FatCampDetailActivity$5
+class FatCampDetailActivity$RefreshPlanRunnable
   implements Runnable
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$5(FatCampDetailActivity activity)
+  FatCampDetailActivity$RefreshPlanRunnable(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }

@@ -11,12 +11,12 @@ import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampFlipAnimation;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampWeekView;
 
-class FatCampDetailActivity$2
+class FatCampDetailActivity$DayFlipRunnable
   implements Runnable
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$2(FatCampDetailActivity activity)
+  FatCampDetailActivity$DayFlipRunnable(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
@@ -43,7 +43,7 @@ class FatCampDetailActivity$2
         RRelativeLayout dayFinishedLayout = (RRelativeLayout)childView.findViewById(R.id.fat_camp_day_finished);
         // Flip today's cell over to its finished state
         if (todayImage.getVisibility() == View.VISIBLE)
-          new FatCampFlipAnimation(this.activity, dayLayout, dayFinishedLayout, new FatCampDetailActivity$2$1(this, dayFinishedLayout)).flipAnimationStart();
+          new FatCampFlipAnimation(this.activity, dayLayout, dayFinishedLayout, new FatCampDetailActivity$DayFlipRunnable$FlipFinishListener(this, dayFinishedLayout)).flipAnimationStart();
         i++;
       }
     }

@@ -6,12 +6,12 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 
-class FatCampDetailActivity$3
+class FatCampDetailActivity$NextCampDialogListener
   implements FitInterfaceUtils.DialogListener
 {
   final FatCampDetailActivity activity;
 
-  FatCampDetailActivity$3(FatCampDetailActivity activity)
+  FatCampDetailActivity$NextCampDialogListener(FatCampDetailActivity activity)
   {
     this.activity = activity;
   }
