@@ -124,14 +124,14 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
         setSupportActionBar(toolBar);
         this.recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.setOnTouchListener(new ContentCommentActivity$1(this));
+        this.recyclerView.setOnTouchListener(new ContentCommentActivity$ListTouchListener(this));
         this.no_comment_view = findViewById(R.id.no_comment_view);
-        this.no_comment_view.setOnTouchListener(new ContentCommentActivity$2(this));
+        this.no_comment_view.setOnTouchListener(new ContentCommentActivity$EmptyViewTouchListener(this));
         this.comment_input_view = (CommentInputCustomView)findViewById(R.id.comment_input_view);
         // Without a picked comment the input comments on the topic itself
         this.comment_input_view.initInPutView(this, "0", "");
         this.dialog.createProgressDialog(this, getString(R.string.wait_hint));
-        new ContentCommentActivity$5(this).run();
+        new ContentCommentActivity$LoadCommentsRunnable(this).run();
         EventBus.getDefault().register(this);
     }
 
@@ -204,7 +204,7 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
                 this.allList.addAll(reformer.lstNewComment);
             this.commentReformer.hasNextPage = reformer.hasNextPage;
             this.adapter.notifyDataSetChanged();
-            this.recyclerView.post(new ContentCommentActivity$10(this));
+            this.recyclerView.post(new ContentCommentActivity$NextPageEndRunnable(this));
             return;
         }
         boolean isFirst = this.adapter == null;
@@ -219,14 +219,14 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
         this.adapter = new ContentCommentAdapter(this, this, this.allList, R.layout.comment_item_view);
         if ("1".equals(this.fromType))
             this.adapter.addHeaderView(createTopicView(reformer));
-        this.adapter.setOnLoadMoreListener(isFirst ? new ContentCommentActivity$3(this) : new ContentCommentActivity$9(this));
+        this.adapter.setOnLoadMoreListener(isFirst ? new ContentCommentActivity$FirstLoadMoreListener(this) : new ContentCommentActivity$NextLoadMoreListener(this));
         if (this.decoration != null)
             this.recyclerView.removeItemDecoration(this.decoration);
         this.decoration = new StickyRecyclerHeadersDecoration(this.adapter);
         this.recyclerView.addItemDecoration(this.decoration);
         this.recyclerView.clearOnScrollListeners();
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.post(isFirst ? new ContentCommentActivity$4(this) : new ContentCommentActivity$10(this));
+        this.recyclerView.post(isFirst ? new ContentCommentActivity$FirstPageEndRunnable(this) : new ContentCommentActivity$NextPageEndRunnable(this));
         // The details pages show this count
         EventBus.getDefault().post(new BrowseEventEntity(reformer.commentNumber));
     }
@@ -250,11 +250,11 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
         entity.shareNumber = reformer.shareNumber;
         entity.olapInfo = reformer.olapInfo;
         if ("0".equals(this.tpcType))
-            view.setOnClickListener(new ContentCommentActivity$12(this, entity));
+            view.setOnClickListener(new ContentCommentActivity$ArticleClickListener(this, entity));
         else if ("1".equals(this.tpcType))
-            view.setOnClickListener(new ContentCommentActivity$13(this, this, entity, reformer));
+            view.setOnClickListener(new ContentCommentActivity$VideoClickAction(this, this, entity, reformer));
         else
-            view.setOnClickListener(new ContentCommentActivity$14(this, reformer));
+            view.setOnClickListener(new ContentCommentActivity$CourseClickListener(this, reformer));
         return view;
     }
 
@@ -277,9 +277,9 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
                 ToastUtils.makeToast(this, getString(R.string.h_32_1));
                 this.comment_input_view.clearMessage("0");
                 if (this.itemModel != null)
-                    this.recyclerView.post(new ContentCommentActivity$11(this, this.itemModel));
+                    this.recyclerView.post(new ContentCommentActivity$ScrollToItemRunnable(this, this.itemModel));
                 this.itemModel = null;
-                new Handler().postDelayed(new ContentCommentActivity$5(this), 500L);
+                new Handler().postDelayed(new ContentCommentActivity$LoadCommentsRunnable(this), 500L);
             }
             else if ("h_32_2".equals(reformer.message))
                 ToastUtils.makeToast(this, getString(R.string.h_32_2));
@@ -297,7 +297,7 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
             {
                 ToastUtils.makeToast(this, getString(R.string.h_40_5));
                 this.itemModel = null;
-                new ContentCommentActivity$8(this).run();
+                new ContentCommentActivity$ReloadCommentsRunnable(this).run();
             }
             else
                 showMessage(reformer.message);
@@ -337,9 +337,9 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
         this.itemModel = model;
         this.replyType = type;
         if ("0".equals(type) || "1".equals(type))
-            new CommentDialog().createCommentDialog(new ContentCommentActivity$6(this, view, type, model), this, "0".equals(type) ? model.popType : model.fatherPopType);
+            new CommentDialog().createCommentDialog(new ContentCommentActivity$CommentMenuListener(this, view, type, model), this, "0".equals(type) ? model.popType : model.fatherPopType);
         else
-            new CommentDialog().createReportDialog(new ContentCommentActivity$7(this, type), this, getString(R.string.h_40_1), "1");
+            new CommentDialog().createReportDialog(new ContentCommentActivity$AdminMenuListener(this, type), this, getString(R.string.h_40_1), "1");
     }
 
     /**
@@ -384,7 +384,7 @@ public class ContentCommentActivity extends BaseActivity implements ContentComme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogueChange(AllDialogueEvent event)
     {
-        this.recyclerView.post(new ContentCommentActivity$8(this));
+        this.recyclerView.post(new ContentCommentActivity$ReloadCommentsRunnable(this));
     }
 
     protected void onDestroy()

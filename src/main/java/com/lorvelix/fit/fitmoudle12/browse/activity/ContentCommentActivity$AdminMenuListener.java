@@ -14,13 +14,13 @@ import com.lorvelix.fit.fitmoudle12.browse.widget.CommentDialog;
  * Comment menu: 1 deletes the comment, 2 opens the freeze reason dialog, and other options do
  * nothing
  */
-class ContentCommentActivity$7
+class ContentCommentActivity$AdminMenuListener
   implements FitInterfaceUtils.DialogListener
 {
   final ContentCommentActivity host;
   final String flg;
 
-  ContentCommentActivity$7(ContentCommentActivity paramContentCommentActivity, String paramString)
+  ContentCommentActivity$AdminMenuListener(ContentCommentActivity paramContentCommentActivity, String paramString)
   {
     this.host = paramContentCommentActivity;
     this.flg = paramString;
@@ -54,7 +54,7 @@ class ContentCommentActivity$7
       return;
     case 2:
       // The freeze dialog reads flg through this instance, so both steps pick the same user
-      new CommentDialog().createReportDialog(new ContentCommentActivity$7$1(this), this.host, this.host.getString(R.string.h_41_1), "2");
+      new CommentDialog().createReportDialog(new ContentCommentActivity$AdminMenuListener$FreezeReasonListener(this), this.host, this.host.getString(R.string.h_41_1), "2");
       return;
     default:
       return;

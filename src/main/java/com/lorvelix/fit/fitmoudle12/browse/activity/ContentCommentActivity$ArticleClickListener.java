@@ -12,13 +12,13 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
  * Click listener that opens BrowseArticleDetailsActivity for the captured entity's tpcUrl and
  * tpcId
  */
-class ContentCommentActivity$12
+class ContentCommentActivity$ArticleClickListener
   implements View.OnClickListener
 {
   final ContentCommentActivity host;
   final BrowseEntity entity;
 
-  ContentCommentActivity$12(ContentCommentActivity paramContentCommentActivity, BrowseEntity paramBrowseEntity)
+  ContentCommentActivity$ArticleClickListener(ContentCommentActivity paramContentCommentActivity, BrowseEntity paramBrowseEntity)
   {
     this.host = paramContentCommentActivity;
     this.entity = paramBrowseEntity;

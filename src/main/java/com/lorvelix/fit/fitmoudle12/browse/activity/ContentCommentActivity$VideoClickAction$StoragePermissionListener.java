@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Opens the video page only when the storage permission result is true; a denial opens nothing
  */
-class ContentCommentActivity$13$1
+class ContentCommentActivity$VideoClickAction$StoragePermissionListener
   implements CompDeviceInfoUtils.applyPerListener
 {
-  final ContentCommentActivity$13 outer;
+  final ContentCommentActivity$VideoClickAction outer;
   final View view;
 
-  ContentCommentActivity$13$1(ContentCommentActivity$13 paramOuter, View paramView)
+  ContentCommentActivity$VideoClickAction$StoragePermissionListener(ContentCommentActivity$VideoClickAction paramOuter, View paramView)
   {
     this.outer = paramOuter;
     this.view = paramView;

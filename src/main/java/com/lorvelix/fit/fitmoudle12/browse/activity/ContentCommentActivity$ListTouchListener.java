@@ -6,14 +6,14 @@ import android.view.View;
 import com.lorvelix.fit.common.utils.StringUtils;
 
 /**
- * Touch listener that closes the soft keyboard first
+ * Touch listener that closes the comment keyboard first
  */
-class ContentCommentActivity$2
+class ContentCommentActivity$ListTouchListener
   implements View.OnTouchListener
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$2(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$ListTouchListener(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }
@@ -21,10 +21,11 @@ class ContentCommentActivity$2
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
+    // While the input view reports a keyboard state, the touch only hides the soft input
     if (!StringUtils.isNull(ContentCommentActivity.comment_input_view(this.host).getKeyBoardState()))
     {
       ContentCommentActivity.comment_input_view(this.host).hideSoftInputView();
-      // Consuming the touch stops the same tap from acting on the view
+      // Returning true consumes the touch, so this tap does not also act on the view
       return true;
     }
     return false;

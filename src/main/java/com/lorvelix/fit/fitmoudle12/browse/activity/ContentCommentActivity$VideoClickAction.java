@@ -14,13 +14,13 @@ import com.lorvelix.fit.middlelib.statistics.FitAction;
  * Video tile click that asks for storage permission and opens the video page from the permission
  * callback
  */
-class ContentCommentActivity$13 extends FitAction
+class ContentCommentActivity$VideoClickAction extends FitAction
 {
   final ContentCommentActivity host;
   final BrowseEntity entity;
   final CommentReformer reformer;
 
-  ContentCommentActivity$13(ContentCommentActivity paramContentCommentActivity, FitInterfaceUtils.UIInitListener paramUIInitListener, BrowseEntity paramBrowseEntity, CommentReformer paramCommentReformer)
+  ContentCommentActivity$VideoClickAction(ContentCommentActivity paramContentCommentActivity, FitInterfaceUtils.UIInitListener paramUIInitListener, BrowseEntity paramBrowseEntity, CommentReformer paramCommentReformer)
   {
     super(paramUIInitListener);
     this.host = paramContentCommentActivity;
@@ -35,7 +35,7 @@ class ContentCommentActivity$13 extends FitAction
     VdsAgent.onClick(this, paramView);
     // The page jump lives in the callback, not here, so nothing opens unless that callback
     // receives true
-    CompDeviceInfoUtils.applyPermission(new ContentCommentActivity$13$1(this, paramView), this.host, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+    CompDeviceInfoUtils.applyPermission(new ContentCommentActivity$VideoClickAction$StoragePermissionListener(this, paramView), this.host, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
     // super.onClick runs after the permission request has been issued
     super.onClick(paramView);
   }

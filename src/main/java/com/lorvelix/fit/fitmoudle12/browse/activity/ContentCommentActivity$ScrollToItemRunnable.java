@@ -2,13 +2,13 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import com.lorvelix.fit.common.model.NewHotCommentModel;
 
-class ContentCommentActivity$11
+class ContentCommentActivity$ScrollToItemRunnable
   implements Runnable
 {
   final ContentCommentActivity host;
   final NewHotCommentModel model;
 
-  ContentCommentActivity$11(ContentCommentActivity paramContentCommentActivity, NewHotCommentModel paramNewHotCommentModel)
+  ContentCommentActivity$ScrollToItemRunnable(ContentCommentActivity paramContentCommentActivity, NewHotCommentModel paramNewHotCommentModel)
   {
     this.host = paramContentCommentActivity;
     this.model = paramNewHotCommentModel;

@@ -2,12 +2,12 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 
 import com.lorvelix.fit.fitmoudle12.browse.adapter.ContentCommentAdapter;
 
-class ContentCommentActivity$4
+class ContentCommentActivity$NextPageEndRunnable
   implements Runnable
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$4(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$NextPageEndRunnable(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }
@@ -15,17 +15,18 @@ class ContentCommentActivity$4
   @Override
   public void run()
   {
-    // Nothing changes until both the adapter and a comment reformer exist
     if ((ContentCommentActivity.adapter(this.host) != null) && (this.host.commentReformer != null))
     {
       ContentCommentAdapter localContentCommentAdapter = ContentCommentActivity.adapter(this.host);
       boolean bool;
-      // Only a hasNextPage of "1" keeps paging open; null or any other value ends it
+      // hasNextPage must be exactly "1" to keep paging; null, "0" or any other value marks the
+      // list as ended
       if (!"1".equals(this.host.commentReformer.hasNextPage))
         bool = true;
       else
         bool = false;
       localContentCommentAdapter.setEnd(bool);
+      // Cleared on every run, whether or not more pages remain
       ContentCommentActivity.adapter(this.host).setLoadingMore(false);
     }
   }

@@ -5,12 +5,12 @@ import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
 /**
  * Paging listener; only onLoadMore acts, and load failure and success are ignored
  */
-class ContentCommentActivity$9
+class ContentCommentActivity$NextLoadMoreListener
   implements SuperLoadMoreAdapter.OnLoadMoreListener
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$9(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$NextLoadMoreListener(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.lorvelix.fit.common.utils.StringUtils;
 
 /**
- * Touch listener that closes the comment keyboard first
+ * Touch listener that closes the soft keyboard first
  */
-class ContentCommentActivity$1
+class ContentCommentActivity$EmptyViewTouchListener
   implements View.OnTouchListener
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$1(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$EmptyViewTouchListener(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }
@@ -21,11 +21,10 @@ class ContentCommentActivity$1
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // While the input view reports a keyboard state, the touch only hides the soft input
     if (!StringUtils.isNull(ContentCommentActivity.comment_input_view(this.host).getKeyBoardState()))
     {
       ContentCommentActivity.comment_input_view(this.host).hideSoftInputView();
-      // Returning true consumes the touch, so this tap does not also act on the view
+      // Consuming the touch stops the same tap from acting on the view
       return true;
     }
     return false;

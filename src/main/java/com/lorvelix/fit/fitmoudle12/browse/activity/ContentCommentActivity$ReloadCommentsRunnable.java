@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle12.browse.presenter.PresenterImpl;
 
-class ContentCommentActivity$8
+class ContentCommentActivity$ReloadCommentsRunnable
   implements Runnable
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$8(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$ReloadCommentsRunnable(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }

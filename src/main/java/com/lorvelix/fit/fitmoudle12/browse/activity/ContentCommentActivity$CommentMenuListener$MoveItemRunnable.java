@@ -1,11 +1,11 @@
 package com.lorvelix.fit.fitmoudle12.browse.activity;
 
-class ContentCommentActivity$6$1
+class ContentCommentActivity$CommentMenuListener$MoveItemRunnable
   implements Runnable
 {
-  final ContentCommentActivity$6 outer;
+  final ContentCommentActivity$CommentMenuListener outer;
 
-  ContentCommentActivity$6$1(ContentCommentActivity$6 paramOuter)
+  ContentCommentActivity$CommentMenuListener$MoveItemRunnable(ContentCommentActivity$CommentMenuListener paramOuter)
   {
     this.outer = paramOuter;
   }

@@ -9,12 +9,12 @@ import com.lorvelix.fit.fitmoudle12.R;
 /**
  * Report reason picker; the chosen option sets both the report text and the code sent
  */
-class ContentCommentActivity$6$2
+class ContentCommentActivity$CommentMenuListener$ReportReasonListener
   implements FitInterfaceUtils.DialogListener
 {
-  final ContentCommentActivity$6 outer;
+  final ContentCommentActivity$CommentMenuListener outer;
 
-  ContentCommentActivity$6$2(ContentCommentActivity$6 paramOuter)
+  ContentCommentActivity$CommentMenuListener$ReportReasonListener(ContentCommentActivity$CommentMenuListener paramOuter)
   {
     this.outer = paramOuter;
   }

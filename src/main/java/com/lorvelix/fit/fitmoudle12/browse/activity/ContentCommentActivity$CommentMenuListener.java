@@ -20,7 +20,7 @@ import com.lorvelix.fit.fitmoudle12.browse.widget.CommentInputCustomView;
  * Comment menu: 0 opens the input view addressed to a user, 1 opens the whole dialogue, 2 the
  * report dialog, 3 deletes
  */
-class ContentCommentActivity$6
+class ContentCommentActivity$CommentMenuListener
   implements FitInterfaceUtils.DialogListener
 {
   final ContentCommentActivity host;
@@ -32,7 +32,7 @@ class ContentCommentActivity$6
   final NewHotCommentModel model;
   final View view;
 
-  ContentCommentActivity$6(ContentCommentActivity paramContentCommentActivity, View paramView, String paramString, NewHotCommentModel paramNewHotCommentModel)
+  ContentCommentActivity$CommentMenuListener(ContentCommentActivity paramContentCommentActivity, View paramView, String paramString, NewHotCommentModel paramNewHotCommentModel)
   {
     this.host = paramContentCommentActivity;
     this.view = paramView;
@@ -66,7 +66,7 @@ class ContentCommentActivity$6
       localCommentInputCustomView.initInPutView(localContentCommentActivity2, "1", str);
       // bHeight is applied after a 350 ms delay rather than right away, once the input view above
       // has been initialised
-      new Handler().postDelayed(new ContentCommentActivity$6$1(this), 350L);
+      new Handler().postDelayed(new ContentCommentActivity$CommentMenuListener$MoveItemRunnable(this), 350L);
       return;
     case 1:
       Intent localIntent = new Intent(this.host, ContentAllDialogueActivity.class);
@@ -77,7 +77,7 @@ class ContentCommentActivity$6
       AnimationUtil.pageJumpAnim(this.host, 0);
       return;
     case 2:
-      new CommentDialog().createReportDialog(new ContentCommentActivity$6$2(this), this.host, this.host.getString(R.string.h_38_1), "0");
+      new CommentDialog().createReportDialog(new ContentCommentActivity$CommentMenuListener$ReportReasonListener(this), this.host, this.host.getString(R.string.h_38_1), "0");
       return;
     case 3:
       this.host.dialog.createProgressDialog(this.host, this.host.getString(R.string.wait_hint));

@@ -10,13 +10,13 @@ import com.lorvelix.fit.fitmoudle12.browse.reformer.reformer.CommentReformer;
 /**
  * Opens the course for reformer.tpcId, passing both trailing arguments as empty strings
  */
-class ContentCommentActivity$14
+class ContentCommentActivity$CourseClickListener
   implements View.OnClickListener
 {
   final ContentCommentActivity host;
   final CommentReformer reformer;
 
-  ContentCommentActivity$14(ContentCommentActivity paramContentCommentActivity, CommentReformer paramCommentReformer)
+  ContentCommentActivity$CourseClickListener(ContentCommentActivity paramContentCommentActivity, CommentReformer paramCommentReformer)
   {
     this.host = paramContentCommentActivity;
     this.reformer = paramCommentReformer;

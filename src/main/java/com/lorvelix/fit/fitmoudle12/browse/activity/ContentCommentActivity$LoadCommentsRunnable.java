@@ -3,12 +3,12 @@ package com.lorvelix.fit.fitmoudle12.browse.activity;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle12.browse.presenter.PresenterImpl;
 
-class ContentCommentActivity$5
+class ContentCommentActivity$LoadCommentsRunnable
   implements Runnable
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$5(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$LoadCommentsRunnable(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }

@@ -5,12 +5,12 @@ import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
 /**
  * Paging listener; only onLoadMore acts, and load failure and success are ignored
  */
-class ContentCommentActivity$3
+class ContentCommentActivity$FirstLoadMoreListener
   implements SuperLoadMoreAdapter.OnLoadMoreListener
 {
   final ContentCommentActivity host;
 
-  ContentCommentActivity$3(ContentCommentActivity paramContentCommentActivity)
+  ContentCommentActivity$FirstLoadMoreListener(ContentCommentActivity paramContentCommentActivity)
   {
     this.host = paramContentCommentActivity;
   }

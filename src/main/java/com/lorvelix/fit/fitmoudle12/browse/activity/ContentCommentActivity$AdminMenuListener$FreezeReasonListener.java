@@ -12,12 +12,12 @@ import com.lorvelix.fit.fitmoudle12.R;
 /**
  * Freeze reason picker; the chosen option number is sent unchanged as freezeCode
  */
-class ContentCommentActivity$7$1
+class ContentCommentActivity$AdminMenuListener$FreezeReasonListener
   implements FitInterfaceUtils.DialogListener
 {
-  final ContentCommentActivity$7 outer;
+  final ContentCommentActivity$AdminMenuListener outer;
 
-  ContentCommentActivity$7$1(ContentCommentActivity$7 paramOuter)
+  ContentCommentActivity$AdminMenuListener$FreezeReasonListener(ContentCommentActivity$AdminMenuListener paramOuter)
   {
     this.outer = paramOuter;
   }
