@@ -131,10 +131,10 @@ public class FitnessPicPubRelease extends BaseActivity {
             oldImgPath = oldPhotoData == null ? null : oldPhotoData.strImgPath;
             feeling_edit.setText(photoData.feeling);
             if (!StringUtils.isNull(photoData.currentWeight)) {
-                new FitnessPicPubRelease$2(this).onSelect(photoData.currentWeight);
+                new FitnessPicPubRelease$WeightSelectListener(this).onSelect(photoData.currentWeight);
             }
         }
-        final FitInterfaceUtils.onTextChangeListener textChangeListener = new FitnessPicPubRelease$4(this);
+        final FitInterfaceUtils.onTextChangeListener textChangeListener = new FitnessPicPubRelease$FeelingTextChangeListener(this);
         feeling_edit.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -146,8 +146,8 @@ public class FitnessPicPubRelease extends BaseActivity {
                 textChangeListener.onChangeResult(s.toString());
             }
         });
-        feeling_edit.setOnTouchListener(new FitnessPicPubRelease$8(this));
-        root_layout.getViewTreeObserver().addOnGlobalLayoutListener(new FitnessPicPubRelease$7(this));
+        feeling_edit.setOnTouchListener(new FitnessPicPubRelease$FeelingTouchListener(this));
+        root_layout.getViewTreeObserver().addOnGlobalLayoutListener(new FitnessPicPubRelease$KeyboardLayoutListener(this));
         presenter = new PresenterImpl(this, new ApiImpl());
     }
 
@@ -163,7 +163,7 @@ public class FitnessPicPubRelease extends BaseActivity {
         if (noImg) {
             fitness_img.setImageBitmap(null);
         } else if (strImgPath.contains("http")) {
-            GlideUtils.loadUrlToBitmap(this, strImgPath, new FitnessPicPubRelease$6(this));
+            GlideUtils.loadUrlToBitmap(this, strImgPath, new FitnessPicPubRelease$ImageLoadCallback(this));
         } else {
             fitness_img.setImageBitmap(ImageUtils.getImageBitmap(strImgPath, 2));
         }
@@ -210,7 +210,7 @@ public class FitnessPicPubRelease extends BaseActivity {
         ToastUtils.makeToast(this, getString(R.string.release_success));
         if (photoData != null) {
             share_view.shareAction(this, strImgPath, photoData.feeling, photoData.strTrainName, photoData.strTrainInfo, dialog,
-                    photoData.wmfOlapinfo, new FitnessPicPubRelease$3(this));
+                    photoData.wmfOlapinfo, new FitnessPicPubRelease$ShareResultCallback(this));
         }
         finish();
         AnimationUtil.pageJumpAnim(this, 1);
@@ -225,7 +225,7 @@ public class FitnessPicPubRelease extends BaseActivity {
 
     private void showQuitDialog() {
         dialog = new DialogManager();
-        dialog.createChoiceDialog(new FitnessPicPubRelease$5(this), this, "", getString(R.string.pub_quit_hint),
+        dialog.createChoiceDialog(new FitnessPicPubRelease$QuitDialogListener(this), this, "", getString(R.string.pub_quit_hint),
                 getString(R.string.pub_continue_hint), getString(R.string.a_40_1_2));
     }
 
@@ -242,10 +242,10 @@ public class FitnessPicPubRelease extends BaseActivity {
             startActivityForResult(intent, REQUEST_PREVIEW);
             AnimationUtil.pageJumpAnim(this, 0);
         } else if (id == R.id.camera_img) {
-            CompDeviceInfoUtils.applyPermission(new FitnessPicPubRelease$1(this), this,
+            CompDeviceInfoUtils.applyPermission(new FitnessPicPubRelease$CameraPermissionListener(this), this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         } else if (id == R.id.weight_layout || id == R.id.add_weight_tv) {
-            new SelectWeightDialog(this).createDialog(strWeight, 0, new FitnessPicPubRelease$2(this),
+            new SelectWeightDialog(this).createDialog(strWeight, 0, new FitnessPicPubRelease$WeightSelectListener(this),
                     new String[]{getString(R.string.cancel_hint), getString(R.string.make_sure)});
         } else if (id == R.id.qq_layout) {
             share_view.setQQIcon();

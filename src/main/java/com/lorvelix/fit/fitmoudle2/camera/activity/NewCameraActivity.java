@@ -99,10 +99,10 @@ public class NewCameraActivity extends BaseActivity implements View.OnTouchListe
         } else if (id == R.id.flash_lamp_layout) {
             titleView.flashLamp();
         } else if (id == R.id.take_picture_btn) {
-            // The tag marks a shot in progress; NewCameraActivity$1$1 clears it.
+            // The tag marks a shot in progress; NewCameraActivity$PictureTakenListener$PreviewJumpRunnable clears it.
             if (v.getTag() != null) return;
             v.setTag("take.picture");
-            CameraHandler.getInstance(null, null).doTakePicture(new NewCameraActivity$1(this, v), v, this);
+            CameraHandler.getInstance(null, null).doTakePicture(new NewCameraActivity$PictureTakenListener(this, v), v, this);
         } else if (id == R.id.album_image) {
             Intent intent = new Intent(this, AlbumImageActivity.class);
             intent.putExtra("course.info", coursePhotoData);
@@ -124,7 +124,7 @@ public class NewCameraActivity extends BaseActivity implements View.OnTouchListe
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && !focusFlg) {
             focusFlg = true;
-            previewView.focusImgAnim(new NewCameraActivity$2(this), event.getX(), event.getY());
+            previewView.focusImgAnim(new NewCameraActivity$FocusAnimListener(this), event.getX(), event.getY());
             surfaceView.autoFocusAction(previewView.getFocusImg(), event.getX(), event.getY());
         }
         return true;
@@ -132,12 +132,12 @@ public class NewCameraActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     public void onOpenSuccess() {
-        runOnUiThread(new NewCameraActivity$4(this));
+        runOnUiThread(new NewCameraActivity$ShowPreviewRunnable(this));
     }
 
     @Override
     public void onOpenError() {
-        runOnUiThread(new NewCameraActivity$3(this));
+        runOnUiThread(new NewCameraActivity$OpenErrorToastRunnable(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 class WatermarkFilterEditActivity$NetWorkChangeReceiver extends BroadcastReceiver {
-    final WatermarkFilterEditActivity this$0;
+    final WatermarkFilterEditActivity activity;
 
     WatermarkFilterEditActivity$NetWorkChangeReceiver(WatermarkFilterEditActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -22,7 +22,7 @@ class WatermarkFilterEditActivity$NetWorkChangeReceiver extends BroadcastReceive
     public void onReceive(Context context, Intent intent) {
         VdsAgent.onBroadcastReceiver(this, context, intent);
         // reload the posters once a network is available again
-        if (!"-1".equals(CompDeviceInfoUtils.getAPNType(this.this$0)))
-            MiddleManager.getInstance().getFindPresenterImpl(this.this$0, null).getPoster(this.this$0);
+        if (!"-1".equals(CompDeviceInfoUtils.getAPNType(this.activity)))
+            MiddleManager.getInstance().getFindPresenterImpl(this.activity, null).getPoster(this.activity);
     }
 }

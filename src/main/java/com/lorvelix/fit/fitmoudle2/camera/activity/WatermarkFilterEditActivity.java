@@ -77,7 +77,7 @@ public class WatermarkFilterEditActivity extends BaseActivity implements Waterma
         RelativeLayout wmfilter_layout = (RelativeLayout) findViewById(R.id.wmfilter_layout);
         if (StringUtils.isNull(SharePreferenceUtils.getWMGuide(this, "wem.filter.guide"))) {
             wmfilter_layout.setVisibility(View.VISIBLE);
-            wmfilter_layout.setOnClickListener(new WatermarkFilterEditActivity$2(this, wmfilter_layout));
+            wmfilter_layout.setOnClickListener(new WatermarkFilterEditActivity$GuideCloseClickListener(this, wmfilter_layout));
         }
         MiddleManager.getInstance().getFindPresenterImpl(this, null).getPoster(this);
         netWorkChangeReceiver = new WatermarkFilterEditActivity$NetWorkChangeReceiver(this);
@@ -113,7 +113,7 @@ public class WatermarkFilterEditActivity extends BaseActivity implements Waterma
             AnimationUtil.pageJumpAnim(this, 1);
         } else if (id == R.id.next_btn) {
             if (operate_view.getFilterHandler().isFilterExecuteFlg()) return;
-            clip_edit_view.synthesisNewImg(new WatermarkFilterEditActivity$1(this), operate_view.getWmCurIndex());
+            clip_edit_view.synthesisNewImg(new WatermarkFilterEditActivity$SaveImageListener(this), operate_view.getWmCurIndex());
         } else if (id == R.id.watermark_layout) {
             operate_view.checkWatermarkOrFilter(true);
         } else if (id == R.id.filter_layout) {

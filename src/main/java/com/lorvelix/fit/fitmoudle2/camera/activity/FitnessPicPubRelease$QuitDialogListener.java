@@ -8,11 +8,11 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle2.camera.util.CameraSharePreference;
 
-class FitnessPicPubRelease$5 implements FitInterfaceUtils.DialogListener {
-    final FitnessPicPubRelease this$0;
+class FitnessPicPubRelease$QuitDialogListener implements FitInterfaceUtils.DialogListener {
+    final FitnessPicPubRelease activity;
 
-    FitnessPicPubRelease$5(FitnessPicPubRelease release) {
-        this.this$0 = release;
+    FitnessPicPubRelease$QuitDialogListener(FitnessPicPubRelease release) {
+        this.activity = release;
     }
 
     /**
@@ -24,20 +24,20 @@ class FitnessPicPubRelease$5 implements FitInterfaceUtils.DialogListener {
         // info.
         String moveTime = "";
         if (which != -1) {
-            FitnessPicPubRelease.release_btn(this.this$0).setTag("upload.img");
-            this.this$0.finish();
-            AnimationUtil.pageJumpAnim(this.this$0, 1);
-            if (FitnessPicPubRelease.photoData(this.this$0) != null) {
-                moveTime = FitnessPicPubRelease.photoData(this.this$0).strMoveTime;
+            FitnessPicPubRelease.release_btn(this.activity).setTag("upload.img");
+            this.activity.finish();
+            AnimationUtil.pageJumpAnim(this.activity, 1);
+            if (FitnessPicPubRelease.photoData(this.activity) != null) {
+                moveTime = FitnessPicPubRelease.photoData(this.activity).strMoveTime;
             }
-            StringUtils.delAlbumCoursePhotoData(moveTime, this.this$0);
+            StringUtils.delAlbumCoursePhotoData(moveTime, this.activity);
             // The two StringUtils classes differ. This check uses the common one, and the calls
             // use the compdevicemanager one.
-            if (!com.lorvelix.fit.common.utils.StringUtils.isNull(FitnessPicPubRelease.oldImgPath(this.this$0))) {
-                StringUtils.appendCourseData(FitnessPicPubRelease.oldPhotoData(this.this$0), this.this$0);
+            if (!com.lorvelix.fit.common.utils.StringUtils.isNull(FitnessPicPubRelease.oldImgPath(this.activity))) {
+                StringUtils.appendCourseData(FitnessPicPubRelease.oldPhotoData(this.activity), this.activity);
             } else {
                 // With nothing to append, the publish status tag is reset to "".
-                CameraSharePreference.putPublishStatusTag(this.this$0, "");
+                CameraSharePreference.putPublishStatusTag(this.activity, "");
             }
         }
     }

@@ -6,11 +6,11 @@ import android.graphics.Matrix;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
 
-class FitnessPicPubRelease$6 implements QueueCallback {
-    final FitnessPicPubRelease this$0;
+class FitnessPicPubRelease$ImageLoadCallback implements QueueCallback {
+    final FitnessPicPubRelease activity;
 
-    FitnessPicPubRelease$6(FitnessPicPubRelease release) {
-        this.this$0 = release;
+    FitnessPicPubRelease$ImageLoadCallback(FitnessPicPubRelease release) {
+        this.activity = release;
     }
 
     /**
@@ -32,7 +32,7 @@ class FitnessPicPubRelease$6 implements QueueCallback {
                 matrix.postScale((float) BaseApplication.screenWidth / bitmap.getWidth(), (float) BaseApplication.screenWidth / bitmap.getWidth());
                 response = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
-            FitnessPicPubRelease.fitness_img(this.this$0).setImageBitmap((Bitmap) response);
+            FitnessPicPubRelease.fitness_img(this.activity).setImageBitmap((Bitmap) response);
         }
     }
 }

@@ -8,21 +8,21 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 
-class WatermarkFilterEditActivity$2 implements View.OnClickListener {
-    final WatermarkFilterEditActivity this$0;
-    final RelativeLayout val$wmfilter_layout;
+class WatermarkFilterEditActivity$GuideCloseClickListener implements View.OnClickListener {
+    final WatermarkFilterEditActivity activity;
+    final RelativeLayout wmfilter_layout;
 
-    WatermarkFilterEditActivity$2(WatermarkFilterEditActivity activity, RelativeLayout layout) {
-        this.this$0 = activity;
-        this.val$wmfilter_layout = layout;
+    WatermarkFilterEditActivity$GuideCloseClickListener(WatermarkFilterEditActivity activity, RelativeLayout layout) {
+        this.activity = activity;
+        this.wmfilter_layout = layout;
     }
 
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // 8 is View.GONE, so the guide overlay no longer takes layout space.
-        this.val$wmfilter_layout.setVisibility(View.GONE);
+        this.wmfilter_layout.setVisibility(View.GONE);
         // Stores the "wem.filter.guide" key with putWMGuide once the guide is dismissed.
-        SharePreferenceUtils.putWMGuide(this.this$0, "wem.filter.guide");
+        SharePreferenceUtils.putWMGuide(this.activity, "wem.filter.guide");
     }
 }

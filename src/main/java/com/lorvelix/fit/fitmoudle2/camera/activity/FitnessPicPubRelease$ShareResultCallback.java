@@ -2,11 +2,11 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 
 import com.lorvelix.fit.common.interfaces.presenter.video.Callback;
 
-class FitnessPicPubRelease$3 implements Callback<Boolean> {
-    final FitnessPicPubRelease this$0;
+class FitnessPicPubRelease$ShareResultCallback implements Callback<Boolean> {
+    final FitnessPicPubRelease activity;
 
-    FitnessPicPubRelease$3(FitnessPicPubRelease release) {
-        this.this$0 = release;
+    FitnessPicPubRelease$ShareResultCallback(FitnessPicPubRelease release) {
+        this.activity = release;
     }
 
     /**

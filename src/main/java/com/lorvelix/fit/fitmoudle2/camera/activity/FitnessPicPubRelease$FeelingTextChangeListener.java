@@ -3,17 +3,17 @@ package com.lorvelix.fit.fitmoudle2.camera.activity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils.onTextChangeListener;
 
-class FitnessPicPubRelease$4 implements FitInterfaceUtils.onTextChangeListener {
-    final FitnessPicPubRelease this$0;
+class FitnessPicPubRelease$FeelingTextChangeListener implements FitInterfaceUtils.onTextChangeListener {
+    final FitnessPicPubRelease activity;
 
-    FitnessPicPubRelease$4(FitnessPicPubRelease release) {
-        this.this$0 = release;
+    FitnessPicPubRelease$FeelingTextChangeListener(FitnessPicPubRelease release) {
+        this.activity = release;
     }
 
     /**
      * Every text change makes the same saveCourseData(…, 1) call as choosing or clearing a weight.
      */
     public void onChangeResult(String text) {
-        FitnessPicPubRelease.saveCourseData(this.this$0, 1);
+        FitnessPicPubRelease.saveCourseData(this.activity, 1);
     }
 }
