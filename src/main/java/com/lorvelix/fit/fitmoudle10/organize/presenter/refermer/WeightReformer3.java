@@ -124,8 +124,7 @@ public class WeightReformer3  extends BaseReformer implements Serializable {
     }
 
     /**
-     * Matches on recordDate and returns the first hit. Returns 0 when nothing matches, which
-     * cannot be told apart from a match at the first entry.
+     * Matches on recordDate and returns the first hit; with no match the result is -1.
      */
     public int indexOf(WeightModel2 weightModel2) {
         try {
@@ -138,7 +137,7 @@ public class WeightReformer3  extends BaseReformer implements Serializable {
             LogUtils.e(e);
         }
 
-        return 0;
+        return -1;
     }
 
     public void replaceAll(List<WeightModel2> weightModelList) {
@@ -161,8 +160,7 @@ public class WeightReformer3  extends BaseReformer implements Serializable {
 
     public void setData(WeightModel2 weightModel2) {
         int position = indexOf(weightModel2);
-        if (position >= weightModels.size() || weightModel2.recordDate == null
-                || !weightModel2.recordDate.equals(weightModels.get(position).recordDate)) {
+        if (position < 0) {
             return;
         }
         float weightFloat = Float.parseFloat(convertWeight(weightModel2.weight));
