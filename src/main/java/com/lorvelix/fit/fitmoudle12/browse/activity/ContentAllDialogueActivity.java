@@ -62,10 +62,9 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
     CustomToolBar toolbar;
     private PresenterImpl presenter;
     /**
-     * Both are written by onItemClick. deletePos drives the removal animation, and bHeight is the
-     * tapped item's bottom edge in screen pixels.
+     * Written by onItemClick: the tapped item's bottom edge in screen pixels.
      */
-    int deletePos, bHeight;
+    int bHeight;
     String tpcId, dialogueId, tpcType;
     private String replyFlg, deleteCommentId;
 
@@ -342,7 +341,6 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
     public void onItemClick(final View view, final NewHotCommentModel model, final int pos, final String flg)
     {
         this.itemModel = model;
-        this.deletePos = pos;
         this.replyFlg = flg;
         // flg "0" or "1" opens the comment action menu built from model.popType. Any other flg
         // opens the two-choice delete/freeze menu. flg "0" (or "2" below) acts on the row's own
