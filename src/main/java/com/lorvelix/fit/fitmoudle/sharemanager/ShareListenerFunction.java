@@ -342,8 +342,8 @@ public class ShareListenerFunction {
         @Instrumented
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
-            // The share sheet opens only after both permissions are granted; on denial nothing
-            // happens and the dialog stays open.
+            // The share sheet opens only after the storage permission is granted; on denial
+            // nothing happens and the dialog stays open.
             CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils.applyPerListener() {
                         @Override
                         public void result(boolean hasPermission) {
@@ -352,7 +352,7 @@ public class ShareListenerFunction {
                             }
                         }
                     }, mContext,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS});
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
     };
 
@@ -385,7 +385,12 @@ public class ShareListenerFunction {
                         // here rather than after the switch.
                         intent.putExtra("sms_body", trainContent);
                         intent.setType("image/*");
-                        Uri uri1 = Uri.fromFile(new File(uri));
+                        Uri uri1;
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                            uri1 = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(uri));
+                        } else {
+                            uri1 = Uri.fromFile(new File(uri));
+                        }
                         // 添加分享内容
                         intent.putExtra(Intent.EXTRA_STREAM, uri1);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -423,7 +428,12 @@ public class ShareListenerFunction {
 
         }
         intent.setType("image/*");
-        Uri uri = Uri.fromFile(new File(localBitmapUri));
+        Uri uri;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            uri = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(localBitmapUri));
+        } else {
+            uri = Uri.fromFile(new File(localBitmapUri));
+        }
         // 添加分享内容
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -471,7 +481,12 @@ public class ShareListenerFunction {
                     public void readyiFinish(String uri) {
                         intent.putExtra("sms_body", trainContent);
                         intent.setType("image/*");
-                        Uri uri1 = Uri.fromFile(new File(uri));
+                        Uri uri1;
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                            uri1 = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(uri));
+                        } else {
+                            uri1 = Uri.fromFile(new File(uri));
+                        }
                         // 添加分享内容
                         intent.putExtra(Intent.EXTRA_STREAM, uri1);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");

@@ -1231,7 +1231,7 @@ public class ShareManager {
             // too.
             fromList = shareToInt;
 
-            // The share and the tracking model run only when the callback reports the permissions
+            // The share and the tracking model run only when the callback reports the permission
             // granted. On refusal nothing is shared.
             CompDeviceInfoUtils.applyPermission(new applyPerListener() {
                 @Override
@@ -1245,7 +1245,7 @@ public class ShareManager {
                         shareAction(from_CModel, from_C, finalShareToInt);
                     }
                 }
-            }, context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_SMS"});
+            }, context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
     }
 }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.interfaces.presenter.video.Callback;
+import com.lorvelix.fit.common.model.HeadModel;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.activity.ErrorActivity;
@@ -176,5 +182,28 @@ public class ShareTest
         assertEquals(4, tapped[0]);
         assertFalse(dialog.isShowing());
         assertFalse(second.itemView.findViewById(R.id.share_item_03).hasOnClickListeners());
+    }
+
+    /** More: only the storage permission is asked, and the picture goes out as a content URI. */
+    @Test
+    public void moreOpensTheChooserWithAContentUri()
+    {
+        ErrorActivity activity = host();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new ShareListenerFunction(activity, 10, null, new Dialog(activity), null, callback).sharelistener_more.onClick(new View(activity));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("我正在 Fit 健身。加入 Fit，我们一起塑造自己！", send.getStringExtra("sms_body"));
+
+        // Flag 5 draws the training picture first.
+        HeadModel head = new HeadModel();
+        head.calorie = "120";
+        head.trainDays = "3";
+        head.trainNums = "5";
+        new ShareListenerFunction(activity, 5, head, new Dialog(activity), null, callback).sharelistener_more.onClick(new View(activity));
+        Intent[] chooser = { null };
+        assertTrue(AppSession.waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
