@@ -3,12 +3,15 @@ package com.lorvelix.fit.fitmoudle2.camera;
 import static com.lorvelix.fit.fitmoudle2.camera.CameraFixtures.click;
 import static com.lorvelix.fit.fitmoudle2.camera.CameraFixtures.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lorvelix.fit.fitmoudle.network.data.CoursePhotoData;
@@ -20,11 +23,14 @@ import fit.support.AppSession;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.State;
 
 /**
  * Watermark and filter editing: six training-data watermarks drawn on the phone, then the stand-in
@@ -35,9 +41,14 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatermarkFilterEditTest
 {
-    private static WatermarkFilterEditActivity open(CoursePhotoData course, int items) throws Exception
+    @Before
+    public void setUp()
     {
         AppSession.login();
+    }
+
+    private static WatermarkFilterEditActivity open(CoursePhotoData course, int items) throws Exception
+    {
         WatermarkFilterEditActivity activity = CameraFixtures.start(WatermarkFilterEditActivity.class, new Intent()
                 .putExtra("img.path", picture("DCIM/fit/w.jpg", 400, 400)).putExtra("course.info", course));
         LinearLayout list = activity.findViewById(R.id.watermark_linear);
@@ -59,6 +70,8 @@ public class WatermarkFilterEditTest
         assertEquals(FitnessPicPubRelease.class.getName(), next[0].getComponent().getClassName());
         assertTrue(new File(FitnessPicPubRelease.strImgPath).isFile());
         assertTrue(activity.isFinishing());
+        // The picture on screen is still drawable after the merge.
+        assertFalse(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.choice_img)).getDrawable()).getBitmap().isRecycled());
         return next[0];
     }
 
@@ -84,6 +97,16 @@ public class WatermarkFilterEditTest
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.watermark_img).getVisibility());
         publish(activity);
         assertEquals("3", FitnessPicPubRelease.strImageType);
+    }
+
+    @Test
+    public void aStickerThatFailsToLoadEndsTheLoading() throws Exception
+    {
+        State.list("watermarkPackets").get(0).getAsJsonObject().getAsJsonArray("lstMaterial").get(0).getAsJsonObject()
+                .addProperty("imageURL", "data:image/png;base64,AAAA");
+        WatermarkFilterEditActivity activity = open(CameraFixtures.course(), 8);
+        pick(activity, 6);
+        assertTrue(AppSession.waitFor(() -> activity.findViewById(R.id.loader_icon).getVisibility() == View.INVISIBLE));
     }
 
     @Test

@@ -263,8 +263,8 @@ public class ImageClipEditView extends RelativeLayout {
             // 再将bitmap合成到oriBitmap
             Bitmap newBitmap = combineBitmap(oriBitmap, combineBitmap);
 
-            // oriBitmap and the overlay are recycled here and can't be used in another synthesis.
-            oriBitmap.recycle();
+            // Only the overlay snapshot is recycled; oriBitmap is still shown and used by the next
+            // synthesis.
             combineBitmap.recycle();
 
             ImageUtils.saveImgToAlbum(syncResult, newBitmap, context);
@@ -274,9 +274,6 @@ public class ImageClipEditView extends RelativeLayout {
                     dataWMBitmap = ImageUtils.createBitmapBySize(dataWMBitmap, oriBitmap.getWidth(), (int) (oriBitmap.getWidth() / ((float) dataWMBitmap.getWidth() / dataWMBitmap.getHeight())));
                 }
                 Bitmap bitmap = combineBitmap(oriBitmap, dataWMBitmap);
-
-                oriBitmap.recycle();
-                dataWMBitmap.recycle();
 
                 ImageUtils.saveImgToAlbum(syncResult, bitmap, context);
             }

@@ -183,7 +183,9 @@ public class WatermarkFilterOperateView extends RelativeLayout {
             @Override
             public void onLoadFinish(Bitmap resource) {
                 // Toggled only after a bitmap arrives; a failed load leaves the side unchanged.
-                wmFlipFlg = !wmFlipFlg;
+                if(resource != null) {
+                    wmFlipFlg = !wmFlipFlg;
+                }
                 if(wmListener != null){
                     wmListener.onWMExecuteFinish(resource, true);
                 }
@@ -428,8 +430,8 @@ public class WatermarkFilterOperateView extends RelativeLayout {
 
             @Override
             public void onResponse(Object result) {
-                // Errors and null results produce no callback, so a listener that got onWMLoading
-                // may never receive onLoadFinish.
+                // A failed full load (null result) still ends with onLoadFinish(null), so the
+                // loading that onWMLoading started is closed; thumbnails stay silent.
                 if(result != null) {
                     if(iv != null) {
                         iv.setImageBitmap((Bitmap) result);
@@ -437,6 +439,8 @@ public class WatermarkFilterOperateView extends RelativeLayout {
                     if(l != null){
                         l.onLoadFinish((Bitmap) result);
                     }
+                } else if(iv == null && l != null){
+                    l.onLoadFinish(null);
                 }
             }
         });
