@@ -3,6 +3,7 @@ package com.lorvelix.fit.fitmoudle13.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopClassifyActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopRecommendListActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopSearchActivity;
+import com.lorvelix.fit.fitmoudle13.shop.adapter.ShopClassifyVPAdapter;
 import com.lorvelix.fit.fitmoudle13.shop.adapter.ShopRecommendListAdapter;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntInformationData;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntrecInfoData;
@@ -18,11 +20,14 @@ import com.lorvelix.fit.fitmoudle13.shop.model.EntrecInfoData;
 import fit.support.AppSession;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The mall home tab, classify, recommend lists with sorting and search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,22 @@ public class MallHomeTest
         AppSession.waitFor(() -> !names(list).isEmpty());
         assertEquals("[运动短裤]", names(list).toString());
         Mall.shows(list, "运动裤");
+    }
+
+    @Test
+    public void restoredClassifyPagesKeepTheirOwnLists()
+    {
+        AppSession.login();
+        ActivityController<ShopClassifyActivity> controller = Robolectric.buildActivity(ShopClassifyActivity.class).setup();
+        Mall.shows(controller.get(), "运动服饰");
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+        // Meanwhile another classify pager makes its pages before any answer, with empty lists.
+        ShopClassifyVPAdapter other = new ShopClassifyVPAdapter(controller.get().getSupportFragmentManager(), new ArrayList<>(Arrays.asList("全部分类", "品牌")), null);
+        other.getItem(0);
+        other.getItem(1);
+        ShopClassifyActivity restored = Robolectric.buildActivity(ShopClassifyActivity.class).setup(state).get();
+        Mall.shows(restored, "运动服饰");
     }
 
     @Test

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public class ShopClassifyAllFragment extends Fragment implements FitInterfaceUtils.UIInitListener {
 
     /**
-     * Static, so every instance shares the list passed to the most recent newInstance call. It is
-     * not saved in arguments.
+     * Each instance keeps its own list, read from its arguments in onCreate, so it survives a
+     * restore.
      */
-    private static ArrayList<ShopClassifyAllModel> allLst;
+    private ArrayList<ShopClassifyAllModel> allLst;
     public RecyclerView all_classify_recyclerview;
     private ShopClassifyAllAdapter adapter;
 
@@ -38,24 +38,25 @@ public class ShopClassifyAllFragment extends Fragment implements FitInterfaceUti
     private void initView(View view) {
         all_classify_recyclerview = (RecyclerView) view.findViewById(R.id.all_classify_recyclerview);
         all_classify_recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter gets allLst as it stands when the view is created, so newInstance must run
-        // before this.
         adapter = new ShopClassifyAllAdapter(getContext(), allLst, R.layout.shop_classify_all_item);
         all_classify_recyclerview.setAdapter(adapter);
     }
 
     /**
-     * No arguments Bundle is set. The list reaches the fragment only through the static field.
+     * The list is passed in the arguments Bundle.
      */
     public static ShopClassifyAllFragment newInstance(ArrayList<ShopClassifyAllModel> lst) {
         ShopClassifyAllFragment fragment = new ShopClassifyAllFragment();
-        allLst = lst;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("all.list", lst);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        allLst = (ArrayList<ShopClassifyAllModel>) getArguments().getSerializable("all.list");
     }
 
     @Override

@@ -25,9 +25,10 @@ import java.util.ArrayList;
 public class ShopClassifyHotFragment extends Fragment implements FitInterfaceUtils.UIInitListener {
 
     /**
-     * Static, so every instance shares the list passed to the most recent newInstance call.
+     * Each instance keeps its own list, read from its arguments in onCreate, so it survives a
+     * restore.
      */
-    private static ArrayList<EntbrandInfoData> brandlst;
+    private ArrayList<EntbrandInfoData> brandlst;
     public RecyclerView all_classify_recyclerview;
     private ShopClassifyHotAdapter adapter;
 
@@ -38,24 +39,25 @@ public class ShopClassifyHotFragment extends Fragment implements FitInterfaceUti
         all_classify_recyclerview = (RecyclerView) view.findViewById(R.id.all_classify_recyclerview);
         // Brands are shown three per row.
         all_classify_recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        // The adapter gets brandlst as it stands when the view is created, so newInstance must run
-        // before this.
         adapter = new ShopClassifyHotAdapter(getContext(), brandlst, R.layout.shop_classify_hot_item);
         all_classify_recyclerview.setAdapter(adapter);
     }
 
     /**
-     * No arguments Bundle is set. The list reaches the fragment only through the static field.
+     * The list is passed in the arguments Bundle.
      */
     public static ShopClassifyHotFragment newInstance(ArrayList<EntbrandInfoData> lst) {
         ShopClassifyHotFragment fragment = new ShopClassifyHotFragment();
-        brandlst = lst;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("brand.list", lst);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        brandlst = (ArrayList<EntbrandInfoData>) getArguments().getSerializable("brand.list");
     }
 
     @Override

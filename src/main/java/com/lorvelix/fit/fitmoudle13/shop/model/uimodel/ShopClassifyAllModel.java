@@ -2,11 +2,13 @@ package com.lorvelix.fit.fitmoudle13.shop.model.uimodel;
 
 import com.lorvelix.fit.fitmoudle13.shop.model.EntbrandInfoData;
 
+import java.io.Serializable;
+
 /**
  * 课包、分类对象模型
  */
 
-public class ShopClassifyAllModel {
+public class ShopClassifyAllModel implements Serializable {
 
     public String proClassCode;
     public String proClassName;
