@@ -20,10 +20,13 @@ public class ChatEditText extends AppCompatEditText{
     @Override
     public boolean onTextContextMenuItem(int id) {
         // super runs first for every id. After a paste the text is set again from its plain
-        // string, which drops any pasted styling. Only paste returns true.
+        // string, which drops any pasted styling, and the cursor goes back after the pasted text.
+        // Only paste returns true.
         super.onTextContextMenuItem(id);
         if (id == android.R.id.paste) {
+            int selection = getSelectionEnd();
             setText(getText().toString());
+            setSelection(selection);
             return true;
         }
         return false;

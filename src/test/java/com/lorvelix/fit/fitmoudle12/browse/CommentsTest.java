@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -109,7 +112,15 @@ public class CommentsTest
     public void commentThenReplyJoinsTheDialogue()
     {
         ContentCommentActivity page = article();
-        send(page.getWindow().getDecorView(), "收藏了，周末试试");
+        // Typed, pasted, typed on after the paste.
+        EditText input = page.findViewById(R.id.comment_edit_text);
+        input.setText("收藏了");
+        input.setSelection(3);
+        ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "，周末"));
+        input.onTextContextMenuItem(android.R.id.paste);
+        input.getText().insert(input.getSelectionStart(), "试试");
+        assertEquals("收藏了，周末试试", input.getText().toString());
+        page.findViewById(R.id.comment_send_btn).performClick();
         assertTrue(Screens.toast("回复成功"));
         listed(page, "收藏了，周末试试");
         assertEquals("", model(page, "收藏了，周末试试").fatherCommentId);
