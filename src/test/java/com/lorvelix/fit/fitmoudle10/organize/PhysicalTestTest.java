@@ -12,12 +12,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest.PhysicalVideoActivity;
 import com.lorvelix.fit.fitmoudle10.organize.eventbus.PhysicalPlayEvent;
@@ -37,6 +41,7 @@ import com.lorvelix.fit.fitmoudle10.organize.physical_fitness.FitnessTestResultA
 import com.lorvelix.fit.fitmoudle10.organize.presenter.FitMoudle10ApiPresenter;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.PhyResultReformer;
 import com.lorvelix.fit.fitmoudle10.organize.widget.VideoPlayerProgressBar;
+import com.lorvelix.fit.fitmoudle10.organize.widget.custom_gallery.CustomNumView;
 
 import fit.support.AppSession;
 import fit.support.Opened;
@@ -52,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -150,6 +156,23 @@ public class PhysicalTestTest
         activity.findViewById(R.id.fitness_start_btn).performClick();
         assertEquals(PhysicalVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The countdown is drawn in the space of the number it shows, not of the layout's "3". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void countDownIsMeasuredForEachNumber()
+    {
+        PhysicalVideoActivity activity = open();
+        CustomNumView count = activity.findViewById(R.id.phy_count_down);
+        Paint paint = new Paint();
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 80, activity.getResources().getDisplayMetrics()));
+        paint.setTypeface(TextUtils.getFontFaceImpact());
+        Rect one = new Rect();
+        paint.getTextBounds("1", 0, 1, one);
+        count.setNum("1");
+        AppSession.settle(100);
+        assertEquals(one.width(), count.getWidth());
     }
 
     @Test

@@ -124,6 +124,9 @@ public class CustomNumView extends View
 
     public void setNum(String num){
         this.mTitleText = num;
+        // A number of another width is measured again, so it stays centred and unclipped.
+        mPaint.getTextBounds(mTitleText, 0, mTitleText.length(), mBound);
+        requestLayout();
         invalidate();
         // A view hidden since construction appears only after the first value arrives.
         setVisibility(VISIBLE);
