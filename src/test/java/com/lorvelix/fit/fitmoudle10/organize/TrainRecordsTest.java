@@ -22,6 +22,7 @@ import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainDetailInfoActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsAllActivity;
+import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.TrainRec_HistogramReformer;
 
 import fit.support.AppSession;
 import fit.support.Opened;
@@ -30,6 +31,7 @@ import fit.support.Views;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -106,6 +108,10 @@ public class TrainRecordsTest
         pager.setCurrentItem(2);
         String month = YearMonth.now().toString().replace("-", "年") + "月";
         assertTrue(AppSession.waitFor(() -> Views.find(activity.monthFragment, month) != null));
+        // A month list that comes back empty leaves the page standing.
+        TrainRec_HistogramReformer noMonths = new TrainRec_HistogramReformer();
+        noMonths.lstTrainSection = new ArrayList<>();
+        activity.monthFragment.getDataSuccess(noMonths);
         pager.setCurrentItem(3);
         assertTrue(AppSession.waitFor(() -> Views.find(activity.yearFragment, "训练") != null
                 && Integer.parseInt(text(activity.yearFragment.findViewById(R.id.train_re_head_totalTimeLength))) >= 71));

@@ -225,9 +225,9 @@ public class TrainRecord_MonthFragment extends TrainRecBaseNavView implements Hi
             histogramView.setHistogramInterface(this);
             histogramView.setVisibility(VISIBLE);
             histogramView.selectLast2Item(index_month_date);
-            // The default selection is the last section. An empty lstTrainSection throws
-            // IndexOutOfBoundsException here.
-            clickedMoveTime = histogramReformer.lstTrainSection.get(histogramReformer.lstTrainSection.size() - 1).moveTime;
+            // The default selection is the last section, when there is one.
+            if (histogramReformer.lstTrainSection.size() > 0)
+                clickedMoveTime = histogramReformer.lstTrainSection.get(histogramReformer.lstTrainSection.size() - 1).moveTime;
         }
     }
 
