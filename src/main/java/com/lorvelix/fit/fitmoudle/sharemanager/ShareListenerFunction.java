@@ -385,12 +385,7 @@ public class ShareListenerFunction {
                         // here rather than after the switch.
                         intent.putExtra("sms_body", trainContent);
                         intent.setType("image/*");
-                        Uri uri1;
-                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            uri1 = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(uri));
-                        } else {
-                            uri1 = Uri.fromFile(new File(uri));
-                        }
+                        Uri uri1 = shareUri(uri);
                         // 添加分享内容
                         intent.putExtra(Intent.EXTRA_STREAM, uri1);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -428,18 +423,24 @@ public class ShareListenerFunction {
 
         }
         intent.setType("image/*");
-        Uri uri;
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            uri = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(localBitmapUri));
-        } else {
-            uri = Uri.fromFile(new File(localBitmapUri));
-        }
+        Uri uri = shareUri(localBitmapUri);
         // 添加分享内容
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 创建分享的Dialog
         mContext.startActivity(Intent.createChooser(intent, "分享到"));
+    }
+
+    /**
+     * The picture's URI for another app: a content URI from the app's FileProvider on Android 7
+     * and later, where a file URI would throw, and a file URI before that.
+     */
+    private Uri shareUri(String path) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            return FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(path));
+        }
+        return Uri.fromFile(new File(path));
     }
 
     /**
@@ -481,12 +482,7 @@ public class ShareListenerFunction {
                     public void readyiFinish(String uri) {
                         intent.putExtra("sms_body", trainContent);
                         intent.setType("image/*");
-                        Uri uri1;
-                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            uri1 = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(uri));
-                        } else {
-                            uri1 = Uri.fromFile(new File(uri));
-                        }
+                        Uri uri1 = shareUri(uri);
                         // 添加分享内容
                         intent.putExtra(Intent.EXTRA_STREAM, uri1);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -524,12 +520,7 @@ public class ShareListenerFunction {
 
                 }
                 intent.setType("image/*");
-                Uri uri;
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                    uri = FileProvider.getUriForFile(mContext , "com.lorvelix.fit.fileprovider" ,new File(localBitmapUri));
-                } else {
-                    uri = Uri.fromFile(new File(localBitmapUri));
-                }
+                Uri uri = shareUri(localBitmapUri);
                 // 添加分享内容
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
